@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.Collections;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Turns audio and video analytics callbacks into PlayerEvents maps and updates PlaybackController
+ * state.
+ */
+public final class AnalyticsAudioListener implements AnalyticsListener {
+    public final PlaybackController player;
+
+    public AnalyticsAudioListener(PlaybackController player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onAudioUnderrun(EventTime eventTime, long bufferSizeMs, long elapsedMs) {
+        Handler handler = PlayerEvents.handler;
+        PlayerEvents.send(Maps.mapOf(new KeyValue("event", "audioUnderrun"), new KeyValue("bufferSizeMs", Long.valueOf(bufferSizeMs)), new KeyValue("elapsedMs", Long.valueOf(elapsedMs))));
+    }
+
+    @Override
+    public void onAudioSinkError(EventTime eventTime, Exception exception) {
+        String message = exception.getMessage();
+        // A null message is treated as empty, so detection then rests on the exception type alone.
+        String lowerCase = message != null ? message.toLowerCase(Locale.ROOT) : "";
+        // Discontinuities are sent as their own event and never also as audioSinkError.
+        if ((exception instanceof UnexpectedDiscontinuityException) || StringUtil.contains(lowerCase, "discontinuity") || StringUtil.contains(lowerCase, "discontinu")) {
+            Handler handler = PlayerEvents.handler;
+            Map singletonMap = Collections.singletonMap("event", "tunnelingDiscontinuity");
+            if (singletonMap == null) {
+                throw null;
+            }
+            PlayerEvents.send(singletonMap);
+            return;
+        }
+        // deadObject is true only for an AudioSinkWriteException with code -6 or -32.
+        boolean deadObject = (exception instanceof AudioSinkWriteException) && (((AudioSinkWriteException) exception).errorCode == -6 || ((AudioSinkWriteException) exception).errorCode == -32);
+        Handler handler2 = PlayerEvents.handler;
+        KeyValue eventEntry = new KeyValue("event", "audioSinkError");
+        String description = exception.getMessage();
+        // Falls back to toString so the message entry is never null.
+        if (description == null) {
+            description = exception.toString();
+        }
+        PlayerEvents.send(Maps.mapOf(eventEntry, new KeyValue("message", description), new KeyValue("deadObject", Boolean.valueOf(deadObject))));
+    }
+
+    @Override
+    public void onAudioDecoderInitialized(EventTime eventTime, String decoderName) {
+        if (decoderName == null) {
+            throw null;
+        }
+        Handler handler = PlayerEvents.handler;
+        PlayerEvents.send(Maps.mapOf(new KeyValue("event", "audioDecoderInit"), new KeyValue("decoder", decoderName)));
+    }
+
+    @Override
+    public void onAudioInputFormatChanged(EventTime eventTime, Format format) {
+        if (format == null) {
+            throw null;
+        }
+        String mimeType = format.sampleMimeType;
+        // A null or unlisted MIME type leaves isRenderPending false.
+        boolean isCompressedSurround = false;
+        if (mimeType != null) {
+            switch (mimeType) {
+                case "audio/eac3":
+                case "audio/ac3":
+                case "audio/eac3-joc":
+                case "audio/vnd.dts":
+                case "audio/vnd.dts.hd":
+                case "audio/vnd.dts.uhd;profile=p2":
+                case "audio/ac4":
+                case "audio/true-hd":
+                    isCompressedSurround = true;
+                    break;
+            }
+        }
+        PlaybackController controller = this.player;
+        controller.isRenderPending = isCompressedSurround;
+        boolean isTrueHd = ObjectUtil.areEqual(mimeType, "audio/true-hd");
+        // The task is posted only when the TrueHD state flips, so repeated formats post nothing.
+        if (isTrueHd != controller.hasTrueHdAudio) {
+            controller.hasTrueHdAudio = isTrueHd;
+            controller.mainHandler.post(new PlayerTask(controller, 7));
+        }
+    }
+
+    @Override
+    public void onAudioTrackInitialized(EventTime eventTime, AudioTrackConfig config) {
+        IecCarrier carrier;
+        AudioOutputState state = this.player.bufferingState;
+        // Carrier rate and channels are reported only while IEC packing is on, otherwise as 0.
+        boolean iecPacking = state != null && state.iecPacking;
+        if (iecPacking) {
+            AudioOutputState currentState = this.player.bufferingState;
+            carrier = currentState != null ? currentState.carrier : null;
+        } else {
+            carrier = null;
+        }
+        PlaybackController controller = this.player;
+        // The mode is "off" unless isDirty is set; then it is "device" when muted and "preference"
+        // otherwise.
+        String downmixMode = !controller.isDirty ? "off" : controller.isMuted ? "device" : "preference";
+        Handler handler = PlayerEvents.handler;
+        KeyValue eventEntry = new KeyValue("event", "audioTrackInitialized");
+        KeyValue encodingEntry = new KeyValue("encoding", Integer.valueOf(config.encoding));
+        int encoding = config.encoding;
+        // An unlisted encoding is reported as "encoding " followed by its number.
+        String encodingName = encoding == 13 ? "iec61937" : encoding == 14 ? "truehd" : encoding == 17 ? "ac4" : encoding == 18 ? "eac3joc" : encoding == 21 ? "pcm24" : encoding == 22 ? "pcm32" : encoding == 268435456 ? "pcm16be" : encoding != 2 ? encoding != 3 ? encoding != 4 ? encoding != 5 ? encoding != 6 ? encoding != 7 ? encoding != 8 ? TextUtil.withPrefix(encoding, "encoding ") : "dtshd" : "dts" : "eac3" : "ac3" : "pcmFloat" : "pcm8" : "pcm16";
+        // outputChannels is the number of set bits in the channel mask; for example, mask 12
+        // (binary 1100) gives 2.
+        PlayerEvents.send(Maps.mapOf(eventEntry, encodingEntry, new KeyValue("encodingName", encodingName), new KeyValue("passthrough", Boolean.valueOf(!Util.isLinearPcm(config.encoding))), new KeyValue("sampleRate", Integer.valueOf(config.sampleRate)), new KeyValue("channelConfig", Integer.valueOf(config.channelConfig)), new KeyValue("outputChannels", Integer.valueOf(Integer.bitCount(config.channelConfig))), new KeyValue("stereoDownmix", downmixMode), new KeyValue("tunneling", Boolean.valueOf(config.tunneling)), new KeyValue("offload", Boolean.valueOf(config.offload)), new KeyValue("bufferSize", Integer.valueOf(config.bufferSize)), new KeyValue("iecPacker", Boolean.valueOf(iecPacking)), new KeyValue("iecCarrierRate", Integer.valueOf(carrier != null ? carrier.sampleRate : 0)), new KeyValue("iecCarrierChannels", Integer.valueOf(carrier != null ? carrier.channelCount : 0))));
+    }
+
+    @Override
+    public void onVideoInputFormatChanged(EventTime eventTime, Format format) {
+        if (format == null) {
+            throw null;
+        }
+        PlaybackController controller = this.player;
+        Float overrideValue = PlaybackController.getPixelAspectRatio(controller);
+        // An override from getPixelAspectRatio replaces the format frame rate.
+        float value = overrideValue != null ? overrideValue : format.frameRate;
+        // Only finite positive values are applied. NaN, infinity, zero and negative rates are
+        // skipped.
+        if (Math.abs(value) <= Float.MAX_VALUE && value > 0.0f) {
+            controller.applyDisplayFrameRate(value);
+        }
+    }
+
+    @Override
+    public void onVideoDecoderInitialized(EventTime eventTime, String decoderName) {
+        if (decoderName == null) {
+            throw null;
+        }
+        Handler handler = PlayerEvents.handler;
+        PlayerEvents.send(Maps.mapOf(new KeyValue("event", "videoDecoderInit"), new KeyValue("decoder", decoderName)));
+    }
+
+    @Override
+    public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
+        Handler handler = PlayerEvents.handler;
+        PlayerEvents.send(Maps.mapOf(new KeyValue("event", "droppedFrames"), new KeyValue("count", Integer.valueOf(droppedFrames)), new KeyValue("elapsedMs", Long.valueOf(elapsedMs))));
+    }
+}

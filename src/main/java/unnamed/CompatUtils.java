@@ -1,0 +1,370 @@
+package unnamed;
+
+import android.app.ActivityOptions;
+import android.graphics.Bitmap;
+import android.media.MediaRouter2;
+import android.media.RouteListingPreference;
+import android.os.Build;
+import android.view.VelocityTracker;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+public abstract class CompatUtils {
+   public static float getTouchX(android.window.BackEvent backEvent) {
+      return backEvent.getTouchX();
+   }
+
+   public static float getTouchY(android.window.BackEvent backEvent) {
+      return backEvent.getTouchY();
+   }
+
+   /**
+    * Example: appendIndex(2, "uNoGamma") gives "uNoGamma2", while -1 leaves the name unchanged.
+    */
+   public static String appendIndex(int i, String str) {
+      return i == -1 ? str : str + i;
+   }
+
+   /**
+    * Reads indices 0 to 2, so the array must hold at least three values.
+    */
+   public static boolean isUniform(float[] fArr) {
+      return fArr[0] == fArr[1] && fArr[1] == fArr[2];
+   }
+
+   public static boolean areGainmapsEqual(android.graphics.Gainmap gainmap, android.graphics.Gainmap gainmap2) {
+      // Bitmap contents are compared by identity and by generation id, so pixels edited in place
+      // count as a different gainmap.
+      return gainmap.getGamma() == gainmap2.getGamma() && gainmap.getRatioMax() == gainmap2.getRatioMax() && gainmap.getRatioMin() == gainmap2.getRatioMin() && gainmap.getEpsilonHdr() == gainmap2.getEpsilonHdr() && gainmap.getEpsilonSdr() == gainmap2.getEpsilonSdr() && gainmap.getDisplayRatioForFullHdr() == gainmap2.getDisplayRatioForFullHdr() && gainmap.getMinDisplayRatioForHdrTransition() == gainmap2.getMinDisplayRatioForHdrTransition() && gainmap.getGainmapContents() == gainmap2.getGainmapContents() && gainmap.getGainmapContents().getGenerationId() == gainmap2.getGainmapContents().getGenerationId();
+   }
+
+   public static android.app.job.JobScheduler forWorkNamespace(android.app.job.JobScheduler jobScheduler) {
+      // Jobs are scoped to this namespace string. Jobs scheduled under a different string are not
+      // visible through the returned scheduler.
+      android.app.job.JobScheduler jobSchedulerForNamespace = jobScheduler.forNamespace("androidx.work.systemjobscheduler");
+      return jobSchedulerForNamespace;
+   }
+
+   public static android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction getScrollInDirectionAction() {
+      return android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION;
+   }
+
+   public static float getVelocityForAxis(VelocityTracker velocityTracker, int i) {
+      return velocityTracker.getAxisVelocity(i);
+   }
+
+   public static void getBoundsInWindow(android.view.accessibility.AccessibilityNodeInfo accessibilityNodeInfo, android.graphics.Rect rect) {
+      accessibilityNodeInfo.getBoundsInWindow(rect);
+   }
+
+   public static CharSequence getContainerTitle(android.view.accessibility.AccessibilityNodeInfo accessibilityNodeInfo) {
+      return accessibilityNodeInfo.getContainerTitle();
+   }
+
+   public static Set getDeduplicationIds(android.media.MediaRoute2Info mediaRoute2Info) {
+      return mediaRoute2Info.getDeduplicationIds();
+   }
+
+   /**
+    * The three ints are passed through in ViewConfiguration's order: input device id, axis,
+    * source.
+    */
+   public static int getScaledMaxFlingVelocity(android.view.ViewConfiguration viewConfiguration, int i, int i2, int i3) {
+      return viewConfiguration.getScaledMaximumFlingVelocity(i, i2, i3);
+   }
+
+   public static int getScaledMinFlingVelocity(android.view.ViewConfiguration viewConfiguration, int i, int i2, int i3) {
+      return viewConfiguration.getScaledMinimumFlingVelocity(i, i2, i3);
+   }
+
+   public static int getRouteType(android.media.MediaRoute2Info mediaRoute2Info) {
+      return mediaRoute2Info.getType();
+   }
+
+   public static List toHdrTypeNames(int[] iArr) {
+      // Null input returns the shared EMPTY value rather than a new list.
+      if (iArr == null) {
+         return DefaultSubtitleStyle.EMPTY;
+      }
+      ArrayList arrayList = new ArrayList(iArr.length);
+      for (int i : iArr) {
+         // Maps Display.HdrCapabilities types 1 to 4 to their names. Unknown values are kept as
+         // their decimal string, so the output list keeps the input's length and order.
+         arrayList.add(i != 1 ? i != 2 ? i != 3 ? i != 4 ? String.valueOf(i) : "HDR10_PLUS" : "HLG" : "HDR10" : "DOLBY_VISION");
+      }
+      return arrayList;
+   }
+
+   public static boolean isDataSensitive(android.view.accessibility.AccessibilityNodeInfo accessibilityNodeInfo) {
+      return accessibilityNodeInfo.isAccessibilityDataSensitive();
+   }
+
+   public static boolean isRequestFromAccessibilityTool(android.view.accessibility.AccessibilityManager accessibilityManager) {
+      return accessibilityManager.isRequestFromAccessibilityTool();
+   }
+
+   public static final android.graphics.ColorSpace getHdrColorSpace(HdrFormat hdrFormat) {
+      if (ObjectUtils.areEqual(hdrFormat, HdrFormats.HLG)) {
+         return android.graphics.ColorSpace.get(android.graphics.ColorSpace.Named.BT2020_HLG);
+      }
+      // Any format other than HLG or PQ returns null.
+      return ObjectUtils.areEqual(hdrFormat, HdrFormats.PQ) ? android.graphics.ColorSpace.get(android.graphics.ColorSpace.Named.BT2020_PQ) : null;
+   }
+
+   public static float getProgress(android.window.BackEvent backEvent) {
+      return backEvent.getProgress();
+   }
+
+   public static LinkedHashMap collectDisplayInfo(android.app.Activity activity, String str) {
+      // Every key is seeded with a default first, so the map always has the same keys in the same
+      // order even when a probe below throws. Later puts on an existing key keep its LinkedHashMap
+      // position.
+      LinkedHashMap linkedHashMapOfPairs = MapUtils.ofPairs(new KeyValue[]{new KeyValue("trigger", str), new KeyValue("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new KeyValue("present", Boolean.FALSE), new KeyValue("valid", Boolean.FALSE), new KeyValue("state", "unknown"), new KeyValue("answered", Boolean.FALSE), new KeyValue("types", DefaultSubtitleStyle.EMPTY), new KeyValue("supportedModeCount", 0), new KeyValue("sinkId", null), new KeyValue("sinkConnection", null), new KeyValue("modeTypes", DefaultSubtitleStyle.EMPTY), new KeyValue("displayCount", 0)});
+      Object displayCount;
+      // Each probe is wrapped on its own, so one failing platform call only leaves its own key at
+      // the default and never aborts the rest.
+      try {
+         Object systemService = activity.getSystemService("display");
+         android.hardware.display.DisplayManager displayManager = null;
+         if (systemService instanceof android.hardware.display.DisplayManager) {
+            displayManager = (android.hardware.display.DisplayManager) systemService;
+         }
+         android.view.Display[] displays = displayManager != null ? displayManager.getDisplays() : null;
+         displayCount = displays != null ? displays.length : 0;
+      } catch (Throwable th) {
+         displayCount = new Failure(th);
+      }
+      linkedHashMapOfPairs.put("displayCount", displayCount instanceof Failure ? 0 : displayCount);
+      Object display;
+      try {
+         display = getActivityDisplay(activity);
+      } catch (Throwable th) {
+         display = new Failure(th);
+      }
+      android.view.Display activityDisplay = (android.view.Display) (display instanceof Failure ? null : display);
+      if (activityDisplay != null) {
+         linkedHashMapOfPairs.put("present", Boolean.TRUE);
+         Object valid;
+         try {
+            valid = activityDisplay.isValid();
+         } catch (Throwable th2) {
+            valid = new Failure(th2);
+         }
+         linkedHashMapOfPairs.put("valid", valid instanceof Failure ? Boolean.FALSE : valid);
+         Object stateName;
+         try {
+            int state = activityDisplay.getState();
+            // Maps Display states: OFF (1) to "off"; ON, VR and ON_SUSPEND (2, 5, 6) to "on"; DOZE
+            // and DOZE_SUSPEND (3, 4) to "doze"; anything else to "unknown".
+            stateName = state != 1 ? (state == 2 || state == 5 || state == 6) ? "on" : (state == 3 || state == 4) ? "doze" : "unknown" : "off";
+         } catch (Throwable th3) {
+            stateName = new Failure(th3);
+         }
+         linkedHashMapOfPairs.put("state", stateName instanceof Failure ? "unknown" : stateName);
+         Object supportedModeCount;
+         try {
+            android.view.Display.Mode[] supportedModes = activityDisplay.getSupportedModes();
+            supportedModeCount = supportedModes != null ? supportedModes.length : 0;
+         } catch (Throwable th4) {
+            supportedModeCount = new Failure(th4);
+         }
+         linkedHashMapOfPairs.put("supportedModeCount", supportedModeCount instanceof Failure ? 0 : supportedModeCount);
+         Object hdrCapabilitiesResult;
+         try {
+            hdrCapabilitiesResult = activityDisplay.getHdrCapabilities();
+         } catch (Throwable th5) {
+            hdrCapabilitiesResult = new Failure(th5);
+         }
+         android.view.Display.HdrCapabilities hdrCapabilities = (android.view.Display.HdrCapabilities) (hdrCapabilitiesResult instanceof Failure ? null : hdrCapabilitiesResult);
+         Object supportedHdrTypes;
+         if (hdrCapabilities != null) {
+            try {
+               supportedHdrTypes = hdrCapabilities.getSupportedHdrTypes();
+            } catch (Throwable th5) {
+               supportedHdrTypes = new Failure(th5);
+            }
+         } else {
+            supportedHdrTypes = null;
+         }
+         int[] iArr = (int[]) (supportedHdrTypes instanceof Failure ? null : supportedHdrTypes);
+         // "answered" turns true only when the platform returned an array. An empty array still
+         // counts as answered, with an empty "types" list.
+         if (iArr != null) {
+            linkedHashMapOfPairs.put("answered", Boolean.TRUE);
+            linkedHashMapOfPairs.put("types", toHdrTypeNames(iArr));
+         }
+         // Display.Mode.getSupportedHdrTypes exists only from API 34.
+         if (Build.VERSION.SDK_INT >= 34) {
+            Object modeTypes;
+            try {
+               android.view.Display.Mode mode = activityDisplay.getMode();
+               modeTypes = toHdrTypeNames(mode != null ? mode.getSupportedHdrTypes() : null);
+            } catch (Throwable th6) {
+               modeTypes = new Failure(th6);
+            }
+            linkedHashMapOfPairs.put("modeTypes", modeTypes instanceof Failure ? DefaultSubtitleStyle.EMPTY : modeTypes);
+         }
+         // getDeviceProductInfo exists only from API 31. A display with no product info leaves
+         // sinkId null.
+         if (Build.VERSION.SDK_INT >= 31) {
+            Object sinkId;
+            try {
+               android.hardware.display.DeviceProductInfo deviceProductInfo = activityDisplay.getDeviceProductInfo();
+               if (deviceProductInfo == null) {
+                  sinkId = null;
+               } else {
+                  // Short hash of the sink's name, PnP manufacturer id and product id
+                  String name = deviceProductInfo.getName();
+                  String manufacturerPnpId = deviceProductInfo.getManufacturerPnpId();
+                  String productId = deviceProductInfo.getProductId();
+                  // Null fields become "" so the three fields keep their positions between the "|"
+                  // separators.
+                  List listListOf = CollectionUtils.listOf(new String[]{name != null ? name : "", manufacturerPnpId != null ? manufacturerPnpId : "", productId != null ? productId : ""});
+                  // Integer.toHexString gives at most 8 characters, so takeLast(8) keeps the whole
+                  // hash. For example, a hashCode of -1 gives "ffffffff".
+                  sinkId = StringUtils.takeLast(8, Integer.toHexString(IterableUtils.joinToString(listListOf, "|", null, null, null, 62).hashCode()));
+               }
+            } catch (Throwable th7) {
+               sinkId = new Failure(th7);
+            }
+            linkedHashMapOfPairs.put("sinkId", sinkId instanceof Failure ? null : sinkId);
+         }
+         // getConnectionToSinkType exists only from API 33, later than getDeviceProductInfo, so it
+         // has its own gate.
+         if (Build.VERSION.SDK_INT >= 33) {
+            Object sinkConnection;
+            try {
+               android.hardware.display.DeviceProductInfo deviceProductInfo2 = activityDisplay.getDeviceProductInfo();
+               Integer connectionToSinkType = deviceProductInfo2 != null ? Integer.valueOf(deviceProductInfo2.getConnectionToSinkType()) : null;
+               if (connectionToSinkType == null) {
+                  sinkConnection = null;
+               } else {
+                  // Maps BUILT_IN (1), DIRECT (2) and TRANSITIVE (3). Any other value, including
+                  // UNKNOWN (0), becomes "unknown".
+                  sinkConnection = connectionToSinkType != 1 ? connectionToSinkType != 2 ? connectionToSinkType != 3 ? "unknown" : "transitive" : "direct" : "builtIn";
+               }
+            } catch (Throwable th8) {
+               sinkConnection = new Failure(th8);
+            }
+            linkedHashMapOfPairs.put("sinkConnection", sinkConnection instanceof Failure ? null : sinkConnection);
+         }
+      }
+      return linkedHashMapOfPairs;
+   }
+
+   /**
+    * Returns the activity's display, or the default display as a last resort. Returns null if
+    * every lookup fails or yields nothing.
+    */
+   public static android.view.Display getActivityDisplay(android.app.Activity activity) {
+      android.view.Display display;
+      // Activity.getDisplay exists only from API 30. Older releases use the window manager's
+      // default display.
+      if (Build.VERSION.SDK_INT >= 30) {
+         Object activityDisplay;
+         try {
+            activityDisplay = activity.getDisplay();
+         } catch (Throwable th) {
+            activityDisplay = new Failure(th);
+         }
+         display = (android.view.Display) (activityDisplay instanceof Failure ? null : activityDisplay);
+      } else {
+         Object defaultDisplay;
+         try {
+            defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+         } catch (Throwable th) {
+            defaultDisplay = new Failure(th);
+         }
+         display = (android.view.Display) (defaultDisplay instanceof Failure ? null : defaultDisplay);
+      }
+      if (display != null) {
+         return display;
+      }
+      Object fallbackDisplay;
+      try {
+         Object systemService = activity.getSystemService("display");
+         android.hardware.display.DisplayManager displayManager = null;
+         if (systemService instanceof android.hardware.display.DisplayManager) {
+            displayManager = (android.hardware.display.DisplayManager) systemService;
+         }
+         if (displayManager != null) {
+            // 0 is Display.DEFAULT_DISPLAY.
+            fallbackDisplay = displayManager.getDisplay(0);
+         } else {
+            fallbackDisplay = null;
+         }
+      } catch (Throwable th2) {
+         fallbackDisplay = new Failure(th2);
+      }
+      return (android.view.Display) (fallbackDisplay instanceof Failure ? null : fallbackDisplay);
+   }
+
+   public static void setEventDataSensitive(android.view.accessibility.AccessibilityEvent accessibilityEvent, boolean z) {
+      accessibilityEvent.setAccessibilityDataSensitive(z);
+   }
+
+   public static void setNodeDataSensitive(android.view.accessibility.AccessibilityNodeInfo accessibilityNodeInfo, boolean z) {
+      accessibilityNodeInfo.setAccessibilityDataSensitive(z);
+   }
+
+   /**
+    * Uploads one gainmap's parameters as shader uniforms. When i is -1 the names carry no suffix;
+    * otherwise i is appended, so several gainmaps can be bound side by side.
+    */
+   public static void applyGainmapUniforms(UniformSetter uniformSetter, android.graphics.Gainmap gainmap, int i) {
+      // An ALPHA_8 gainmap stores a single channel.
+      boolean z = gainmap.getGainmapContents().getConfig() == Bitmap.Config.ALPHA_8;
+      float[] fArrCopy = gainmap.getGamma();
+      // A gamma of exactly 1 on all channels lets the shader skip the pow step.
+      boolean z2 = fArrCopy[0] == 1.0f && fArrCopy[1] == 1.0f && fArrCopy[2] == 1.0f;
+      // All three parameter arrays must hold equal channels for the single-channel path to be
+      // exact.
+      boolean z3 = isUniform(fArrCopy) && isUniform(gainmap.getRatioMax()) && isUniform(gainmap.getRatioMin());
+      uniformSetter.setInt(z ? 1 : 0, appendIndex(i, "uGainmapIsAlpha"));
+      uniformSetter.setInt(z2 ? 1 : 0, appendIndex(i, "uNoGamma"));
+      uniformSetter.setInt(z3 ? 1 : 0, appendIndex(i, "uSingleChannel"));
+      String strAppendIndex = appendIndex(i, "uLogRatioMin");
+      float[] fArrCopy2 = gainmap.getRatioMin();
+      // Ratios are uploaded as natural logs. For example, a ratio of 4 becomes about 1.386. A
+      // ratio of 0 gives negative infinity, and a negative ratio gives NaN.
+      uniformSetter.setFloatArray(strAppendIndex, new float[]{(float) Math.log(fArrCopy2[0]), (float) Math.log(fArrCopy2[1]), (float) Math.log(fArrCopy2[2])});
+      String strAppendIndex2 = appendIndex(i, "uLogRatioMax");
+      float[] fArrCopy3 = gainmap.getRatioMax();
+      uniformSetter.setFloatArray(strAppendIndex2, new float[]{(float) Math.log(fArrCopy3[0]), (float) Math.log(fArrCopy3[1]), (float) Math.log(fArrCopy3[2])});
+      uniformSetter.setFloatArray(appendIndex(i, "uEpsilonSdr"), gainmap.getEpsilonSdr());
+      uniformSetter.setFloatArray(appendIndex(i, "uEpsilonHdr"), gainmap.getEpsilonHdr());
+      uniformSetter.setFloatArray(appendIndex(i, "uGainmapGamma"), fArrCopy);
+      uniformSetter.setFloat(appendIndex(i, "uDisplayRatioHdr"), gainmap.getDisplayRatioForFullHdr());
+      uniformSetter.setFloat(appendIndex(i, "uDisplayRatioSdr"), gainmap.getMinDisplayRatioForHdrTransition());
+      RenderUtils.finish();
+   }
+
+   public static void setRouteListingPreference(MediaRouter2 mediaRouter2, RouteListingPreference routeListingPreference) {
+      mediaRouter2.setRouteListingPreference(routeListingPreference);
+   }
+
+   public static void disableShareIdentity(ActivityOptions activityOptions) {
+      activityOptions.setShareIdentityEnabled(false);
+   }
+
+   public static int getSwipeEdge(android.window.BackEvent backEvent) {
+      return backEvent.getSwipeEdge();
+   }
+
+   public static RouteListingPreference buildRouteListingPreference(RouteListing routeListing) {
+      ArrayList arrayList = new ArrayList();
+      for (ListingItem listingItem : (List<ListingItem>) routeListing.items) {
+         // Each item gets no flags, no subtext and no custom message. Only the route id and
+         // selection behavior come from the listing.
+         RouteListingPreference.Item.Builder selectionBehavior = new RouteListingPreference.Item.Builder(listingItem.routeId).setFlags(0).setSubText(0).setCustomSubtextMessage(null).setSelectionBehavior(listingItem.selectionBehavior);
+         arrayList.add(selectionBehavior.build());
+      }
+      // Items keep the listing's order. Whether the system may reorder them is left to
+      // useSystemOrdering.
+      RouteListingPreference routeListingPreferenceBuild = new RouteListingPreference.Builder().setItems(arrayList).setLinkedItemComponentName(null).setUseSystemOrdering(routeListing.useSystemOrdering).build();
+      return routeListingPreferenceBuild;
+   }
+}

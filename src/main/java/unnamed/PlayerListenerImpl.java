@@ -1,0 +1,711 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Forwards player callbacks to the owning ExoPlayerView and reads and changes its fields directly.
+ * Most handlers end with sendState so listeners see the updated state.
+ */
+public final class PlayerListenerImpl implements ny3 {
+    public final ExoPlayerView player;
+
+    public PlayerListenerImpl(ExoPlayerView exoPlayerView) {
+        this.player = exoPlayerView;
+    }
+
+    /**
+     * Timeline change. Pending track choices are retried first, then tracks and state are
+     * reported. A pending value that cannot be applied yet is kept for the next timeline update.
+     */
+    @Override
+    public final void A(ue5 timeline) {
+        timeline.getClass();
+        ExoPlayerView exoPlayerView = this.player;
+        exoPlayerView.onTimelineUpdated();
+        // Skipped while tracks are being restored or stateMachine is set, so those paths keep
+        // control of the pending index.
+        if (exoPlayerView.audioTrackIndex != null && !exoPlayerView.isRestoringTracks() && exoPlayerView.stateMachine == null) {
+            int intValue = exoPlayerView.audioTrackIndex.intValue();
+            // The index is 1-based. It and the related fields are cleared once the type 3 track
+            // count reaches it. For example, index 2 clears with 2 or more tracks and stays
+            // pending with 1.
+            if (1 <= intValue) {
+                if (intValue <= exoPlayerView.getTrackCount(3)) {
+                    exoPlayerView.audioTrackIndex = null;
+                    exoPlayerView.audioCodec = null;
+                    exoPlayerView.audioExternal = null;
+                    exoPlayerView.audioBitmap = null;
+                    exoPlayerView.externalSubtitleUrl = null;
+                }
+            }
+        }
+        if (exoPlayerView.closedCaptionTrackId != null && exoPlayerView.stateMachine == null) {
+            int captionTrackId = exoPlayerView.closedCaptionTrackId.intValue();
+            // When the selection succeeds, the id is left as is and only subtitle state is reset.
+            // Otherwise an in-range id is dropped and an out-of-range one waits.
+            if (exoPlayerView.selectSecondaryTrack(captionTrackId)) {
+                exoPlayerView.resetSubtitleState();
+            } else if (1 <= captionTrackId && captionTrackId <= exoPlayerView.getCaptionTracks().size()) {
+                exoPlayerView.closedCaptionTrackId = null;
+            }
+        }
+        if (exoPlayerView.audioTrackIndex2 != null) {
+            int secondIndex = exoPlayerView.audioTrackIndex2.intValue();
+            // selectTrack runs first, and the range check is evaluated only when it returns false.
+            // The index survives only if it is neither applied nor in range.
+            if (exoPlayerView.selectTrack(1, secondIndex) || (1 <= secondIndex && secondIndex <= exoPlayerView.getTrackCount(1))) {
+                exoPlayerView.audioTrackIndex2 = null;
+            }
+        }
+        exoPlayerView.selectSecondarySubtitleTrack();
+        if (exoPlayerView.primarySubtitleView != null) {
+            exoPlayerView.primarySubtitleView.setPrimaryVisible(exoPlayerView.isFullscreen && exoPlayerView.hasSsaSubtitles());
+        }
+        // Sent after all selections above, so the reported track list reflects them.
+        exoPlayerView.sendTracksChanged();
+        ExoPlayerView.reportUnsupportedVideo(exoPlayerView);
+        exoPlayerView.sendState();
+    }
+
+    /**
+     * Position discontinuity. Only reasons 1 and 2 are handled; any other reason returns without
+     * sending state.
+     */
+    @Override
+    public final void E(int reason, oy3 oldPosition, oy3 newPosition) {
+        oldPosition.getClass();
+        newPosition.getClass();
+        if (reason != 1) {
+            if (reason != 2) {
+                return;
+            }
+        }
+        // Every field of the two positions is compared. If all match, no subtitle resync happens,
+        // but the progress refresh and sendState still run.
+        boolean changed = oldPosition.b != newPosition.b || !lc2.f(oldPosition.c, newPosition.c) || oldPosition.e != newPosition.e || !lc2.f(oldPosition.a, newPosition.a) || !lc2.f(oldPosition.d, newPosition.d) || oldPosition.f != newPosition.f || oldPosition.g != newPosition.g || oldPosition.h != newPosition.h || oldPosition.i != newPosition.i;
+        ExoPlayerView exoPlayerView = this.player;
+        if (changed) {
+            exoPlayerView.handlePositionDiscontinuity();
+            if (exoPlayerView.primarySubtitleView != null) {
+                long positionMs = newPosition.f;
+                if (positionMs >= 0) {
+                    // Milliseconds to microseconds: 1500 ms gives 1,500,000 µs, and with offsetUs
+                    // 200,000 the adjusted position is 1,300,000. A negative position leaves the
+                    // session untouched.
+                    long positionUs = positionMs * 1000;
+                    SubtitleSession subtitleSession = exoPlayerView.primarySubtitleView;
+                    subtitleSession.positionUs = positionUs;
+                    subtitleSession.adjustedPositionUs = positionUs - subtitleSession.offsetUs;
+                }
+            }
+            if (exoPlayerView.isFullscreen && exoPlayerView.hasSsaSubtitles()) {
+                if (exoPlayerView.primarySubtitleView != null) {
+                    long positionMs = newPosition.f;
+                    // The SSA session is seeked only in fullscreen. Its paused flag mirrors the
+                    // player's p() at the moment of the jump.
+                    boolean paused = !exoPlayerView.player.p();
+                    if (positionMs >= 0) {
+                        SubtitleSession subtitleSession = exoPlayerView.primarySubtitleView;
+                        subtitleSession.paused = paused;
+                        subtitleSession.seekTo(positionMs * 1000);
+                    }
+                }
+            }
+        }
+        // Any previously posted progress task is removed first, so at most one is pending. It
+        // fires 200 ms after the latest discontinuity.
+        if (exoPlayerView.player.p() && (exoPlayerView.progressRefreshEnabled || exoPlayerView.isHandlingError)) {
+            PlayerTask pendingTask = exoPlayerView.pendingProgressTask;
+            if (pendingTask != null) {
+                exoPlayerView.mainHandler.removeCallbacks(pendingTask);
+            }
+            exoPlayerView.pendingProgressTask = new PlayerTask(exoPlayerView, 4);
+            exoPlayerView.mainHandler.postDelayed(exoPlayerView.pendingProgressTask, 200L);
+        }
+        exoPlayerView.sendState();
+    }
+
+    /**
+     * First frame rendered. Reports the position, may reapply the display frame rate, and hides
+     * the top black overlay once.
+     */
+    @Override
+    public final void K() {
+        ExoPlayerView exoPlayerView = this.player;
+        PlayerEventChannel.send(lv2.u0(new bs3[]{new bs3("event", "firstFrameRendered"), new bs3("positionMs", exoPlayerView.player.L0())}));
+        Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
+        if (pixelAspectRatio != null) {
+            float value = pixelAspectRatio.floatValue();
+            Float override = exoPlayerView.displayRefreshOverride;
+            // The loop reads exactly the first 8 entries of FrameRates.COMMON, so the array must
+            // hold at least 8. Strict < keeps the earliest entry on ties.
+            float[] rates = FrameRates.COMMON;
+            float bestDiff = Float.MAX_VALUE;
+            float nearest = value;
+            for (int i = 0; i < 8; i++) {
+                float rate = rates[i];
+                float diff = Math.abs(rate - value);
+                if (diff < bestDiff) {
+                    nearest = rate;
+                    bestDiff = diff;
+                }
+            }
+            // Snap to a known rate only when it lies within 0.08
+            float snapped = bestDiff <= 0.08f ? nearest : value;
+            // snapped is used only for the comparison with the override; applyDisplayFrameRate
+            // always gets the unsnapped value. A value 0.05 from a listed rate compares as that
+            // rate, so an equal override suppresses the call. A value 0.1 away compares as itself.
+            if (override == null || override.floatValue() != snapped) {
+                exoPlayerView.applyDisplayFrameRate(value);
+            }
+        }
+        // isHdcpEnabled works as a one-shot latch here, so later frames leave the overlay alone. 8
+        // is View.GONE.
+        if (exoPlayerView.isHdcpEnabled) {
+            return;
+        }
+        exoPlayerView.isHdcpEnabled = true;
+        exoPlayerView.blackOverlayTop.setVisibility(8);
+    }
+
+    /**
+     * A loading change has no handling of its own; state is just resent.
+     */
+    @Override
+    public final void V(boolean isLoading) {
+        this.player.sendState();
+    }
+
+    /**
+     * Width, height and pixel ratio are stored into bufferSize, maxInputSize and playbackSpeed
+     * before the layout calls, so updateVideoLayout and updateBlackOverlay see the new values.
+     */
+    @Override
+    public final void a(sr5 videoSize) {
+        videoSize.getClass();
+        ExoPlayerView exoPlayerView = this.player;
+        int width = videoSize.a;
+        exoPlayerView.bufferSize = width;
+        int height = videoSize.b;
+        exoPlayerView.maxInputSize = height;
+        float ratio = videoSize.c;
+        exoPlayerView.playbackSpeed = ratio;
+        exoPlayerView.updateVideoLayout();
+        ExoPlayerView.updateBlackOverlay(exoPlayerView);
+        // Same nearest-rate check as in K. Keep both copies in step when changing the 0.08
+        // tolerance or the 8-entry scan.
+        Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
+        if (pixelAspectRatio != null) {
+            float value = pixelAspectRatio.floatValue();
+            Float override = exoPlayerView.displayRefreshOverride;
+            float[] rates = FrameRates.COMMON;
+            float bestDiff = Float.MAX_VALUE;
+            float nearest = value;
+            for (int i = 0; i < 8; i++) {
+                float rate = rates[i];
+                float diff = Math.abs(rate - value);
+                if (diff < bestDiff) {
+                    nearest = rate;
+                    bestDiff = diff;
+                }
+            }
+            // Snap to a known rate only when it lies within 0.08
+            float snapped = bestDiff <= 0.08f ? nearest : value;
+            if (override == null || override.floatValue() != snapped) {
+                exoPlayerView.applyDisplayFrameRate(value);
+            }
+        }
+        // Sent last, carrying the raw values received, after layout and frame rate are updated.
+        PlayerEventChannel.send(lv2.u0(new bs3[]{new bs3("event", "videoSizeChanged"), new bs3("width", Integer.valueOf(width)), new bs3("height", Integer.valueOf(height)), new bs3("pixelWidthHeightRatio", Float.valueOf(ratio))}));
+    }
+
+    /**
+     * Hands the new value to audioVolumeController through TextRenderer.executor, then reapplies
+     * audio effects.
+     */
+    @Override
+    public final void d(int repeatMode) {
+        ExoPlayerView exoPlayerView = this.player;
+        TextRenderer textRenderer = exoPlayerView.audioVolumeController;
+        textRenderer.getClass();
+        TextRenderer.executor.execute(new IntArgTask(repeatMode, 2, textRenderer));
+        if (exoPlayerView.activeTrackIndex != repeatMode) {
+            int appliedId = exoPlayerView.appliedAudioSessionId;
+            // 0 means no effects are applied. Existing effects are released only when a nonzero
+            // applied id differs from the new value. applyAudioEffects runs on every call, even
+            // when the value is unchanged.
+            if (appliedId != 0 && appliedId != repeatMode) {
+                exoPlayerView.releaseAudioEffects();
+            }
+            exoPlayerView.activeTrackIndex = repeatMode;
+        }
+        exoPlayerView.applyAudioEffects();
+    }
+
+    /**
+     * Cue update. SubRip cue lines are adjusted, cues with identical layout are merged, and the
+     * result goes to the subtitle view or the secondary overlay.
+     */
+    @Override
+    public final void e(tn0 cueGroup) {
+        cueGroup.getClass();
+        ExoPlayerView exoPlayerView = this.player;
+        // Takes the first type 3 track the selector reports as selected. With none, format stays
+        // null and no SubRip adjustment happens.
+        ArrayList tracks = exoPlayerView.getSelectableTracks(3);
+        int size = tracks.size();
+        int i = 0;
+        TrackRef selectedTrack = null;
+        while (true) {
+            if (i >= size) {
+                break;
+            }
+            Object track = tracks.get(i);
+            i++;
+            TrackRef candidate = (TrackRef) track;
+            TrackSelector trackSelector = exoPlayerView.trackSelector;
+            // trackSelector must be set before cues arrive; otherwise lc2.n0 is called and the
+            // method throws.
+            if (trackSelector == null) {
+                lc2.n0("trackSelector");
+                throw null;
+            }
+            if (trackSelector.isSelected(candidate.group, candidate.index)) {
+                selectedTrack = candidate;
+                break;
+            }
+        }
+        uq1 format = null;
+        if (selectedTrack != null) {
+            ie5 group = selectedTrack.group;
+            int index = selectedTrack.index;
+            format = group.d[index];
+        }
+        q94 cues = cueGroup.a;
+        cues.getClass();
+        ArrayList adjusted = new ArrayList(id0.p0(cues, 10));
+        int cueCount = cues.x;
+        int cueIndex = 0;
+        while (cueIndex < cueCount) {
+            Object item = cues.get(cueIndex);
+            cueIndex++;
+            rn0 cue = (rn0) item;
+            int anchor = cue.g;
+            // SubRip cues placed at line 0.08 or 0.92 are moved to the edge lines
+            if (lc2.f(lc2.f(format != null ? format.o : null, "application/x-media3-cues") ? format.k : format != null ? format.o : null, "application/x-subrip") && cue.d == null && cue.f == 0) {
+                float line = cue.e;
+                qn0 builder = null;
+                if (line == 0.08f && anchor == 0) {
+                    builder = cue.a();
+                    builder.e = 0.0f;
+                    builder.f = 0;
+                } else if (line == 0.92f && anchor == 2) {
+                    builder = cue.a();
+                    builder.e = 1.0f;
+                    builder.f = 0;
+                }
+                if (builder != null) {
+                    cue = builder.a();
+                }
+            }
+            adjusted.add(cue);
+        }
+        CueTextJoiner joiner = CueTextJoiner.JOIN_KEEPING_SPANS;
+        if (adjusted.size() >= 2) {
+            // Text cues sharing the same layout are merged, joining their distinct texts
+            HashMap keyIndexes = new HashMap();
+            HashMap textsByIndex = new HashMap();
+            ArrayList merged = new ArrayList(adjusted.size());
+            int mergeCount = adjusted.size();
+            int mergeIndex = 0;
+            while (mergeIndex < mergeCount) {
+                Object item = adjusted.get(mergeIndex);
+                mergeIndex++;
+                rn0 cue = (rn0) item;
+                cue.getClass();
+                CharSequence text = cue.a;
+                // A cue gets no key if d is non-null, p is not Integer.MIN_VALUE, or text is null
+                // or matched by q15.x0. Such cues are never merged and keep their place.
+                CueStyleKey key = (cue.d != null || cue.p != Integer.MIN_VALUE || text == null || q15.x0(text)) ? null : new CueStyleKey(cue.b, cue.c, cue.e, cue.f, cue.g, cue.h, cue.i, cue.j, cue.l, cue.m, cue.n, cue.o, cue.q, cue.r);
+                Integer num = key == null ? null : (Integer) keyIndexes.get(key);
+                // The first cue of each key keeps its position in merged; later ones only
+                // contribute text. Output order therefore follows first occurrences.
+                if (num == null) {
+                    if (key != null) {
+                        keyIndexes.put(key, Integer.valueOf(merged.size()));
+                    }
+                    merged.add(cue);
+                } else {
+                    if (text == null) {
+                        pe.o("Required value was null.");
+                        return;
+                    }
+                    Object texts = textsByIndex.get(num);
+                    if (texts == null) {
+                        CharSequence firstText = ((rn0) merged.get(num.intValue())).a;
+                        if (firstText == null) {
+                            pe.o("Required value was null.");
+                            return;
+                        }
+                        // On the first duplicate, the list is seeded with the first cue's text.
+                        texts = kc2.f(new CharSequence[]{firstText});
+                        textsByIndex.put(num, texts);
+                    }
+                    List list = (List) texts;
+                    int textCount = list.size();
+                    int textIndex = 0;
+                    while (true) {
+                        // A text is appended only when x15.b0 matches none already collected.
+                        // Either way the duplicate cue itself is dropped.
+                        if (textIndex >= textCount) {
+                            list.add(text);
+                            break;
+                        }
+                        Object existing = list.get(textIndex);
+                        textIndex++;
+                        if (x15.b0((CharSequence) existing, text)) {
+                            break;
+                        }
+                    }
+                }
+            }
+            Iterator it = textsByIndex.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry next = (Map.Entry) it.next();
+                int intValue = ((Number) next.getKey()).intValue();
+                List texts = (List) next.getValue();
+                // A one-entry list means every duplicate matched the first text, and that cue
+                // stays unchanged. Otherwise its text becomes the joined texts and b is cleared.
+                if (texts.size() >= 2) {
+                    qn0 builder = ((rn0) merged.get(intValue)).a();
+                    builder.a = (CharSequence) joiner.join(texts);
+                    builder.b = null;
+                    merged.set(intValue, builder.a());
+                }
+            }
+            adjusted = merged;
+        }
+        SubtitleOverlay overlay = exoPlayerView.secondarySubtitleOverlay;
+        if (overlay == null) {
+            exoPlayerView.subtitleView.setCues(adjusted);
+        } else {
+            // While the overlay exists but is hidden, cues are dropped and the main subtitle view
+            // is not updated either.
+            if (!overlay.visible) {
+                return;
+            }
+            overlay.cues = adjusted;
+            overlay.redraw();
+        }
+    }
+
+    /**
+     * Playback error. The labelled block tries at most one recovery per call, in order. Each is
+     * bounded by a flag or counter, so a recurring error cannot restart playback forever, and
+     * every restart needs mediaUrl.
+     */
+    @Override
+    public final void f(vx3 error) {
+        error.getClass();
+        ExoPlayerView exoPlayerView = this.player;
+        boolean handleNativePlaybackError;
+        // Recovery attempts in order; the first one that applies restarts playback
+        recovery:
+        {
+            int decoderMode;
+            // decoderMode steps 0, 1, 2, 3: at most three streaming restarts from 0, and none once
+            // it reaches 3. Playback resumes if it was playing or autoPlayPending was set.
+            if (exoPlayerView.isStreaming() && (decoderMode = exoPlayerView.decoderMode) < 3 && exoPlayerView.mediaUrl != null) {
+                exoPlayerView.decoderMode = decoderMode + 1;
+                long position = exoPlayerView.player.L0();
+                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.autoPlayPending || exoPlayerView.player.p());
+                handleNativePlaybackError = true;
+                break recovery;
+            }
+            int errorCode = error.u;
+            int bufferingCount = exoPlayerView.bufferingCount;
+            boolean active = exoPlayerView.isForeground();
+            // Error 4006 in the foreground is retried while bufferingCount is below 2, so at most
+            // twice.
+            if (errorCode == 4006 && active && bufferingCount < 2 && exoPlayerView.mediaUrl != null) {
+                exoPlayerView.bufferingCount++;
+                long position = exoPlayerView.player.L0();
+                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.player.p());
+                handleNativePlaybackError = true;
+                break recovery;
+            }
+            if (lc2.f(exoPlayerView.mediaType, "audio") && (errorCode == 5001 || errorCode == 4005) && !exoPlayerView.hasLeanbackFeature && !exoPlayerView.hasPendingHeaders) {
+                // The flag is set before the mediaUrl check, so this attempt is used up even when
+                // no restart follows.
+                exoPlayerView.hasPendingHeaders = true;
+                if (exoPlayerView.mediaUrl != null) {
+                    long position = exoPlayerView.player.L0();
+                    if (position < 0) {
+                        position = 0;
+                    }
+                    boolean playWhenReady = exoPlayerView.player.p();
+                    exoPlayerView.hasLeanbackFeature = true;
+                    exoPlayerView.updateTrackSelectionParameters();
+                    exoPlayerView.restartPlayback(position, playWhenReady);
+                    handleNativePlaybackError = true;
+                    break recovery;
+                }
+            }
+            // Runs once, gated by hasPendingTracks. Tunneling is disabled globally via
+            // PlayerEventChannel.tunnelingDisabled before track parameters are reapplied.
+            if (errorCode == 5001 && exoPlayerView.isHandlingError && !exoPlayerView.isHdrSupported && !exoPlayerView.hasPendingTracks && exoPlayerView.mediaUrl != null) {
+                exoPlayerView.hasPendingTracks = true;
+                long position = exoPlayerView.player.L0();
+                if (position < 0) {
+                    position = 0;
+                }
+                boolean playWhenReady = exoPlayerView.player.p();
+                if (!exoPlayerView.isHdrSupported) {
+                    exoPlayerView.isHdrSupported = true;
+                    PlayerEventChannel.tunnelingDisabled = true;
+                    exoPlayerView.updateTrackSelectionParameters();
+                }
+                PlayerEventChannel.send(Collections.singletonMap("event", "tunnelingDisabledOnAudioTrackFailure"));
+                exoPlayerView.restartPlayback(position, playWhenReady);
+                handleNativePlaybackError = true;
+                break recovery;
+            }
+            IecPassthroughState iecState = exoPlayerView.bufferingState;
+            // Needs bufferingState present, supported and not yet disabled; isDebug limits this
+            // attempt to once.
+            if (iecState != null && (errorCode == 5001 || errorCode == 5002) && !iecState.disabled && iecState.supported && !exoPlayerView.isDebug && exoPlayerView.mediaUrl != null) {
+                exoPlayerView.isDebug = true;
+                long position = exoPlayerView.player.L0();
+                if (position < 0) {
+                    position = 0;
+                }
+                boolean playWhenReady = exoPlayerView.player.p();
+                iecState.disabled = true;
+                exoPlayerView.updateTrackSelectionParameters();
+                PlayerEventChannel.send(Collections.singletonMap("event", "iecDisabledOnAudioTrackFailure"));
+                exoPlayerView.restartPlayback(position, playWhenReady);
+                handleNativePlaybackError = true;
+                break recovery;
+            }
+            if ((errorCode == 5001 || errorCode == 5002) && !exoPlayerView.stereoDownmixEnabled && !exoPlayerView.stereoDownmixRetried && !exoPlayerView.isStreaming()) {
+                Throwable cause = error;
+                // Walks at most 6 levels of causes. A tr with code -6 or -32 ends recovery without
+                // trying downmix.
+                for (int depth = 0; cause != null && depth < 6; cause = cause.getCause(), depth++) {
+                    if (cause instanceof tr) {
+                        int sinkError = ((tr) cause).u;
+                        if (sinkError == -6 || sinkError == -32) {
+                            handleNativePlaybackError = false;
+                            break recovery;
+                        }
+                    }
+                }
+                if (exoPlayerView.mediaUrl != null) {
+                    // stereoDownmixRetried stops a second attempt, while the latched downmix stays
+                    // on after the restart.
+                    exoPlayerView.stereoDownmixRetried = true;
+                    long position = exoPlayerView.player.L0();
+                    if (position < 0) {
+                        position = 0;
+                    }
+                    boolean playWhenReady = exoPlayerView.player.p();
+                    exoPlayerView.stereoDownmixLatched = true;
+                    exoPlayerView.setStereoDownmix(true);
+                    PlayerEventChannel.send(Collections.singletonMap("event", "stereoDownmixLatched"));
+                    exoPlayerView.restartPlayback(position, playWhenReady);
+                    handleNativePlaybackError = true;
+                    break recovery;
+                }
+            }
+            handleNativePlaybackError = false;
+        }
+        // After a restart only nativeErrorRetry is sent; no error event or state update follows.
+        if (handleNativePlaybackError) {
+            String errorCodeName = error.b();
+            String localizedMessage = error.getLocalizedMessage();
+            PlayerEventChannel.send(lv2.u0(new bs3[]{new bs3("event", "nativeErrorRetry"), new bs3("errorCodeName", errorCodeName), new bs3("message", localizedMessage != null ? localizedMessage : "")}));
+            return;
+        }
+        int code = error.u;
+        String str = null;
+        // 2000 and 3001/3003 map to unsupported_container only while hasAudioOnlyMode is unset.
+        // 4004, 4005, 5001 and 5002 always map to unsupported_audio, and 4003 only for a renderer
+        // format starting with audio/. Other codes send no playerError.
+        if (code == 2000) {
+            if (!exoPlayerView.hasAudioOnlyMode && error instanceof dd1) {
+                dd1 playbackError = (dd1) error;
+                int type = playbackError.D;
+                if (type == 0) {
+                    kc2.B(type == 0);
+                    Throwable cause = playbackError.getCause();
+                    cause.getClass();
+                    int depth = 0;
+                    // Checks the cause and at most two of its own causes for the varint message.
+                    for (Throwable current = (IOException) cause; current != null && depth < 3; current = current.getCause(), depth++) {
+                        if (current instanceof IllegalStateException && lc2.f(current.getMessage(), "No valid varint length mask found")) {
+                            str = "unsupported_container";
+                            break;
+                        }
+                    }
+                }
+            }
+        } else if (code != 3001 && code != 3003) {
+            if (code != 5001 && code != 5002) {
+                switch (code) {
+                    case 4003:
+                        if (error instanceof dd1 && ((dd1) error).D == 1) {
+                            uq1 rendererFormat = ((dd1) error).G;
+                            if (rendererFormat != null && rendererFormat.o != null && x15.l0(rendererFormat.o, "audio/", false)) {
+                                str = "unsupported_audio";
+                            }
+                        }
+                        break;
+                    case 4004:
+                    case 4005:
+                        str = "unsupported_audio";
+                        break;
+                    default:
+                        break;
+                }
+            } else {
+                str = "unsupported_audio";
+            }
+        } else if (!exoPlayerView.hasAudioOnlyMode) {
+            str = "unsupported_container";
+        }
+        if (str != null) {
+            if (str.equals("unsupported_container")) {
+                // Latched, so unsupported_container is reported at most once per ExoPlayerView.
+                exoPlayerView.hasAudioOnlyMode = true;
+            }
+            String localizedMessage = error.getLocalizedMessage();
+            bs3[] errorPairs = new bs3[7];
+            errorPairs[0] = new bs3("event", "playerError");
+            errorPairs[1] = new bs3("recoverable", Boolean.TRUE);
+            errorPairs[2] = new bs3("kind", str);
+            errorPairs[3] = new bs3("code", Integer.valueOf(code));
+            errorPairs[4] = new bs3("message", localizedMessage != null ? localizedMessage : "");
+            errorPairs[5] = new bs3("cause", ExoPlayerView.describeThrowable(error));
+            // Always false here, since the restart path returned above.
+            errorPairs[6] = new bs3("audioOffloadRetryTriggered", Boolean.valueOf(handleNativePlaybackError));
+            PlayerEventChannel.send(lv2.u0(errorPairs));
+        }
+        // The generic error event is sent for every unrecovered error, classified or not.
+        String localizedMessage = error.getLocalizedMessage();
+        bs3[] eventPairs = new bs3[4];
+        eventPairs[0] = new bs3("event", "error");
+        eventPairs[1] = new bs3("message", localizedMessage == null ? "Unknown Media3 playback error" : localizedMessage);
+        eventPairs[2] = new bs3("errorCodeName", error.b());
+        eventPairs[3] = new bs3("cause", ExoPlayerView.describeThrowable(error));
+        PlayerEventChannel.send(lv2.u0(eventPairs));
+        exoPlayerView.sendState();
+    }
+
+    /**
+     * Play/pause change. Records when playback paused and schedules a delayed task after a resume.
+     */
+    @Override
+    public final void r(int playbackState, boolean playWhenReady) {
+        ExoPlayerView exoPlayerView = this.player;
+        if (playWhenReady) {
+            SubtitleSession subtitleSession = exoPlayerView.primarySubtitleView;
+            if (subtitleSession != null) {
+                subtitleSession.paused = false;
+            }
+        }
+        // For a paused stream, state 1 clears durationMs and cancels auto-play. Any other state
+        // marks it for auto-play, which v resumes on state 3.
+        if (!playWhenReady && exoPlayerView.isStreaming()) {
+            if (playbackState == 1) {
+                exoPlayerView.durationMs = 0L;
+                exoPlayerView.autoPlayPending = false;
+            } else {
+                exoPlayerView.autoPlayPending = true;
+            }
+        }
+        if (!playWhenReady) {
+            // Only a pause in state 2 or 3 records the time and state; every other case resets
+            // lastSeekMs to 0.
+            if (playbackState == 3 || playbackState == 2) {
+                exoPlayerView.lastSeekMs = SystemClock.elapsedRealtime();
+                exoPlayerView.retryCount = playbackState;
+            } else {
+                exoPlayerView.lastSeekMs = 0L;
+            }
+        } else {
+            exoPlayerView.lastSeekMs = 0L;
+        }
+        if (!exoPlayerView.isSeekPending) {
+            if (!playWhenReady) {
+                exoPlayerView.cancelPendingStop();
+                // The flag is set only when pausing with a0() at 3 and playbackState 1. The next
+                // resume clears it and posts PlayerTask 5 for 3000 ms later, replacing any pending
+                // one. None of this runs while isSeekPending.
+                exoPlayerView.firstFrameRendered = exoPlayerView.player.a0() == 3 && playbackState == 1;
+            } else if (exoPlayerView.firstFrameRendered) {
+                exoPlayerView.firstFrameRendered = false;
+                exoPlayerView.cancelPendingStop();
+                exoPlayerView.stopRunnable = new PlayerTask(exoPlayerView, 5);
+                exoPlayerView.mainHandler.postDelayed(exoPlayerView.stopRunnable, 3000L);
+            }
+        }
+        exoPlayerView.sendState();
+        exoPlayerView.refreshStateUpdates();
+    }
+
+    /**
+     * Pushes frameRateOverride to the controller through the executor, then sets the level at 200
+     * per volumeBoostLevel step; level 3 gives 600.
+     */
+    @Override
+    public final void t(int trackType, d33 selection) {
+        ExoPlayerView exoPlayerView = this.player;
+        TextRenderer textRenderer = exoPlayerView.audioVolumeController;
+        textRenderer.frameRateOverride = exoPlayerView.frameRateOverride;
+        TextRenderer.executor.execute(new ControllerTask(textRenderer, 0));
+        exoPlayerView.audioVolumeController.setLevel(200 * exoPlayerView.volumeBoostLevel);
+    }
+
+    @Override
+    public final void v(int playbackState) {
+        ExoPlayerView exoPlayerView = this.player;
+        boolean shown = exoPlayerView.isHdcpEnabled;
+        // The overlay hides on a ready state (3) only while it is visible (0) and both stored
+        // video dimensions are positive. isHdcpEnabled latches this.
+        if (!shown && playbackState == 3 && exoPlayerView.blackOverlayTop.getVisibility() == 0) {
+            if (exoPlayerView.bufferSize > 0 && exoPlayerView.maxInputSize > 0 && !shown) {
+                exoPlayerView.isHdcpEnabled = true;
+                exoPlayerView.blackOverlayTop.setVisibility(8);
+            }
+        }
+        if (exoPlayerView.isStreaming()) {
+            // Resumes a stream marked for auto-play once it is ready and not already playing.
+            if (playbackState == 3 && exoPlayerView.autoPlayPending && !exoPlayerView.player.p()) {
+                exoPlayerView.player.R(true);
+            }
+        }
+        if (playbackState == 3) {
+            ExoPlayerView.reportUnsupportedVideo(exoPlayerView);
+        }
+        exoPlayerView.sendState();
+        // Completion (4) is reported only by the active player. playbackInfo is added after the
+        // event keys, so entries with the same key replace them.
+        if (playbackState == 4 && PlayerEventChannel.activePlayer == exoPlayerView) {
+            Map completedEvent = lv2.u0(new bs3[]{new bs3("event", "completed"), new bs3("completed", Boolean.TRUE)});
+            Map playbackInfo = exoPlayerView.buildPlaybackInfo();
+            LinkedHashMap payload = new LinkedHashMap(completedEvent);
+            payload.putAll(playbackInfo);
+            PlayerEventChannel.send(payload);
+        }
+        exoPlayerView.refreshStateUpdates();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Holds one loader, sample queue and RtspLoadable per track; the loader name includes the track
+ * index.
+ */
+public final class RtspLoaderWrapper {
+    public boolean cancelled;
+    public boolean released;
+    public final RtspPeriod period;
+    public final PlaybackListener loader;
+    public final SampleBuffer allocator;
+    public final RtspLoadable rtspMessages;
+
+    public RtspLoaderWrapper(RtspPeriod period, RtspTrack track, int trackIndex, RtspCallback callback) {
+        this.period = period;
+        this.loader = new PlaybackListener(Strings.join(trackIndex, "ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper "));
+        PlaybackListener listener = period.listener;
+        this.allocator = new SampleBuffer(listener, null, null);
+        this.rtspMessages = new RtspLoadable(period, track, trackIndex, this.allocator, callback);
+        this.allocator.formatListener = period.formatListener;
+    }
+
+    /**
+     * Idempotent: only the first call flags the reader and notifies the period.
+     */
+    public final void cancel() {
+        if (!this.cancelled) {
+            this.rtspMessages.reader.loadCanceled = true;
+            this.cancelled = true;
+            RtspPeriod.onLoadCanceled(this.period);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.io.IOException;
+import java.sql.Date;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+public final class SqlDateTypeAdapter extends JsonTypeAdapter {
+    /**
+     * Handles only java.sql.Date. Returning null lets other factories handle any other type.
+     */
+    public static final JsonAdapterFactory FACTORY = new JsonAdapterFactory() {
+        @Override
+        public final JsonTypeAdapter create(JsonMapper mapper, TypeReference typeReference) {
+            if (typeReference.rawType == Date.class) {
+                return new SqlDateTypeAdapter(0);
+            }
+            return null;
+        }
+    };
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
+
+    private SqlDateTypeAdapter() {
+    }
+
+    public SqlDateTypeAdapter(int unused) {
+        this();
+    }
+
+    @Override
+    public final Object read(JsonInput in) {
+        // A null token is consumed and read as null.
+        if (in.peek() == 9) {
+            in.nextNull();
+            return null;
+        }
+        String text = in.nextString();
+        Date date;
+        // SimpleDateFormat is not thread-safe, so parse and format share this lock.
+        synchronized (this) {
+            TimeZone timeZone = this.dateFormat.getTimeZone();
+            try {
+                date = new Date(this.dateFormat.parse(text).getTime());
+            } catch (ParseException e) {
+                throw new JsonSyntaxError("Failed parsing '" + text + "' as SQL Date; at path " + in.getPath(), e);
+            } finally {
+                // Restores the time zone, because parse can change the format's zone.
+                this.dateFormat.setTimeZone(timeZone);
+            }
+        }
+        return date;
+    }
+
+    @Override
+    public final void write(JsonOutput out, Object value) throws IOException {
+        Date date = (Date) value;
+        if (date == null) {
+            out.nullValue();
+            return;
+        }
+        String formatted;
+        synchronized (this) {
+            formatted = this.dateFormat.format(date);
+        }
+        out.value(formatted);
+    }
+}
