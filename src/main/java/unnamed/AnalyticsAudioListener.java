@@ -11,9 +11,9 @@ import java.util.Map;
  * state.
  */
 public final class AnalyticsAudioListener implements AnalyticsListener {
-    public final PlaybackController player;
+    public final ExoPlayerView player;
 
-    public AnalyticsAudioListener(PlaybackController player) {
+    public AnalyticsAudioListener(ExoPlayerView player) {
         this.player = player;
     }
 
@@ -81,12 +81,12 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
                     break;
             }
         }
-        PlaybackController controller = this.player;
+        ExoPlayerView controller = this.player;
         controller.isRenderPending = isCompressedSurround;
         boolean isTrueHd = ObjectUtil.areEqual(mimeType, "audio/true-hd");
         // The task is posted only when the TrueHD state flips, so repeated formats post nothing.
-        if (isTrueHd != controller.hasTrueHdAudio) {
-            controller.hasTrueHdAudio = isTrueHd;
+        if (isTrueHd != controller.isTrueHdAudio) {
+            controller.isTrueHdAudio = isTrueHd;
             controller.mainHandler.post(new PlayerTask(controller, 7));
         }
     }
@@ -94,19 +94,19 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
     @Override
     public void onAudioTrackInitialized(EventTime eventTime, AudioTrackConfig config) {
         IecCarrier carrier;
-        AudioOutputState state = this.player.bufferingState;
+        AudioOutputState state = this.player.iecOutputHelper;
         // Carrier rate and channels are reported only while IEC packing is on, otherwise as 0.
         boolean iecPacking = state != null && state.iecPacking;
         if (iecPacking) {
-            AudioOutputState currentState = this.player.bufferingState;
+            AudioOutputState currentState = this.player.iecOutputHelper;
             carrier = currentState != null ? currentState.carrier : null;
         } else {
             carrier = null;
         }
-        PlaybackController controller = this.player;
+        ExoPlayerView controller = this.player;
         // The mode is "off" unless isDirty is set; then it is "device" when muted and "preference"
         // otherwise.
-        String downmixMode = !controller.isDirty ? "off" : controller.isMuted ? "device" : "preference";
+        String downmixMode = !controller.stereoDownmixEnabled ? "off" : controller.isMuted ? "device" : "preference";
         Handler handler = PlayerEvents.handler;
         KeyValue eventEntry = new KeyValue("event", "audioTrackInitialized");
         KeyValue encodingEntry = new KeyValue("encoding", Integer.valueOf(config.encoding));
@@ -123,8 +123,8 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         if (format == null) {
             throw null;
         }
-        PlaybackController controller = this.player;
-        Float overrideValue = PlaybackController.getPixelAspectRatio(controller);
+        ExoPlayerView controller = this.player;
+        Float overrideValue = ExoPlayerView.getPixelAspectRatio(controller);
         // An override from getPixelAspectRatio replaces the format frame rate.
         float value = overrideValue != null ? overrideValue : format.frameRate;
         // Only finite positive values are applied. NaN, infinity, zero and negative rates are

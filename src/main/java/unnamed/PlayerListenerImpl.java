@@ -33,17 +33,17 @@ public final class PlayerListenerImpl implements ny3 {
         exoPlayerView.onTimelineUpdated();
         // Skipped while tracks are being restored or stateMachine is set, so those paths keep
         // control of the pending index.
-        if (exoPlayerView.audioTrackIndex != null && !exoPlayerView.isRestoringTracks() && exoPlayerView.stateMachine == null) {
-            int intValue = exoPlayerView.audioTrackIndex.intValue();
+        if (exoPlayerView.primarySubtitleIndex != null && !exoPlayerView.isRestoringTracks() && exoPlayerView.stateMachine == null) {
+            int intValue = exoPlayerView.primarySubtitleIndex.intValue();
             // The index is 1-based. It and the related fields are cleared once the type 3 track
             // count reaches it. For example, index 2 clears with 2 or more tracks and stays
             // pending with 1.
             if (1 <= intValue) {
                 if (intValue <= exoPlayerView.getTrackCount(3)) {
-                    exoPlayerView.audioTrackIndex = null;
-                    exoPlayerView.audioCodec = null;
-                    exoPlayerView.audioExternal = null;
-                    exoPlayerView.audioBitmap = null;
+                    exoPlayerView.primarySubtitleIndex = null;
+                    exoPlayerView.primarySubtitleCodec = null;
+                    exoPlayerView.primarySubtitleIsExternal = null;
+                    exoPlayerView.primarySubtitleIsBitmap = null;
                     exoPlayerView.externalSubtitleUrl = null;
                 }
             }
@@ -58,17 +58,17 @@ public final class PlayerListenerImpl implements ny3 {
                 exoPlayerView.closedCaptionTrackId = null;
             }
         }
-        if (exoPlayerView.audioTrackIndex2 != null) {
-            int secondIndex = exoPlayerView.audioTrackIndex2.intValue();
+        if (exoPlayerView.audioTrackIndex != null) {
+            int secondIndex = exoPlayerView.audioTrackIndex.intValue();
             // selectTrack runs first, and the range check is evaluated only when it returns false.
             // The index survives only if it is neither applied nor in range.
-            if (exoPlayerView.selectTrack(1, secondIndex) || (1 <= secondIndex && secondIndex <= exoPlayerView.getTrackCount(1))) {
-                exoPlayerView.audioTrackIndex2 = null;
+            if (exoPlayerView.selectTrackByIndex(1, secondIndex) || (1 <= secondIndex && secondIndex <= exoPlayerView.getTrackCount(1))) {
+                exoPlayerView.audioTrackIndex = null;
             }
         }
         exoPlayerView.selectSecondarySubtitleTrack();
         if (exoPlayerView.primarySubtitleView != null) {
-            exoPlayerView.primarySubtitleView.setPrimaryVisible(exoPlayerView.isFullscreen && exoPlayerView.hasSsaSubtitles());
+            exoPlayerView.primarySubtitleView.setPrimaryVisible(exoPlayerView.subtitlesEnabled && exoPlayerView.hasAssSubtitles());
         }
         // Sent after all selections above, so the reported track list reflects them.
         exoPlayerView.sendTracksChanged();
@@ -107,7 +107,7 @@ public final class PlayerListenerImpl implements ny3 {
                     subtitleSession.adjustedPositionUs = positionUs - subtitleSession.offsetUs;
                 }
             }
-            if (exoPlayerView.isFullscreen && exoPlayerView.hasSsaSubtitles()) {
+            if (exoPlayerView.subtitlesEnabled && exoPlayerView.hasAssSubtitles()) {
                 if (exoPlayerView.primarySubtitleView != null) {
                     long positionMs = newPosition.f;
                     // The SSA session is seeked only in fullscreen. Its paused flag mirrors the
@@ -123,7 +123,7 @@ public final class PlayerListenerImpl implements ny3 {
         }
         // Any previously posted progress task is removed first, so at most one is pending. It
         // fires 200 ms after the latest discontinuity.
-        if (exoPlayerView.player.p() && (exoPlayerView.progressRefreshEnabled || exoPlayerView.isHandlingError)) {
+        if (exoPlayerView.player.p() && (exoPlayerView.progressRefreshEnabled || exoPlayerView.isTunneling)) {
             PlayerTask pendingTask = exoPlayerView.pendingProgressTask;
             if (pendingTask != null) {
                 exoPlayerView.mainHandler.removeCallbacks(pendingTask);
@@ -194,13 +194,13 @@ public final class PlayerListenerImpl implements ny3 {
         videoSize.getClass();
         ExoPlayerView exoPlayerView = this.player;
         int width = videoSize.a;
-        exoPlayerView.bufferSize = width;
+        exoPlayerView.videoWidth = width;
         int height = videoSize.b;
-        exoPlayerView.maxInputSize = height;
+        exoPlayerView.videoHeight = height;
         float ratio = videoSize.c;
         exoPlayerView.playbackSpeed = ratio;
-        exoPlayerView.updateVideoLayout();
-        ExoPlayerView.updateBlackOverlay(exoPlayerView);
+        exoPlayerView.applyVideoLayout();
+        ExoPlayerView.layoutBottomOverlay(exoPlayerView);
         // Same nearest-rate check as in K. Keep both copies in step when changing the 0.08
         // tolerance or the 8-entry scan.
         Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
@@ -235,7 +235,7 @@ public final class PlayerListenerImpl implements ny3 {
     @Override
     public final void d(int repeatMode) {
         ExoPlayerView exoPlayerView = this.player;
-        TextRenderer textRenderer = exoPlayerView.audioVolumeController;
+        TextRenderer textRenderer = exoPlayerView.gainController;
         textRenderer.getClass();
         TextRenderer.executor.execute(new IntArgTask(repeatMode, 2, textRenderer));
         if (exoPlayerView.activeTrackIndex != repeatMode) {
@@ -244,7 +244,7 @@ public final class PlayerListenerImpl implements ny3 {
             // applied id differs from the new value. applyAudioEffects runs on every call, even
             // when the value is unchanged.
             if (appliedId != 0 && appliedId != repeatMode) {
-                exoPlayerView.releaseAudioEffects();
+                exoPlayerView.closeAudioEffectSession();
             }
             exoPlayerView.activeTrackIndex = repeatMode;
         }
@@ -433,7 +433,7 @@ public final class PlayerListenerImpl implements ny3 {
             }
             int errorCode = error.u;
             int bufferingCount = exoPlayerView.bufferingCount;
-            boolean active = exoPlayerView.isForeground();
+            boolean active = exoPlayerView.isActive();
             // Error 4006 in the foreground is retried while bufferingCount is below 2, so at most
             // twice.
             if (errorCode == 4006 && active && bufferingCount < 2 && exoPlayerView.mediaUrl != null) {
@@ -462,15 +462,15 @@ public final class PlayerListenerImpl implements ny3 {
             }
             // Runs once, gated by hasPendingTracks. Tunneling is disabled globally via
             // PlayerEventChannel.tunnelingDisabled before track parameters are reapplied.
-            if (errorCode == 5001 && exoPlayerView.isHandlingError && !exoPlayerView.isHdrSupported && !exoPlayerView.hasPendingTracks && exoPlayerView.mediaUrl != null) {
+            if (errorCode == 5001 && exoPlayerView.isTunneling && !exoPlayerView.tunnelingDisabled && !exoPlayerView.hasPendingTracks && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.hasPendingTracks = true;
                 long position = exoPlayerView.player.L0();
                 if (position < 0) {
                     position = 0;
                 }
                 boolean playWhenReady = exoPlayerView.player.p();
-                if (!exoPlayerView.isHdrSupported) {
-                    exoPlayerView.isHdrSupported = true;
+                if (!exoPlayerView.tunnelingDisabled) {
+                    exoPlayerView.tunnelingDisabled = true;
                     PlayerEventChannel.tunnelingDisabled = true;
                     exoPlayerView.updateTrackSelectionParameters();
                 }
@@ -479,7 +479,7 @@ public final class PlayerListenerImpl implements ny3 {
                 handleNativePlaybackError = true;
                 break recovery;
             }
-            IecPassthroughState iecState = exoPlayerView.bufferingState;
+            IecPassthroughState iecState = exoPlayerView.iecOutputHelper;
             // Needs bufferingState present, supported and not yet disabled; isDebug limits this
             // attempt to once.
             if (iecState != null && (errorCode == 5001 || errorCode == 5002) && !iecState.disabled && iecState.supported && !exoPlayerView.isDebug && exoPlayerView.mediaUrl != null) {
@@ -594,7 +594,7 @@ public final class PlayerListenerImpl implements ny3 {
             errorPairs[2] = new bs3("kind", str);
             errorPairs[3] = new bs3("code", Integer.valueOf(code));
             errorPairs[4] = new bs3("message", localizedMessage != null ? localizedMessage : "");
-            errorPairs[5] = new bs3("cause", ExoPlayerView.describeThrowable(error));
+            errorPairs[5] = new bs3("cause", ExoPlayerView.describeError(error));
             // Always false here, since the restart path returned above.
             errorPairs[6] = new bs3("audioOffloadRetryTriggered", Boolean.valueOf(handleNativePlaybackError));
             PlayerEventChannel.send(lv2.u0(errorPairs));
@@ -605,7 +605,7 @@ public final class PlayerListenerImpl implements ny3 {
         eventPairs[0] = new bs3("event", "error");
         eventPairs[1] = new bs3("message", localizedMessage == null ? "Unknown Media3 playback error" : localizedMessage);
         eventPairs[2] = new bs3("errorCodeName", error.b());
-        eventPairs[3] = new bs3("cause", ExoPlayerView.describeThrowable(error));
+        eventPairs[3] = new bs3("cause", ExoPlayerView.describeError(error));
         PlayerEventChannel.send(lv2.u0(eventPairs));
         exoPlayerView.sendState();
     }
@@ -626,7 +626,7 @@ public final class PlayerListenerImpl implements ny3 {
         // marks it for auto-play, which v resumes on state 3.
         if (!playWhenReady && exoPlayerView.isStreaming()) {
             if (playbackState == 1) {
-                exoPlayerView.durationMs = 0L;
+                exoPlayerView.lastPlayedAtMs = 0L;
                 exoPlayerView.autoPlayPending = false;
             } else {
                 exoPlayerView.autoPlayPending = true;
@@ -644,16 +644,16 @@ public final class PlayerListenerImpl implements ny3 {
         } else {
             exoPlayerView.lastSeekMs = 0L;
         }
-        if (!exoPlayerView.isSeekPending) {
+        if (!exoPlayerView.isSuspended) {
             if (!playWhenReady) {
-                exoPlayerView.cancelPendingStop();
+                exoPlayerView.clearStopRunnable();
                 // The flag is set only when pausing with a0() at 3 and playbackState 1. The next
                 // resume clears it and posts PlayerTask 5 for 3000 ms later, replacing any pending
-                // one. None of this runs while isSeekPending.
+                // one. None of this runs while isSuspended.
                 exoPlayerView.firstFrameRendered = exoPlayerView.player.a0() == 3 && playbackState == 1;
             } else if (exoPlayerView.firstFrameRendered) {
                 exoPlayerView.firstFrameRendered = false;
-                exoPlayerView.cancelPendingStop();
+                exoPlayerView.clearStopRunnable();
                 exoPlayerView.stopRunnable = new PlayerTask(exoPlayerView, 5);
                 exoPlayerView.mainHandler.postDelayed(exoPlayerView.stopRunnable, 3000L);
             }
@@ -669,10 +669,10 @@ public final class PlayerListenerImpl implements ny3 {
     @Override
     public final void t(int trackType, d33 selection) {
         ExoPlayerView exoPlayerView = this.player;
-        TextRenderer textRenderer = exoPlayerView.audioVolumeController;
-        textRenderer.frameRateOverride = exoPlayerView.frameRateOverride;
+        TextRenderer textRenderer = exoPlayerView.gainController;
+        textRenderer.frameRateOverride = exoPlayerView.normalizationGainDb;
         TextRenderer.executor.execute(new ControllerTask(textRenderer, 0));
-        exoPlayerView.audioVolumeController.setLevel(200 * exoPlayerView.volumeBoostLevel);
+        exoPlayerView.gainController.setLevel(200 * exoPlayerView.volumeBoostLevel);
     }
 
     @Override
@@ -682,7 +682,7 @@ public final class PlayerListenerImpl implements ny3 {
         // The overlay hides on a ready state (3) only while it is visible (0) and both stored
         // video dimensions are positive. isHdcpEnabled latches this.
         if (!shown && playbackState == 3 && exoPlayerView.blackOverlayTop.getVisibility() == 0) {
-            if (exoPlayerView.bufferSize > 0 && exoPlayerView.maxInputSize > 0 && !shown) {
+            if (exoPlayerView.videoWidth > 0 && exoPlayerView.videoHeight > 0 && !shown) {
                 exoPlayerView.isHdcpEnabled = true;
                 exoPlayerView.blackOverlayTop.setVisibility(8);
             }
@@ -701,7 +701,7 @@ public final class PlayerListenerImpl implements ny3 {
         // event keys, so entries with the same key replace them.
         if (playbackState == 4 && PlayerEventChannel.activePlayer == exoPlayerView) {
             Map completedEvent = lv2.u0(new bs3[]{new bs3("event", "completed"), new bs3("completed", Boolean.TRUE)});
-            Map playbackInfo = exoPlayerView.buildPlaybackInfo();
+            Map playbackInfo = exoPlayerView.collectPlaybackDiagnostics();
             LinkedHashMap payload = new LinkedHashMap(completedEvent);
             payload.putAll(playbackInfo);
             PlayerEventChannel.send(payload);
