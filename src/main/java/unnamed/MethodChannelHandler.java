@@ -28,7 +28,7 @@ import org.landetec.androidtv.MainActivity;
  * 4 gamepad, and any other value to the extra handler. Each branch answers result exactly once, or
  * hands it to a task or listener and does not answer it here.
  */
-public final class MethodChannelHandler implements sb3 {
+public final class MethodChannelHandler implements MethodCallHandler {
 
     public final int channel;
     public final MainActivity activity;
@@ -41,9 +41,9 @@ public final class MethodChannelHandler implements sb3 {
     /**
      * Channel 4 calls. A null or unknown method name ends in notImplemented.
      */
-    private final void handleGamepadCall(nb3 call, tb3 result) {
+    private final void handleGamepadCall(MethodCall call, MethodResult result) {
         MainActivity mainActivity = this.activity;
-        String method = call.a;
+        String method = call.method;
         if (method != null) {
             switch (method) {
                 case "getGamepadDevices": {
@@ -93,18 +93,18 @@ public final class MethodChannelHandler implements sb3 {
                         }
                         infos.add(info);
                     }
-                    ((rb3) result).success(infos);
+                    ((MethodResult) result).success(infos);
                     return;
                 }
                 case "setNavigationEnabled": {
                     GamepadInputState gamepadInputState = mainActivity.gamepadInput;
-                    Boolean enabled = (Boolean) call.a("enabled");
+                    Boolean enabled = (Boolean) call.argument("enabled");
                     // A missing flag counts as false. The navigation deltas are zeroed on every
                     // toggle, so nothing accumulated before the change is applied after it.
                     gamepadInputState.navigationEnabled = enabled != null ? enabled.booleanValue() : false;
                     gamepadInputState.navigationDx = 0;
                     gamepadInputState.navigationDy = 0;
-                    ((rb3) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                     return;
                 }
                 // Expects {"players":{"1":"<connectionId>",...}}. The whole assignment table is
@@ -116,7 +116,7 @@ public final class MethodChannelHandler implements sb3 {
                         // becomes "{}", so calling with no assignments still clears ports and
                         // installs an empty table.
                         Map assignments = p91.u;
-                        String assignmentsJson = (String) call.a("assignments");
+                        String assignmentsJson = (String) call.argument("assignments");
                         String json = assignmentsJson != null ? assignmentsJson : "{}";
                         try {
                             JSONObject players = new JSONObject(json).optJSONObject("players");
@@ -203,7 +203,7 @@ public final class MethodChannelHandler implements sb3 {
                                     controllerManager.playerCount(), true);
                         }
                     }
-                    ((rb3) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                     return;
                 }
                 // Accepts {"<connectionId>":{"bindings":{"<button>":<target>}}} or the same
@@ -213,7 +213,7 @@ public final class MethodChannelHandler implements sb3 {
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
                         Map mappings = p91.u;
-                        String mappingJson = (String) call.a("mapping");
+                        String mappingJson = (String) call.argument("mapping");
                         // A missing argument becomes "{}", which parses to an empty table and so
                         // clears every mapping.
                         String json = mappingJson != null ? mappingJson : "{}";
@@ -276,14 +276,14 @@ public final class MethodChannelHandler implements sb3 {
                         }
                         controllerManager.resolvedBindings.clear();
                     }
-                    ((rb3) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                     return;
                 }
                 case "setEmulatorControlsActive": {
                     GamepadInputState gamepadInputState = mainActivity.gamepadInput;
-                    Boolean active = (Boolean) call.a("active");
+                    Boolean active = (Boolean) call.argument("active");
                     gamepadInputState.emulatorControlsActive = active != null ? active.booleanValue() : false;
-                    ((rb3) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                     return;
                 }
                 // Any activation change starts from a clean state: held keys, descriptors, deltas,
@@ -291,7 +291,7 @@ public final class MethodChannelHandler implements sb3 {
                 // rebuilds the cache.
                 case "setActive": {
                     GamepadInputState gamepadInputState = mainActivity.gamepadInput;
-                    Boolean active = (Boolean) call.a("active");
+                    Boolean active = (Boolean) call.argument("active");
                     gamepadInputState.active = active != null ? active.booleanValue() : false;
                     gamepadInputState.heldKeys.clear();
                     gamepadInputState.deviceDescriptors.clear();
@@ -304,7 +304,7 @@ public final class MethodChannelHandler implements sb3 {
                     synchronized (pending) {
                         pending.clear();
                     }
-                    ((rb3) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                     return;
                 }
                 case "getNativeGamepadDevices": {
@@ -322,49 +322,49 @@ public final class MethodChannelHandler implements sb3 {
                             infos.add(controllerInfo.toMap());
                         }
                     }
-                    ((rb3) result).success(nativeDevices);
+                    ((MethodResult) result).success(nativeDevices);
                     return;
                 }
                 case "setControllerDiagnostics": {
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
-                        Boolean active = (Boolean) call.a("active");
+                        Boolean active = (Boolean) call.argument("active");
                         boolean enabled = active != null ? active.booleanValue() : false;
-                        controllerManager.setDiagnostics((String) call.a("connectionId"), enabled);
+                        controllerManager.setDiagnostics((String) call.argument("connectionId"), enabled);
                     }
-                    ((rb3) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                     return;
                 }
                 case "setControllerMappingCapture": {
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
-                        Boolean active = (Boolean) call.a("active");
+                        Boolean active = (Boolean) call.argument("active");
                         boolean capture = active != null ? active.booleanValue() : false;
-                        String connectionId = (String) call.a("connectionId");
+                        String connectionId = (String) call.argument("connectionId");
                         // connectionId takes precedence. deviceId is read only when connectionId
                         // is absent.
-                        String captureId = connectionId == null ? (String) call.a("deviceId") : connectionId;
+                        String captureId = connectionId == null ? (String) call.argument("deviceId") : connectionId;
                         controllerManager.mappingCapture = capture;
                         // Turning capture off always clears the id, whatever ids were passed.
                         controllerManager.mappingCaptureId = capture ? captureId : null;
                     }
-                    ((rb3) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                     return;
                 }
                 case "setOverlayOpen": {
                     LibretroBridge libretroBridge = mainActivity.libretroBridge;
                     if (libretroBridge != null) {
-                        Boolean open = (Boolean) call.a("open");
+                        Boolean open = (Boolean) call.argument("open");
                         libretroBridge.setOverlayOpen(open != null ? open.booleanValue() : false);
                     }
-                    ((rb3) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                     return;
                 }
                 // Expects a map of connection id to mode key. The whole table is replaced, and
                 // nothing is validated when there is no controller manager.
                 case "setStickSnap": {
                     Map modes = p91.u;
-                    Map requested = (Map) call.a("modes");
+                    Map requested = (Map) call.argument("modes");
                     if (requested != null) {
                         modes = requested;
                     }
@@ -401,27 +401,27 @@ public final class MethodChannelHandler implements sb3 {
                             port.stickSnap = mode;
                         }
                     }
-                    ((rb3) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                     return;
                 }
                 default:
                     break;
             }
         }
-        ((rb3) result).notImplemented();
+        ((MethodResult) result).notImplemented();
     }
 
     @Override
-    public final void onMethodCall(nb3 call, tb3 result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         switch (this.channel) {
             case 0:
-                MainActivity.handleCoreMethodCall(this.activity, call, (rb3) result);
+                MainActivity.handleCoreMethodCall(this.activity, call, (MethodResult) result);
                 return;
             case 1: {
                 MainActivity mainActivity = this.activity;
                 Map emptyMap = p91.u;
-                Object arguments = call.b;
-                String method = call.a;
+                Object arguments = call.arguments;
+                String method = call.method;
                 if (method != null) {
                     switch (method) {
                         // Every failure, including Cast initialisation, is swallowed, and the call
@@ -433,12 +433,12 @@ public final class MethodChannelHandler implements sb3 {
                                 castContext.b.b(true);
                             } catch (Throwable ignored) {
                             }
-                            ((rb3) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         case "getGoogleCastVolume": {
                             n70 session = mainActivity.currentCastSession();
                             if (session == null) {
-                                ((rb3) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
+                                ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
                             ks0.q();
@@ -453,14 +453,14 @@ public final class MethodChannelHandler implements sb3 {
                                 volume = 0.0;
                             }
                             Double volumeValue = volume;
-                            ((rb3) result).success(volumeValue);
+                            ((MethodResult) result).success(volumeValue);
                             return;
                         }
                         case "startGoogleCastDiscovery":
                             // Discovery starts on the UI thread later. Success is sent before it
                             // has run.
                             mainActivity.runOnUiThread(new ActivityTask(mainActivity, 2));
-                            ((rb3) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         case "playGoogleCast": {
                             k70 castContext;
@@ -469,7 +469,7 @@ public final class MethodChannelHandler implements sb3 {
                                 // CAST_INIT_FAILED with its message instead of escaping the call.
                                 castContext = k70.a(mainActivity);
                             } catch (Throwable e) {
-                                ((rb3) result).error("CAST_INIT_FAILED", e.getMessage(), null);
+                                ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
                                 return;
                             }
                             ks0.q();
@@ -477,17 +477,17 @@ public final class MethodChannelHandler implements sb3 {
                             // Play, pause and seek share the same three errors in the same order:
                             // init failure, no session, no remote client.
                             if (session == null) {
-                                ((rb3) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
+                                ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
                             ks0.q();
                             la4 remoteClient = session.j;
                             if (remoteClient == null) {
-                                ((rb3) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
+                                ((MethodResult) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
                                 return;
                             }
                             remoteClient.q();
-                            ((rb3) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         }
                         case "seekGoogleCast": {
@@ -499,7 +499,7 @@ public final class MethodChannelHandler implements sb3 {
                             // get BAD_ARGS before Cast is touched, and fractional numbers are
                             // truncated by longValue.
                             if (positionTicks != null && positionTicks >= 0L) {
-                                rb3 callback = (rb3) result;
+                                MethodResult callback = (MethodResult) result;
                                 k70 castContext;
                                 try {
                                     castContext = k70.a(mainActivity);
@@ -525,7 +525,7 @@ public final class MethodChannelHandler implements sb3 {
                                 callback.success(null);
                                 return;
                             }
-                            ((rb3) result).error("BAD_ARGS", "Missing or invalid positionTicks", null);
+                            ((MethodResult) result).error("BAD_ARGS", "Missing or invalid positionTicks", null);
                             return;
                         }
                         case "discoverGoogleCastTargets": {
@@ -552,7 +552,7 @@ public final class MethodChannelHandler implements sb3 {
                                 }
                                 targets.add(lv2.u0(id, title, new bs3("subtitle", subtitle)));
                             }
-                            ((rb3) result).success(targets);
+                            ((MethodResult) result).success(targets);
                             return;
                         }
                         case "pauseGoogleCast": {
@@ -560,23 +560,23 @@ public final class MethodChannelHandler implements sb3 {
                             try {
                                 castContext = k70.a(mainActivity);
                             } catch (Throwable e) {
-                                ((rb3) result).error("CAST_INIT_FAILED", e.getMessage(), null);
+                                ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
                                 return;
                             }
                             ks0.q();
                             n70 session = castContext.b.c();
                             if (session == null) {
-                                ((rb3) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
+                                ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
                             ks0.q();
                             la4 remoteClient = session.j;
                             if (remoteClient == null) {
-                                ((rb3) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
+                                ((MethodResult) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
                                 return;
                             }
                             remoteClient.p();
-                            ((rb3) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         }
                         case "setGoogleCastVolume": {
@@ -588,7 +588,7 @@ public final class MethodChannelHandler implements sb3 {
                             if (requested != null && !Double.isNaN(requested.doubleValue())) {
                                 n70 session = mainActivity.currentCastSession();
                                 if (session == null) {
-                                    ((rb3) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
+                                    ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                     return;
                                 }
                                 double volume = j10.l(requested, 0.0, 1.0);
@@ -605,15 +605,15 @@ public final class MethodChannelHandler implements sb3 {
                                     builder.a = 8411;
                                     client.c(1, builder.a());
                                 }
-                                ((rb3) result).success(null);
+                                ((MethodResult) result).success(null);
                                 return;
                             }
-                            ((rb3) result).error("BAD_ARGS", "Missing or invalid volume", null);
+                            ((MethodResult) result).error("BAD_ARGS", "Missing or invalid volume", null);
                             return;
                         }
                         // Always an error on this platform.
                         case "showAirPlayRoutePicker":
-                            ((rb3) result).error("UNSUPPORTED", "AirPlay is only available on iOS.", null);
+                            ((MethodResult) result).error("UNSUPPORTED", "AirPlay is only available on iOS.", null);
                             return;
                         case "startGoogleCastSession": {
                             Map map = arguments instanceof Map ? (Map) arguments : null;
@@ -711,14 +711,14 @@ public final class MethodChannelHandler implements sb3 {
                                     }
                                 }
                                 if (route == null) {
-                                    ((rb3) result).error("NOT_FOUND", "Google Cast route not found", null);
+                                    ((MethodResult) result).error("NOT_FOUND", "Google Cast route not found", null);
                                     return;
                                 }
                                 k70 castContext;
                                 try {
                                     castContext = k70.a(mainActivity);
                                 } catch (Throwable e) {
-                                    ((rb3) result).error("CAST_INIT_FAILED", e.getMessage(), null);
+                                    ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
                                     return;
                                 }
                                 ks0.q();
@@ -728,7 +728,7 @@ public final class MethodChannelHandler implements sb3 {
                                 // is set up in that case.
                                 if (session != null) {
                                     mainActivity.loadCastMedia(session, streamUrl, contentType, title, subtitle, posterUrl,
-                                            queueItems, startTicks, (rb3) result);
+                                            queueItems, startTicks, (MethodResult) result);
                                     return;
                                 }
                                 // At most one connect attempt is pending. The earlier timeout and
@@ -742,7 +742,7 @@ public final class MethodChannelHandler implements sb3 {
                                 if (previousListener != null) {
                                     sessionManager.e(previousListener);
                                 }
-                                rb3 callback = (rb3) result;
+                                MethodResult callback = (MethodResult) result;
                                 CastSessionListener listener = new CastSessionListener(mainActivity, sessionManager, streamUrl,
                                         contentType, title, subtitle, posterUrl, queueItems, startTicks, callback);
                                 mainActivity.castSessionListener = listener;
@@ -758,18 +758,18 @@ public final class MethodChannelHandler implements sb3 {
                                 route.g(true);
                                 return;
                             }
-                            ((rb3) result).error("BAD_ARGS", "Missing targetId or streamUrl", null);
+                            ((MethodResult) result).error("BAD_ARGS", "Missing targetId or streamUrl", null);
                             return;
                         }
                         case "stopGoogleCastDiscovery":
                             mainActivity.runOnUiThread(new ActivityTask(mainActivity, 1));
-                            ((rb3) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         default:
                             break;
                     }
                 }
-                ((rb3) result).notImplemented();
+                ((MethodResult) result).notImplemented();
                 return;
             }
             case 2: {
@@ -778,15 +778,15 @@ public final class MethodChannelHandler implements sb3 {
                 DlnaController dlnaController = mainActivity.dlnaController;
                 // With no DLNA controller, every method, known or not, answers DLNA_UNAVAILABLE.
                 if (dlnaController == null) {
-                    ((rb3) result).error("DLNA_UNAVAILABLE", "DLNA controller not initialized", null);
+                    ((MethodResult) result).error("DLNA_UNAVAILABLE", "DLNA controller not initialized", null);
                 } else {
-                    String method = call.a;
+                    String method = call.method;
                     if (method != null) {
                         switch (method) {
                             // Arguments are checked on the calling thread. Playback itself runs on
                             // the controller executor, which takes over the result.
                             case "playToDlnaDevice": {
-                                Object arguments = call.b;
+                                Object arguments = call.arguments;
                                 Map map = arguments instanceof Map ? (Map) arguments : null;
                                 Map args = map != null ? map : emptyMap;
                                 Object targetArg = args.get("targetId");
@@ -803,24 +803,24 @@ public final class MethodChannelHandler implements sb3 {
                                     // The state becomes "connecting" before the task is queued.
                                     DlnaController.updateState(dlnaController, "connecting", null, null, 6);
                                     Executor executor = dlnaController.executor;
-                                    rb3 callback = (rb3) result;
+                                    MethodResult callback = (MethodResult) result;
                                     executor.execute(new DlnaPlayTask(targetId, dlnaController, startTicks, streamUrl, title, callback));
                                     return;
                                 }
-                                ((rb3) result).error("BAD_ARGS", "Missing targetId or streamUrl", null);
+                                ((MethodResult) result).error("BAD_ARGS", "Missing targetId or streamUrl", null);
                                 return;
                             }
                             case "discoverDlnaTargets": {
                                 // Runs on the executor, which answers the result there.
                                 Executor executor = dlnaController.executor;
-                                rb3 callback = (rb3) result;
+                                MethodResult callback = (MethodResult) result;
                                 executor.execute(new DlnaDiscoveryTask(dlnaController, callback, 0));
                                 return;
                             }
                             case "stopDlnaDiscovery":
                                 // Only the flag is cleared here. No task is queued.
                                 dlnaController.discovering = false;
-                                ((rb3) result).success(null);
+                                ((MethodResult) result).success(null);
                                 return;
                             case "getDlnaVolume": {
                                 String controlUrl = dlnaController.renderingControlUrl;
@@ -828,22 +828,22 @@ public final class MethodChannelHandler implements sb3 {
                                 // one handed to the task.
                                 if (controlUrl != null && !q15.x0(controlUrl)) {
                                     Executor executor = dlnaController.executor;
-                                    rb3 callback = (rb3) result;
+                                    MethodResult callback = (MethodResult) result;
                                     executor.execute(new QueryTask(dlnaController, controlUrl, callback, 4));
                                     return;
                                 }
-                                ((rb3) result).error("NO_DLNA_SESSION", "No active DLNA rendering control", null);
+                                ((MethodResult) result).error("NO_DLNA_SESSION", "No active DLNA rendering control", null);
                                 return;
                             }
                             case "pauseDlna": {
-                                rb3 callback = (rb3) result;
+                                MethodResult callback = (MethodResult) result;
                                 // Pause, stop and play share DlnaTransportTask. The trailing int
                                 // picks the action, so each case must keep its own value.
                                 dlnaController.withSession(callback, new DlnaTransportTask(dlnaController, callback, 1));
                                 return;
                             }
                             case "seekDlna": {
-                                Object arguments = call.b;
+                                Object arguments = call.arguments;
                                 Map map = arguments instanceof Map ? (Map) arguments : null;
                                 Object ticksArg = (map == null ? emptyMap : map).get("positionTicks");
                                 Number number = ticksArg instanceof Number ? (Number) ticksArg : null;
@@ -851,11 +851,11 @@ public final class MethodChannelHandler implements sb3 {
                                 // Same rules as the Cast seek. The ticks are passed on
                                 // unconverted.
                                 if (positionTicks != null && positionTicks >= 0L) {
-                                    rb3 callback = (rb3) result;
+                                    MethodResult callback = (MethodResult) result;
                                     dlnaController.withSession(callback, new SeekTask(dlnaController, positionTicks, callback, 1));
                                     return;
                                 }
-                                ((rb3) result).error("BAD_ARGS", "Missing or invalid positionTicks", null);
+                                ((MethodResult) result).error("BAD_ARGS", "Missing or invalid positionTicks", null);
                                 return;
                             }
                             case "startDlnaDiscovery":
@@ -866,10 +866,10 @@ public final class MethodChannelHandler implements sb3 {
                                     dlnaController.discovering = true;
                                     dlnaController.executor.execute(new DlnaTask(dlnaController, 2));
                                 }
-                                ((rb3) result).success(null);
+                                ((MethodResult) result).success(null);
                                 return;
                             case "setDlnaVolume": {
-                                Object arguments = call.b;
+                                Object arguments = call.arguments;
                                 Map map = arguments instanceof Map ? (Map) arguments : null;
                                 if (map == null) {
                                     map = emptyMap;
@@ -883,25 +883,25 @@ public final class MethodChannelHandler implements sb3 {
                                     Double volume = number != null ? Double.valueOf(number.doubleValue()) : null;
                                     if (volume != null && !Double.isNaN(volume.doubleValue())) {
                                         Executor executor = dlnaController.executor;
-                                        rb3 callback = (rb3) result;
+                                        MethodResult callback = (MethodResult) result;
                                         // The volume is passed to the task as given, with only NaN
                                         // refused.
                                         executor.execute(new DelayedTask(4, volume, dlnaController, callback, controlUrl));
                                         return;
                                     }
-                                    ((rb3) result).error("BAD_ARGS", "Missing or invalid volume", null);
+                                    ((MethodResult) result).error("BAD_ARGS", "Missing or invalid volume", null);
                                     return;
                                 }
-                                ((rb3) result).error("NO_DLNA_SESSION", "No active DLNA rendering control", null);
+                                ((MethodResult) result).error("NO_DLNA_SESSION", "No active DLNA rendering control", null);
                                 return;
                             }
                             case "stopDlna": {
-                                rb3 callback = (rb3) result;
+                                MethodResult callback = (MethodResult) result;
                                 dlnaController.withSession(callback, new DlnaTransportTask(dlnaController, callback, 0));
                                 return;
                             }
                             case "playDlna": {
-                                rb3 callback = (rb3) result;
+                                MethodResult callback = (MethodResult) result;
                                 dlnaController.withSession(callback, new DlnaTransportTask(dlnaController, callback, 2));
                                 return;
                             }
@@ -909,7 +909,7 @@ public final class MethodChannelHandler implements sb3 {
                                 break;
                         }
                     }
-                    ((rb3) result).notImplemented();
+                    ((MethodResult) result).notImplemented();
                 }
                 return;
             }
@@ -917,12 +917,12 @@ public final class MethodChannelHandler implements sb3 {
                 // Channel 3: "configure" schedules or cancels the auto-download work, and
                 // "refreshStatus" returns AutoDownloadStatus.read.
                 Context context = this.activity;
-                String method = call.a;
+                String method = call.method;
                 if (lc2.f(method, "configure")) {
-                    Boolean enabledArg = (Boolean) call.a("enabled");
+                    Boolean enabledArg = (Boolean) call.argument("enabled");
                     // Missing flags count as false, so a bare "configure" cancels the work.
                     boolean enabled = enabledArg != null ? enabledArg.booleanValue() : false;
-                    Boolean wifiOnlyArg = (Boolean) call.a("wifiOnly");
+                    Boolean wifiOnlyArg = (Boolean) call.argument("wifiOnly");
                     boolean wifiOnly = wifiOnlyArg != null ? wifiOnlyArg.booleanValue() : false;
                     schedule: {
                         if (enabled) {
@@ -958,13 +958,13 @@ public final class MethodChannelHandler implements sb3 {
                         un4 taskExecutor = (un4) workManager.d.v;
                         qk3.y(tracer, label, taskExecutor, new q60("auto_download_refresh", workManager));
                     }
-                    ((rb3) result).success(null);
+                    ((MethodResult) result).success(null);
                 } else if (lc2.f(method, "refreshStatus")) {
                     Context applicationContext = context.getApplicationContext();
                     String status = AutoDownloadStatus.read(applicationContext);
-                    ((rb3) result).success(status);
+                    ((MethodResult) result).success(status);
                 } else {
-                    ((rb3) result).notImplemented();
+                    ((MethodResult) result).notImplemented();
                 }
                 return;
             }
@@ -973,7 +973,7 @@ public final class MethodChannelHandler implements sb3 {
                 return;
             default:
                 // Every channel index other than 0 to 4 ends up here.
-                MainActivity.handleExtraMethodCall(this.activity, call, (rb3) result);
+                MainActivity.handleExtraMethodCall(this.activity, call, (MethodResult) result);
                 return;
         }
     }

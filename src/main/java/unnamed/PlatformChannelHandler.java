@@ -50,7 +50,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements LifecycleCallbacks, TimingSource, SurfaceProvider, CodecSink, TrackSource, MediaSession, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, TimingSource, SurfaceProvider, CodecSink, TrackSource, MediaSession, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuClosed and onMethodCall branch on it.
      */
@@ -66,7 +66,7 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
      * sent. IllegalStateException and IllegalArgumentException are replied as "error" with the
      * exception message.
      */
-    private final void handleSensitiveContent(MethodCall methodCall, NotImplementedChannel notImplementedChannel) {
+    private final void handleSensitiveContent(MethodCall methodCall, MethodResult notImplementedChannel) {
         ViewHandler handler = (ViewHandler) this.delegate;
         if (handler.delegate == null) {
             return;
@@ -91,11 +91,11 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                     } else {
                         sensitivity = 0;
                     }
-                    ((Result) notImplementedChannel).success(sensitivity);
+                    ((MethodResult) notImplementedChannel).success(sensitivity);
                     return;
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     String message = e.getMessage();
-                    ((Result) notImplementedChannel).error("error", message, null);
+                    ((MethodResult) notImplementedChannel).error("error", message, null);
                     break;
                 }
             case "SensitiveContent.setContentSensitivity": {
@@ -120,7 +120,7 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                     return;
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     String message = e.getMessage();
-                    ((Result) notImplementedChannel).error("error", message, null);
+                    ((MethodResult) notImplementedChannel).error("error", message, null);
                     break;
                 }
             }
@@ -129,11 +129,11 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                 // Supported is reported only on API 35 and later. The controller itself is only
                 // checked for null.
                 Boolean supported = Build.VERSION.SDK_INT >= 35;
-                ((Result) notImplementedChannel).success(supported);
+                ((MethodResult) notImplementedChannel).success(supported);
                 return;
             }
             default:
-                ((Result) notImplementedChannel).notImplemented();
+                ((MethodResult) notImplementedChannel).notImplemented();
                 return;
         }
     }
@@ -245,7 +245,7 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
      * copied. On false, result already holds a "MOVE_FAILED" error, so callers must not reply
      * again. Exceptions are caught and reported the same way.
      */
-    public static boolean copyFileContent(Activity activity, Uri source, Uri destination, Result result) {
+    public static boolean copyFileContent(Activity activity, Uri source, Uri destination, MethodResult result) {
         try {
             if (ObjectUtils.areEqual(destination.getScheme(), "file")) {
                 // If the path has no parent, getClass below throws a NullPointerException, which
@@ -678,7 +678,7 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
      * Dispatches on type. Cases 1 and 4 drop calls without any reply while target is null.
      */
     @Override
-    public final void onMethodCall(MethodCall methodCall, NotImplementedChannel notImplementedChannel) {
+    public final void onMethodCall(MethodCall methodCall, MethodResult notImplementedChannel) {
         switch (this.type) {
             case 1: {
                 DocumentNode holder = (DocumentNode) this.delegate;
@@ -699,11 +699,11 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                                 // optional params come from the call.
                                 ViewOptions options = new ViewOptions(id, viewType, 0.0, 0.0, 0.0, 0.0, direction, 0, params);
                                 ((ViewHandler) holder.target).createView(options);
-                                ((Result) notImplementedChannel).success(null);
+                                ((MethodResult) notImplementedChannel).success(null);
                             } catch (IllegalStateException e) {
                                 // The reply carries the full stack trace, not just the message.
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) notImplementedChannel).error("error", stackTraceString, null);
+                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -711,10 +711,10 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             int viewId = (Integer) arguments;
                             try {
                                 ((ViewHandler) holder.target).clearFocus(viewId);
-                                ((Result) notImplementedChannel).success(null);
+                                ((MethodResult) notImplementedChannel).success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) notImplementedChannel).error("error", stackTraceString, null);
+                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -748,10 +748,10 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                                     deviceId, edgeFlags, source, flags, motionEventId);
                             try {
                                 ((ViewHandler) holder.target).dispatchTouch(touchEvent);
-                                ((Result) notImplementedChannel).success(null);
+                                ((MethodResult) notImplementedChannel).success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) notImplementedChannel).error("error", stackTraceString, null);
+                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -761,10 +761,10 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             int direction = (Integer) map.get("direction");
                             try {
                                 ((ViewHandler) holder.target).setDirection(id, direction);
-                                ((Result) notImplementedChannel).success(null);
+                                ((MethodResult) notImplementedChannel).success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) notImplementedChannel).error("error", stackTraceString, null);
+                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -772,22 +772,22 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             FlutterJNI flutterJNI = ((ViewState) ((ViewHandler) holder.target).delegate).flutterJNI;
                             // Reports false when no engine is attached.
                             Boolean enabled = flutterJNI == null ? false : flutterJNI.IsSurfaceControlEnabled();
-                            ((Result) notImplementedChannel).success(enabled);
+                            ((MethodResult) notImplementedChannel).success(enabled);
                             break;
                         }
                         case "dispose": {
                             int id = (Integer) ((Map) arguments).get("id");
                             try {
                                 ((ViewHandler) holder.target).dispose(id);
-                                ((Result) notImplementedChannel).success(null);
+                                ((MethodResult) notImplementedChannel).success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) notImplementedChannel).error("error", stackTraceString, null);
+                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
                             }
                             break;
                         }
                         default:
-                            ((Result) notImplementedChannel).notImplemented();
+                            ((MethodResult) notImplementedChannel).notImplemented();
                             break;
                     }
                 }
@@ -806,20 +806,20 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             String actionId = (String) list.get(0);
                             String text = (String) list.get(1);
                             boolean readOnly = (Boolean) list.get(2);
-                            ((TextProcessor) holder.target).processTextAction(actionId, text, readOnly, (Result) notImplementedChannel);
+                            ((TextProcessor) holder.target).processTextAction(actionId, text, readOnly, (MethodResult) notImplementedChannel);
                         } catch (IllegalStateException e) {
                             String message = e.getMessage();
-                            ((Result) notImplementedChannel).error("error", message, null);
+                            ((MethodResult) notImplementedChannel).error("error", message, null);
                         }
                     } else if (!method.equals("ProcessText.queryTextActions")) {
-                        ((Result) notImplementedChannel).notImplemented();
+                        ((MethodResult) notImplementedChannel).notImplemented();
                     } else {
                         try {
                             HashMap queryTextActions = ((TextProcessor) holder.target).queryTextActions();
-                            ((Result) notImplementedChannel).success(queryTextActions);
+                            ((MethodResult) notImplementedChannel).success(queryTextActions);
                         } catch (IllegalStateException e) {
                             String message = e.getMessage();
-                            ((Result) notImplementedChannel).error("error", message, null);
+                            ((MethodResult) notImplementedChannel).error("error", message, null);
                         }
                     }
                 }
@@ -835,12 +835,12 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                 if (method.equals("get")) {
                     byteCache.requested = true;
                     HashMap decoded = ByteCache.decode((byte[]) byteCache.value);
-                    ((Result) notImplementedChannel).success(decoded);
+                    ((MethodResult) notImplementedChannel).success(decoded);
                 } else if (method.equals("put")) {
                     byteCache.value = (byte[]) arguments;
-                    ((Result) notImplementedChannel).success(null);
+                    ((MethodResult) notImplementedChannel).success(null);
                 } else {
-                    ((Result) notImplementedChannel).notImplemented();
+                    ((MethodResult) notImplementedChannel).notImplemented();
                 }
                 return;
             }
@@ -853,7 +853,7 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                 Activity activity = ((ActivityHolder) this.delegate).activity;
                 // All file operations need a live activity.
                 if (activity == null) {
-                    ((Result) notImplementedChannel).error("NO_ACTIVITY", "No activity found", null);
+                    ((MethodResult) notImplementedChannel).error("NO_ACTIVITY", "No activity found", null);
                     return;
                 }
                 String method = methodCall.method;
@@ -887,7 +887,7 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             boolean persistPermission = ObjectUtils.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
                             PickerType pickerType = typeIndex != null ? (PickerType) typeMap.get(typeIndex) : null;
                             Uri initialUri = initialDirectory != null ? Uri.parse(initialDirectory) : null;
-                            Result pickResult = (Result) notImplementedChannel;
+                            MethodResult pickResult = (MethodResult) notImplementedChannel;
                             // Images and video go to the media picker, which receives neither the
                             // initial directory nor the extensions. Every other type, including
                             // null, goes to the file picker.
@@ -906,7 +906,7 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             // The whole content is read into memory.
                             String uriString = arguments instanceof String ? (String) arguments : null;
                             if (uriString == null) {
-                                ((Result) notImplementedChannel).error("INVALID_ARGUMENTS", "URI string is required", null);
+                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "URI string is required", null);
                                 return;
                             }
                             Uri uri = Uri.parse(uriString);
@@ -929,10 +929,10 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                                 bytes = null;
                             }
                             if (bytes != null) {
-                                ((Result) notImplementedChannel).success(bytes);
+                                ((MethodResult) notImplementedChannel).success(bytes);
                                 return;
                             }
-                            ((Result) notImplementedChannel).error("GET_FILE_FAILED", "Failed to get file", null);
+                            ((MethodResult) notImplementedChannel).error("GET_FILE_FAILED", "Failed to get file", null);
                             return;
                         }
                         case "copyFile": {
@@ -945,10 +945,10 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             Object destinationArg = list != null ? list.get(1) : null;
                             String destinationString = destinationArg instanceof String ? (String) destinationArg : null;
                             if (sourceString == null || destinationString == null) {
-                                ((Result) notImplementedChannel).error("INVALID_ARGUMENTS", "Source and destination URI strings are required", null);
+                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "Source and destination URI strings are required", null);
                                 return;
                             }
-                            Result copyResult = (Result) notImplementedChannel;
+                            MethodResult copyResult = (MethodResult) notImplementedChannel;
                             Uri source = Uri.parse(sourceString);
                             Uri destination = Uri.parse(destinationString);
                             try {
@@ -996,15 +996,15 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             Object mimeTypeArg = list != null ? list.get(1) : null;
                             String mimeType = mimeTypeArg instanceof String ? (String) mimeTypeArg : null;
                             if (uriString == null) {
-                                ((Result) notImplementedChannel).error("INVALID_ARGUMENTS", "URI string is required", null);
+                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "URI string is required", null);
                                 return;
                             }
                             // When no MIME type is given, it is derived from the URI string.
                             if (!FileOpener.openFile(activity, uriString, mimeType == null ? MimeTypes.fromUri(uriString) : mimeType)) {
-                                ((Result) notImplementedChannel).error("OPEN_FILE_FAILED", "Failed to open file", null);
+                                ((MethodResult) notImplementedChannel).error("OPEN_FILE_FAILED", "Failed to open file", null);
                                 return;
                             }
-                            ((Result) notImplementedChannel).success(Boolean.TRUE);
+                            ((MethodResult) notImplementedChannel).success(Boolean.TRUE);
                             return;
                         }
                         case "moveFile": {
@@ -1014,10 +1014,10 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             Object destinationArg = list != null ? list.get(1) : null;
                             String destinationString = destinationArg instanceof String ? (String) destinationArg : null;
                             if (sourceString == null || destinationString == null) {
-                                ((Result) notImplementedChannel).error("INVALID_ARGUMENTS", "Source and destination URI strings are required", null);
+                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "Source and destination URI strings are required", null);
                                 return;
                             }
-                            Result moveResult = (Result) notImplementedChannel;
+                            MethodResult moveResult = (MethodResult) notImplementedChannel;
                             Uri source = Uri.parse(sourceString);
                             Uri destination = Uri.parse(destinationString);
                             // The document-provider route is tried only when both ends are content
@@ -1093,10 +1093,10 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                         case "deleteFile": {
                             String uriString = arguments instanceof String ? (String) arguments : null;
                             if (uriString == null) {
-                                ((Result) notImplementedChannel).error("INVALID_ARGUMENTS", "URI string is required", null);
+                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "URI string is required", null);
                                 return;
                             }
-                            Result deleteResult = (Result) notImplementedChannel;
+                            MethodResult deleteResult = (MethodResult) notImplementedChannel;
                             Uri uri = Uri.parse(uriString);
                             // Any exception during a content delete counts as a failed delete.
                             if (ObjectUtils.areEqual(uri.getScheme(), "content")) {
@@ -1142,13 +1142,13 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             // refused until that slot is cleared again.
                             if (DirectoryPickerState.pendingResult != null) {
                                 Log.w("DirectoryPicker", "Directory picker already in progress");
-                                ((Result) notImplementedChannel).error("PICK_DIRECTORY_FAILED", "Failed to launch directory picker", null);
+                                ((MethodResult) notImplementedChannel).error("PICK_DIRECTORY_FAILED", "Failed to launch directory picker", null);
                                 return;
                             }
                             // Saved before the picker starts so that the activity result can reply
                             // to this call. No reply is sent from this method when the launch
                             // succeeds.
-                            DirectoryPickerState.pendingResult = (Result) notImplementedChannel;
+                            DirectoryPickerState.pendingResult = (MethodResult) notImplementedChannel;
                             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                             intent.setFlags(3);
                             if (persistPermission) {
@@ -1179,10 +1179,10 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             Object persistArg = list != null ? list.get(2) : null;
                             boolean persistPermission = ObjectUtils.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
                             if (parentUriString == null || directoryName == null) {
-                                ((Result) notImplementedChannel).error("INVALID_ARGUMENTS", "Parent directory URI and new directory name are required", null);
+                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "Parent directory URI and new directory name are required", null);
                                 return;
                             }
-                            Result createResult = (Result) notImplementedChannel;
+                            MethodResult createResult = (MethodResult) notImplementedChannel;
                             Uri parentUri = Uri.parse(parentUriString);
                             parentUri.getClass();
                             // A file parent must exist and be a directory.
@@ -1279,7 +1279,7 @@ public final class PlatformChannelHandler implements LifecycleCallbacks, TimingS
                             break;
                     }
                 }
-                ((Result) notImplementedChannel).notImplemented();
+                ((MethodResult) notImplementedChannel).notImplemented();
                 return;
             }
         }

@@ -35,7 +35,7 @@ import org.landetec.androidtv.MainActivity;
 import org.landetec.androidtv.LandetecApplication;
 
 // Shared callback object; the tag selects which behaviour each method runs.
-public final class TaggedCallback implements LifecycleCallbacks, ComponentProvider, ListenerIterationCallback, ListenerEvent, ValueConsumer, FormatReaderFactory, TaskContinuation, TaskCompleteListener, RenderersProvider, ControllerTask, SessionRemoteTask, SessionPlayerTask, DecoderScorer, SourceChainStep {
+public final class TaggedCallback implements MethodCallHandler, ComponentProvider, ListenerIterationCallback, ListenerEvent, ValueConsumer, FormatReaderFactory, TaskContinuation, TaskCompleteListener, RenderersProvider, ControllerTask, SessionRemoteTask, SessionPlayerTask, DecoderScorer, SourceChainStep {
     /**
      * first and second are untyped. Each method casts them by tag, so a wrong pairing only fails
      * with ClassCastException when that method runs.
@@ -431,7 +431,7 @@ public final class TaggedCallback implements LifecycleCallbacks, ComponentProvid
     }
 
     @Override
-    public final void onMethodCall(ChannelCall call, NotImplementedChannel channel) {
+    public final void onMethodCall(MethodCall call, MethodResult channel) {
         // Tag 0 handles background-work calls. Every other tag handles the activity channel.
         switch (this.tag) {
             case 0:
@@ -440,12 +440,12 @@ public final class TaggedCallback implements LifecycleCallbacks, ComponentProvid
                 String method = call.method;
                 // getBudget always answers 60.
                 if (EqualityUtils.areEqual(method, "getBudget")) {
-                    ((ChannelResult) channel).success(60);
+                    ((MethodResult) channel).success(60);
                     return;
                 }
                 boolean permanent = false;
                 if (!EqualityUtils.areEqual(method, "backgroundComplete")) {
-                    ((ChannelResult) channel).notImplemented();
+                    ((MethodResult) channel).notImplemented();
                     return;
                 }
                 Boolean ok = (Boolean) call.argument("ok");
@@ -457,7 +457,7 @@ public final class TaggedCallback implements LifecycleCallbacks, ComponentProvid
                 }
                 // permanent is stored and the caller answered before the completer runs.
                 workState.permanent = permanent;
-                ((ChannelResult) channel).success(null);
+                ((MethodResult) channel).success(null);
                 completer.complete(okValue);
                 return;
             default:
@@ -468,7 +468,7 @@ public final class TaggedCallback implements LifecycleCallbacks, ComponentProvid
                 String name = call.method;
                 // A null method name falls through to notImplemented.
                 if (name != null) {
-                    ChannelResult result = (ChannelResult) channel;
+                    MethodResult result = (MethodResult) channel;
                     switch (name) {
                         case "audioCapabilities":
                             result.success(AudioCapabilityProbe.audioCapabilities(mainActivity));
@@ -526,7 +526,7 @@ public final class TaggedCallback implements LifecycleCallbacks, ComponentProvid
                         case "previousExits":
                             // Exit history is gathered on a separate named thread. That task
                             // replies through the channel, so no reply is sent here.
-                            Thread exitHistoryThread = new WorkerThread(new TaggedTask(tracker, mainActivity, (ChannelResult) channel, 6));
+                            Thread exitHistoryThread = new WorkerThread(new TaggedTask(tracker, mainActivity, (MethodResult) channel, 6));
                             exitHistoryThread.setName("exampleapp-exit-history");
                             exitHistoryThread.start();
                             return;
@@ -582,7 +582,7 @@ public final class TaggedCallback implements LifecycleCallbacks, ComponentProvid
                             break;
                     }
                 }
-                ((ChannelResult) channel).notImplemented();
+                ((MethodResult) channel).notImplemented();
                 return;
         }
     }

@@ -60,7 +60,7 @@ public final class TaskRunnable implements Runnable {
                 noOpTask();
                 return;
             case 3:
-                ((NotImplementedChannel) this.target).notImplemented();
+                ((MethodResult) this.target).notImplemented();
                 return;
             case 4:
                 // Loads emoji font metadata. When no callback is registered, the fetch is skipped.

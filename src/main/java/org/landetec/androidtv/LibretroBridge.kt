@@ -17,12 +17,12 @@ import unnamed.ControllerType
 import unnamed.GameEventStreamHandler
 import unnamed.GameSurfaceCallback
 import unnamed.InputDescriptor
-import unnamed.ib1
+import unnamed.StreamSink
 import unnamed.lb1
 import unnamed.ol1
-import unnamed.tb3
-import unnamed.ub3
-import unnamed.vd4
+import unnamed.MethodResult
+import unnamed.ChannelEndpoint
+import unnamed.Messenger
 
 /**
  * Drives the native libretro runtime for the in-process game player and
@@ -36,10 +36,10 @@ class LibretroBridge(
     private val onControllerTypeChanged: () -> Unit = {},
 ) {
     @JvmField
-    var eventSink: ib1? = null
+    var eventSink: StreamSink? = null
 
-    private val control = ub3(messenger.b.z as vd4, "landetec/native_game_control")
-    private val events = lb1(messenger.b.z as vd4, "landetec/native_game_events")
+    private val control = ChannelEndpoint(messenger.b.z as Messenger, "landetec/native_game_control")
+    private val events = lb1(messenger.b.z as Messenger, "landetec/native_game_events")
     private val textures = messenger.a
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -90,11 +90,11 @@ class LibretroBridge(
     private var advertisedInputDescriptors: List<InputDescriptor> = emptyList()
 
     init {
-        control.b { call, result -> handle(call.a, call.b, result) }
+        control.setCallHandler { call, result -> handle(call.method, call.arguments, result) }
         events.a(GameEventStreamHandler(this))
     }
 
-    private fun handle(method: String, arguments: Any?, result: tb3) {
+    private fun handle(method: String, arguments: Any?, result: MethodResult) {
         @Suppress("UNCHECKED_CAST")
         val args = arguments as? Map<String, Any?> ?: emptyMap()
         when (method) {
@@ -292,7 +292,7 @@ class LibretroBridge(
         return Pair(sw, sh)
     }
 
-    private fun load(request: Map<String, Any?>, result: tb3) {
+    private fun load(request: Map<String, Any?>, result: MethodResult) {
         val core = request["core"] as? String
         val corePath = request["corePath"] as? String
         val contentPath = request[""] as? String
@@ -542,7 +542,7 @@ class LibretroBridge(
         return advertisedInputDescriptors
     }
 
-    private fun setControllerType(request: Map<String, Any?>, result: tb3) {
+    private fun setControllerType(request: Map<String, Any?>, result: MethodResult) {
         val port = (request["port"] as? Number)?.toInt()
         if (port == null || !isValidPort(port)) {
             result.error("invalid_controller_type", "Controller port must be between 0 and 3.", null)
@@ -601,20 +601,16 @@ class LibretroBridge(
 
     fun onCoreMessage(message: String) {
         lastCoreMessage = message
-        mainHandler.post { eventSink?.a(mapOf("event" to "coreMessage", "message" to message)) }
+        mainHandler.post { eventSink?.success(mapOf("event" to "coreMessage", "message" to message)) }
     }
 
     fun onCoreShutdown() {
-        mainHandler.post {
-            val message = lastCoreMessage
-            stop()
-            eventSink?.a(mapOf("event" to "error", "message" to (message ?: "The emulator core stopped unexpectedly.")))
-        }
+        mainHandler.post { relayCoreShutdown(this) }
     }
 
     fun onError(message: String) {
         mainHandler.post {
-            eventSink?.a(mapOf("event" to "error", "message" to message))
+            eventSink?.success(mapOf("event" to "error", "message" to message))
         }
     }
 
@@ -626,14 +622,14 @@ class LibretroBridge(
             val (pw, ph) = hardwarePresentSize() ?: (width to height)
             producer?.setSize(pw, ph)
             producer?.let { nativeSetSurface(it.getSurface()) }
-            eventSink?.a(mapOf("event" to "videoGeometry", "width" to width, "height" to height, "aspect" to aspect))
+            eventSink?.success(mapOf("event" to "videoGeometry", "width" to width, "height" to height, "aspect" to aspect))
         }
     }
 
     // -- On-screen controls -------------------------------------------------
 
     fun onMenu(port: Int = 0) {
-        eventSink?.a(mapOf("event" to "menuPressed", "port" to port))
+        eventSink?.success(mapOf("event" to "menuPressed", "port" to port))
     }
 
     fun analogStickPorts(): Int = if (isActive && loadedCore != null) nativeAnalogStickPorts() else 0
@@ -645,7 +641,7 @@ class LibretroBridge(
         this.navigationOnly = navigationOnly
         if (!changed && !force) return
         if (!isActive) return
-        eventSink?.a(mapOf(
+        eventSink?.success(mapOf(
             "event" to "controllersChanged",
             "count" to clamped,
             "navigationOnly" to navigationOnly,
@@ -664,7 +660,7 @@ class LibretroBridge(
                 val bit = diff and -diff
                 diff = diff and bit.inv()
                 val index = Integer.numberOfTrailingZeros(bit)
-                eventSink?.a(mapOf("event" to "button", "index" to index, "pressed" to (buttons and bit != 0), "port" to port))
+                eventSink?.success(mapOf("event" to "button", "index" to index, "pressed" to (buttons and bit != 0), "port" to port))
             }
         }
     }
@@ -691,7 +687,7 @@ class LibretroBridge(
                 val bit = diff and -diff
                 diff = diff and bit.inv()
                 val index = Integer.numberOfTrailingZeros(bit)
-                eventSink?.a(mapOf("event" to "button", "index" to index, "pressed" to (buttons and bit != 0), "port" to port))
+                eventSink?.success(mapOf("event" to "button", "index" to index, "pressed" to (buttons and bit != 0), "port" to port))
             }
         }
     }
@@ -767,6 +763,14 @@ class LibretroBridge(
         private const val TAG = "LibretroBridge"
         private const val RETRO_DEVICE_JOYPAD = 1L
         private val ANALOG_KEYS = arrayOf("", "", "", "", "", "")
+
+        /** Stops [bridge] and reports the core's last message (or a generic one) as an error event. */
+        @JvmStatic
+        fun relayCoreShutdown(bridge: LibretroBridge) {
+            val message = bridge.lastCoreMessage
+            bridge.stop()
+            bridge.eventSink?.success(mapOf("event" to "error", "message" to (message ?: "The emulator core stopped unexpectedly.")))
+        }
 
         init {
             System.loadLibrary("landetec_libretro")
