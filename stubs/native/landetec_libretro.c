@@ -141,16 +141,17 @@ static jobjectArray string_array(JNIEnv *env, int count, char entries[][LEN]) {
     return array;
 }
 
-/* Option entries as the bridge reads them: key, label, current value, then the choices. */
+/* Option entries as the bridge reads them: key, label, current value, then the choices. None without a core. */
 static jobjectArray option_array(JNIEnv *env, const core_desc *d) {
     static char entries[MAX_ENTRIES][LEN];
-    for (int i = 0; i < d->n_options; i++) {
+    int count = d ? d->n_options : 0;
+    for (int i = 0; i < count; i++) {
         const char *label_end = strchr(strchr(d->options[i], '\t') + 1, '\t');
         const char *choices = strchr(label_end + 1, '\t');
         snprintf(entries[i], LEN, "%.*s\t%s%s", (int) (label_end - d->options[i]), d->options[i],
                  d->current[i], choices ? choices : "");
     }
-    return string_array(env, d->n_options, entries);
+    return string_array(env, count, entries);
 }
 
 #define BRIDGE(ret, name) JNIEXPORT ret JNICALL Java_org_landetec_androidtv_LibretroBridge_##name
@@ -300,7 +301,7 @@ BRIDGE(void, nativeSetOption)(JNIEnv *env, jobject thiz, jstring jkey, jstring j
 }
 
 BRIDGE(jobjectArray, nativeOptions)(JNIEnv *env, jobject thiz) {
-    return option_array(env, loaded ? &core : &(core_desc){.n_options = 0});
+    return option_array(env, loaded ? &core : NULL);
 }
 
 /* The options of a core that is not loaded, with their defaults. */

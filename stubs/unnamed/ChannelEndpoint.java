@@ -10,6 +10,11 @@ public final class ChannelEndpoint {
         this.name = name;
     }
 
+    /** Messages stay decoded in this engine, so the codec and the task queue are not used. */
+    public ChannelEndpoint(Messenger messenger, String name, Object codec, Object taskQueue) {
+        this(messenger, name);
+    }
+
     public void setCallHandler(MethodCallHandler handler) {
         messenger.setHandler(name, handler);
     }
