@@ -67,7 +67,7 @@ import org.landetec.nativevideo.LandetecMediaSessionService;
  * Player view driven by method-channel calls. It reports changes through sendState and
  * PlayerEventChannel events, and releases and rebuilds its player across app pause and resume.
  */
-public final class ExoPlayerView implements PlaybackListener2, LifecycleCallbacks {
+public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler {
     public static final List CLOSED_CAPTION_FORMATS;
     public static final Set FONT_EXTENSIONS;
     public static final List CJK_FALLBACK_FONTS;
@@ -3346,7 +3346,7 @@ public final class ExoPlayerView implements PlaybackListener2, LifecycleCallback
      * notImplemented. Any Throwable is reported as a MEDIA3_VIEW_ERROR with its message, or
      * "Unknown error" when there is none.
      */
-    public final void onMethodCall(MethodInvocation call, MethodResult result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         Object arguments = call.arguments;
         try {
             String method = call.method;
