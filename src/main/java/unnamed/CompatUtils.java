@@ -11,6 +11,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CompatUtils {
    public static float getTouchX(android.window.BackEvent backEvent) {
@@ -87,7 +93,7 @@ public abstract class CompatUtils {
    public static List toHdrTypeNames(int[] iArr) {
       // Null input returns the shared EMPTY value rather than a new list.
       if (iArr == null) {
-         return DefaultSubtitleStyle.EMPTY;
+         return EmptyList.INSTANCE;
       }
       ArrayList arrayList = new ArrayList(iArr.length);
       for (int i : iArr) {
@@ -107,11 +113,11 @@ public abstract class CompatUtils {
    }
 
    public static final android.graphics.ColorSpace getHdrColorSpace(HdrFormat hdrFormat) {
-      if (ObjectUtils.areEqual(hdrFormat, HdrFormats.HLG)) {
+      if (Intrinsics.areEqual(hdrFormat, HdrFormats.HLG)) {
          return android.graphics.ColorSpace.get(android.graphics.ColorSpace.Named.BT2020_HLG);
       }
       // Any format other than HLG or PQ returns null.
-      return ObjectUtils.areEqual(hdrFormat, HdrFormats.PQ) ? android.graphics.ColorSpace.get(android.graphics.ColorSpace.Named.BT2020_PQ) : null;
+      return Intrinsics.areEqual(hdrFormat, HdrFormats.PQ) ? android.graphics.ColorSpace.get(android.graphics.ColorSpace.Named.BT2020_PQ) : null;
    }
 
    public static float getProgress(android.window.BackEvent backEvent) {
@@ -122,7 +128,7 @@ public abstract class CompatUtils {
       // Every key is seeded with a default first, so the map always has the same keys in the same
       // order even when a probe below throws. Later puts on an existing key keep its LinkedHashMap
       // position.
-      LinkedHashMap linkedHashMapOfPairs = MapUtils.ofPairs(new KeyValue[]{new KeyValue("trigger", str), new KeyValue("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new KeyValue("present", Boolean.FALSE), new KeyValue("valid", Boolean.FALSE), new KeyValue("state", "unknown"), new KeyValue("answered", Boolean.FALSE), new KeyValue("types", DefaultSubtitleStyle.EMPTY), new KeyValue("supportedModeCount", 0), new KeyValue("sinkId", null), new KeyValue("sinkConnection", null), new KeyValue("modeTypes", DefaultSubtitleStyle.EMPTY), new KeyValue("displayCount", 0)});
+      LinkedHashMap linkedHashMapOfPairs = MapsKt.linkedMapOf(new Pair[]{new Pair("trigger", str), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("present", Boolean.FALSE), new Pair("valid", Boolean.FALSE), new Pair("state", "unknown"), new Pair("answered", Boolean.FALSE), new Pair("types", EmptyList.INSTANCE), new Pair("supportedModeCount", 0), new Pair("sinkId", null), new Pair("sinkConnection", null), new Pair("modeTypes", EmptyList.INSTANCE), new Pair("displayCount", 0)});
       Object displayCount;
       // Each probe is wrapped on its own, so one failing platform call only leaves its own key at
       // the default and never aborts the rest.
@@ -205,7 +211,7 @@ public abstract class CompatUtils {
             } catch (Throwable th6) {
                modeTypes = new Failure(th6);
             }
-            linkedHashMapOfPairs.put("modeTypes", modeTypes instanceof Failure ? DefaultSubtitleStyle.EMPTY : modeTypes);
+            linkedHashMapOfPairs.put("modeTypes", modeTypes instanceof Failure ? EmptyList.INSTANCE : modeTypes);
          }
          // getDeviceProductInfo exists only from API 31. A display with no product info leaves
          // sinkId null.
@@ -222,7 +228,7 @@ public abstract class CompatUtils {
                   String productId = deviceProductInfo.getProductId();
                   // Null fields become "" so the three fields keep their positions between the "|"
                   // separators.
-                  List listListOf = CollectionUtils.listOf(new String[]{name != null ? name : "", manufacturerPnpId != null ? manufacturerPnpId : "", productId != null ? productId : ""});
+                  List listListOf = CollectionsKt.listOf(new String[]{name != null ? name : "", manufacturerPnpId != null ? manufacturerPnpId : "", productId != null ? productId : ""});
                   // Integer.toHexString gives at most 8 characters, so takeLast(8) keeps the whole
                   // hash. For example, a hashCode of -1 gives "ffffffff".
                   sinkId = StringUtils.takeLast(8, Integer.toHexString(IterableUtils.joinToString(listListOf, "|", null, null, null, 62).hashCode()));

@@ -1,15 +1,17 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Filters source lazily; each iterator() call starts a new FilteredIterator.
  */
-public final class FilteredIterable implements IterableSource {
-    public final IterableSource source;
-    public final ItemFilter predicate;
+public final class FilteredIterable implements Sequence {
+    public final Sequence source;
+    public final Function1 predicate;
 
-    public FilteredIterable(IterableSource source, ItemFilter predicate) {
+    public FilteredIterable(Sequence source, Function1 predicate) {
         this.source = source;
         this.predicate = predicate;
     }

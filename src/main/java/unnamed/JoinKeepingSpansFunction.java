@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class JoinKeepingSpansFunction extends FunctionReference implements UnaryFunction {
+public final class JoinKeepingSpansFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * Single shared reference to SpanJoiner.joinKeepingSpans.
      */

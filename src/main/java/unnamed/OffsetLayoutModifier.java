@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collections;
+
 public final class OffsetLayoutModifier extends ModifierNodeBase implements MeasuringNode {
 
   public float paddingLeft;
@@ -23,7 +25,7 @@ public final class OffsetLayoutModifier extends ModifierNodeBase implements Meas
     return scope.layout(
       width,
       height,
-      EmptyAlignmentMap.INSTANCE,
+      Collections.EMPTY_MAP,
       new TaggedBlock(this, placeable, 14)
     );
   }

@@ -319,7 +319,7 @@ public final class PlayerListenerImpl implements ny3 {
             }
             adjusted.add(cue);
         }
-        CueTextJoiner joiner = CueTextJoiner.JOIN_KEEPING_SPANS;
+        JoinKeepingSpansFunction joiner = JoinKeepingSpansFunction.JOIN_KEEPING_SPANS;
         if (adjusted.size() >= 2) {
             // Text cues sharing the same layout are merged, joining their distinct texts
             HashMap keyIndexes = new HashMap();
@@ -387,7 +387,7 @@ public final class PlayerListenerImpl implements ny3 {
                 // stays unchanged. Otherwise its text becomes the joined texts and b is cleared.
                 if (texts.size() >= 2) {
                     qn0 builder = ((rn0) merged.get(intValue)).a();
-                    builder.a = (CharSequence) joiner.join(texts);
+                    builder.a = (CharSequence) joiner.invoke(texts);
                     builder.b = null;
                     merged.set(intValue, builder.a());
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.sql.Date;
 import java.text.ParseException;
@@ -12,7 +15,7 @@ public final class SqlDateTypeAdapter extends JsonTypeAdapter {
      */
     public static final JsonAdapterFactory FACTORY = new JsonAdapterFactory() {
         @Override
-        public final JsonTypeAdapter create(JsonMapper mapper, TypeReference typeReference) {
+        public final JsonTypeAdapter create(Gson mapper, TypeReference typeReference) {
             if (typeReference.rawType == Date.class) {
                 return new SqlDateTypeAdapter(0);
             }
@@ -43,7 +46,7 @@ public final class SqlDateTypeAdapter extends JsonTypeAdapter {
             try {
                 date = new Date(this.dateFormat.parse(text).getTime());
             } catch (ParseException e) {
-                throw new JsonSyntaxError("Failed parsing '" + text + "' as SQL Date; at path " + in.getPath(), e);
+                throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Date; at path " + in.getPath(), e);
             } finally {
                 // Restores the time zone, because parse can change the format's zone.
                 this.dateFormat.setTimeZone(timeZone);
@@ -53,7 +56,7 @@ public final class SqlDateTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public final void write(JsonOutput out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         Date date = (Date) value;
         if (date == null) {
             out.nullValue();

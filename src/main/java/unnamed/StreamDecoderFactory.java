@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.InputStream;
+import org.tukaani.xz.ArrayCache;
 
 /**
  * Wraps an input stream with filter settings chosen by variant.
@@ -13,7 +14,7 @@ public final class StreamDecoderFactory extends StreamFilter {
     }
 
     @Override
-    public final InputStream wrapInput(InputStream inputStream, BufferPool pool) {
+    public final InputStream wrapInput(InputStream inputStream, ArrayCache pool) {
         // Variants 0 to 4 set a ProgressHolder parameter and offset. Every other variant,
         // including negatives, uses FilterSettings with parameter 5.
         switch (this.variant) {

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendingContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class SuspendingContinuation extends ContinuationImpl {
     public int label;
     public SharedStream flow;
-    public StreamCollector collector;
+    public FlowCollector collector;
     public Object result;
     public final SharedStream owner;
 
-    public SuspendingContinuation(SharedStream stream, ContinuationBase completion) {
+    public SuspendingContinuation(SharedStream stream, ContinuationImpl completion) {
         super(completion);
         this.owner = stream;
     }

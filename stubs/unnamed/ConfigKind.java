@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for a library's configuration kinds. */
+public enum ConfigKind {
+    PRESET
+}

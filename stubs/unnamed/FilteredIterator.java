@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Iterator;
+import kotlin.sequences.SequencesKt;
+
+/** Stand-in for Kotlin's filtering-sequence iterator: the source's items the predicate accepts. Hands on to kotlin-stdlib. */
+public final class FilteredIterator implements Iterator {
+    private final Iterator items;
+
+    public FilteredIterator(FilteredIterable iterable) {
+        this.items = SequencesKt.filter(iterable.source, iterable.predicate).iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return items.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        return items.next();
+    }
+}

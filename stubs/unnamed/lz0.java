@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Stand-in for Firebase's delegated task bodies, chosen by mode. 0: a one-shot task, whose end
+ * completes the future with null. 1: a repeated task whose failure fails the future and is rethrown
+ * to the executor. 2: a repeated task whose failure fails the future only.
+ */
+public final class lz0 implements Runnable {
+    private final Runnable task;
+    private final gw1 completer;
+    private final int mode;
+
+    public lz0(Runnable task, gw1 completer, int mode) {
+        this.task = task;
+        this.completer = completer;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        try {
+            task.run();
+        } catch (RuntimeException e) {
+            completer.setException(e);
+            if (mode == 1) {
+                throw e;
+            }
+            return;
+        }
+        if (mode == 0) {
+            completer.set(null);
+        }
+    }
+}
