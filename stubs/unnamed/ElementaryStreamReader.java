@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Stand-in for the Media3 extractor's elementary stream reader contract, in the shape its implementers use. */
+public interface ElementaryStreamReader {
+    void consume(ParsableBytes data);
+
+    void seek();
+
+    void packetFinished(boolean isEndOfInput);
+
+    void packetStarted(int flags, long timeUs);
+
+    void createTracks(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Stand-in for the Media3 user data reader contract: takes each completed user data unit (00 00 01 B2 ...). */
+public interface UserDataReader {
+    void consume(long timeUs, ParsableBytes userData);
+
+    void createTracks(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator);
+}
