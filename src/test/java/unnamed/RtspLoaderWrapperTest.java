@@ -1,0 +1,40 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class RtspLoaderWrapperTest {
+    @Test
+    public void buildsOneLoaderPerTrackAndCancelsOnce() {
+        PlaybackListener allocator = new PlaybackListener("allocator");
+        Object formatListener = new Object();
+        RtspPeriod period = new RtspPeriod(allocator, formatListener);
+        RtspTrack video = new RtspTrack("rtsp://127.0.0.1/track0");
+        RtspCallback callback = new RtspCallback() {};
+        RtspLoaderWrapper first = new RtspLoaderWrapper(period, video, 0, callback);
+        RtspLoaderWrapper second = new RtspLoaderWrapper(period, new RtspTrack("rtsp://127.0.0.1/track1"), 1, callback);
+        period.loaderWrappers.add(first);
+        period.loaderWrappers.add(second);
+
+        assertEquals("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper 0", first.loader.threadName);
+        assertEquals("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper 1", second.loader.threadName);
+        assertSame(allocator, first.allocator.allocator);
+        assertSame(formatListener, first.allocator.formatListener);
+        assertSame(first.allocator, first.rtspMessages.sampleQueue);
+        assertSame(video, first.rtspMessages.reader.track);
+        assertEquals(1, second.rtspMessages.trackIndex);
+
+        // A repeated cancel must not count twice, or the period would finish while track 1 loads.
+        first.cancel();
+        first.cancel();
+        assertTrue(first.rtspMessages.reader.loadCanceled);
+        assertFalse(second.rtspMessages.reader.loadCanceled);
+        assertFalse(period.loadingFinished);
+        second.cancel();
+        assertTrue(period.loadingFinished);
+    }
+}

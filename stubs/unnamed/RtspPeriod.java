@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the shrunk Media3 RTSP media period, as its track loader wrappers use it: it owns the
+ * allocator (typed PlaybackListener as written) and the upstream format listener, and finishes
+ * loading once every track's load is cancelled.
+ */
+public final class RtspPeriod {
+    public final PlaybackListener listener;
+    public final Object formatListener;
+    public final List<RtspLoaderWrapper> loaderWrappers = new ArrayList<>();
+    public int canceledLoadCount;
+    public boolean loadingFinished;
+
+    public RtspPeriod(PlaybackListener allocator, Object formatListener) {
+        this.listener = allocator;
+        this.formatListener = formatListener;
+    }
+
+    public static void onLoadCanceled(RtspPeriod period) {
+        period.canceledLoadCount++;
+        period.loadingFinished = period.canceledLoadCount >= period.loaderWrappers.size();
+    }
+}

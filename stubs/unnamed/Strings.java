@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Stand-in for the shrunk Kotlin string-template helper: prefix followed by the number. */
+public final class Strings {
+    private Strings() {}
+
+    public static String join(int value, String prefix) {
+        return prefix + value;
+    }
+}
