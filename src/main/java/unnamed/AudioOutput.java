@@ -12,9 +12,9 @@ public interface AudioOutput {
 
   void setListener(AudioOutputListener listener);
   default void setStreamOffset(long streamOffsetUs) {}
-  boolean supportsFormat(TrackFormat format);
-  int getFormatSupport(TrackFormat format);
-  FormatSupportInfo getFormatCapabilities(TrackFormat format);
+  boolean supportsFormat(Format format);
+  int getFormatSupport(Format format);
+  FormatSupportInfo getFormatCapabilities(Format format);
   AudioAttributesInfo getAudioAttributes();
   void flushSilence();
   void play();
@@ -39,7 +39,7 @@ public interface AudioOutput {
   void setCallback(AudioOutputCallback callback);
   void setPreferredDevice(AudioDeviceInfo audioDeviceInfo);
   void setAudioProcessors(ProcessorChain audioProcessors);
-  void configureFormat(TrackFormat format, int[] specialFormats) throws AudioConfigException;
+  void configureFormat(Format format, int[] specialFormats) throws AudioConfigException;
   void setAudioSessionId(int audioSessionId);
   void setAuxEffectInfo(AuxEffectSettings auxEffectInfo);
   void enableTunneling();
