@@ -84,7 +84,7 @@ public final class BitmapImageRenderer extends BaseFrameRenderer {
                         gainmap.getClass();
                         if (program.supportsGainmap) {
                             Gainmap lastGainmap = program.lastGainmap;
-                            if (lastGainmap == null || !GainmapUtil.areEqual(lastGainmap, gainmap)) {
+                            if (lastGainmap == null || !CompatUtils.areGainmapsEqual(lastGainmap, gainmap)) {
                                 program.gainmapUniformsUpdated = false;
                                 program.lastGainmap = gainmap;
                                 int gainmapTextureId = program.gainmapTextureId;

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Stand-in for the shrunk, merged Media3/Kotlin check helpers. */
+public final class Checks {
+    private Checks() {}
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

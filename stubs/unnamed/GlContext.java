@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stand-in for the Media3 GL objects provider handed along with each frame; no member is used. */
+public final class GlContext {}
