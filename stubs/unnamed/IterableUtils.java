@@ -19,4 +19,8 @@ public final class IterableUtils {
                 -1, "...",
                 (mask & 32) != 0 ? null : (Function1) transform);
     }
+
+    public static int collectionSizeOrDefault(Iterable items, int defaultSize) {
+        return items instanceof java.util.Collection ? ((java.util.Collection) items).size() : defaultSize;
+    }
 }

@@ -52,6 +52,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import org.landetec.nativevideo.DoviRpu;
 import org.landetec.nativevideo.LandetecMediaSessionService;
 
