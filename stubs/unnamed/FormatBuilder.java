@@ -11,4 +11,10 @@ public final class FormatBuilder {
     public int height = -1;
     public float pixelWidthHeightRatio = 1.0f;
     public List<byte[]> initializationData;
+    public String codecs;
+    public String language;
+    public String label;
+    public int channelCount = -1;
+    public int accessibilityChannel = -1;
+    public float frameRate = -1.0f;
 }

@@ -1,4 +1,23 @@
 package unnamed;
 
-/** Stand-in for the shrunk Media3 Tracks (the player's current tracks); no member is used by the listener contract. */
-public final class ue5 {}
+import androidx.media3.common.Tracks;
+import java.util.ArrayList;
+
+/** Stand-in for the shrunk Media3 Tracks: the player's current track groups; {@code a(type)} tells if one has that type. */
+public final class ue5 {
+    public final ReadOnlyList groups;
+    private final Tracks tracks;
+
+    public ue5(Tracks tracks) {
+        this.tracks = tracks;
+        ArrayList list = new ArrayList();
+        for (Tracks.Group group : tracks.getGroups()) {
+            list.add(new TrackGroupInfo(group));
+        }
+        this.groups = new ReadOnlyList(list);
+    }
+
+    public boolean a(int trackType) {
+        return tracks.containsType(trackType);
+    }
+}

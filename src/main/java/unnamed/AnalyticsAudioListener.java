@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import androidx.media3.exoplayer.audio.AudioSink;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -19,8 +20,8 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
 
     @Override
     public void onAudioUnderrun(EventTime eventTime, long bufferSizeMs, long elapsedMs) {
-        Handler handler = PlayerEvents.handler;
-        PlayerEvents.send(Maps.mapOf(new KeyValue("event", "audioUnderrun"), new KeyValue("bufferSizeMs", Long.valueOf(bufferSizeMs)), new KeyValue("elapsedMs", Long.valueOf(elapsedMs))));
+        Handler handler = PlayerEventChannel.mainHandler;
+        PlayerEventChannel.sendEvent(Maps.mapOf(new KeyValue("event", "audioUnderrun"), new KeyValue("bufferSizeMs", Long.valueOf(bufferSizeMs)), new KeyValue("elapsedMs", Long.valueOf(elapsedMs))));
     }
 
     @Override
@@ -29,25 +30,25 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         // A null message is treated as empty, so detection then rests on the exception type alone.
         String lowerCase = message != null ? message.toLowerCase(Locale.ROOT) : "";
         // Discontinuities are sent as their own event and never also as audioSinkError.
-        if ((exception instanceof UnexpectedDiscontinuityException) || StringUtil.contains(lowerCase, "discontinuity") || StringUtil.contains(lowerCase, "discontinu")) {
-            Handler handler = PlayerEvents.handler;
+        if ((exception instanceof AudioSink.UnexpectedDiscontinuityException) || StringUtil.contains(lowerCase, "discontinuity") || StringUtil.contains(lowerCase, "discontinu")) {
+            Handler handler = PlayerEventChannel.mainHandler;
             Map singletonMap = Collections.singletonMap("event", "tunnelingDiscontinuity");
             if (singletonMap == null) {
                 throw null;
             }
-            PlayerEvents.send(singletonMap);
+            PlayerEventChannel.sendEvent(singletonMap);
             return;
         }
-        // deadObject is true only for an AudioSinkWriteException with code -6 or -32.
-        boolean deadObject = (exception instanceof AudioSinkWriteException) && (((AudioSinkWriteException) exception).errorCode == -6 || ((AudioSinkWriteException) exception).errorCode == -32);
-        Handler handler2 = PlayerEvents.handler;
+        // deadObject is true only for an AudioSink.WriteException with code -6 or -32.
+        boolean deadObject = (exception instanceof AudioSink.WriteException) && (((AudioSink.WriteException) exception).errorCode == -6 || ((AudioSink.WriteException) exception).errorCode == -32);
+        Handler handler2 = PlayerEventChannel.mainHandler;
         KeyValue eventEntry = new KeyValue("event", "audioSinkError");
         String description = exception.getMessage();
         // Falls back to toString so the message entry is never null.
         if (description == null) {
             description = exception.toString();
         }
-        PlayerEvents.send(Maps.mapOf(eventEntry, new KeyValue("message", description), new KeyValue("deadObject", Boolean.valueOf(deadObject))));
+        PlayerEventChannel.sendEvent(Maps.mapOf(eventEntry, new KeyValue("message", description), new KeyValue("deadObject", Boolean.valueOf(deadObject))));
     }
 
     @Override
@@ -55,8 +56,8 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         if (decoderName == null) {
             throw null;
         }
-        Handler handler = PlayerEvents.handler;
-        PlayerEvents.send(Maps.mapOf(new KeyValue("event", "audioDecoderInit"), new KeyValue("decoder", decoderName)));
+        Handler handler = PlayerEventChannel.mainHandler;
+        PlayerEventChannel.sendEvent(Maps.mapOf(new KeyValue("event", "audioDecoderInit"), new KeyValue("decoder", decoderName)));
     }
 
     @Override
@@ -107,7 +108,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         // The mode is "off" unless isDirty is set; then it is "device" when muted and "preference"
         // otherwise.
         String downmixMode = !controller.stereoDownmixEnabled ? "off" : controller.isMuted ? "device" : "preference";
-        Handler handler = PlayerEvents.handler;
+        Handler handler = PlayerEventChannel.mainHandler;
         KeyValue eventEntry = new KeyValue("event", "audioTrackInitialized");
         KeyValue encodingEntry = new KeyValue("encoding", Integer.valueOf(config.encoding));
         int encoding = config.encoding;
@@ -115,7 +116,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         String encodingName = encoding == 13 ? "iec61937" : encoding == 14 ? "truehd" : encoding == 17 ? "ac4" : encoding == 18 ? "eac3joc" : encoding == 21 ? "pcm24" : encoding == 22 ? "pcm32" : encoding == 268435456 ? "pcm16be" : encoding != 2 ? encoding != 3 ? encoding != 4 ? encoding != 5 ? encoding != 6 ? encoding != 7 ? encoding != 8 ? TextUtil.withPrefix(encoding, "encoding ") : "dtshd" : "dts" : "eac3" : "ac3" : "pcmFloat" : "pcm8" : "pcm16";
         // outputChannels is the number of set bits in the channel mask; for example, mask 12
         // (binary 1100) gives 2.
-        PlayerEvents.send(Maps.mapOf(eventEntry, encodingEntry, new KeyValue("encodingName", encodingName), new KeyValue("passthrough", Boolean.valueOf(!Util.isLinearPcm(config.encoding))), new KeyValue("sampleRate", Integer.valueOf(config.sampleRate)), new KeyValue("channelConfig", Integer.valueOf(config.channelConfig)), new KeyValue("outputChannels", Integer.valueOf(Integer.bitCount(config.channelConfig))), new KeyValue("stereoDownmix", downmixMode), new KeyValue("tunneling", Boolean.valueOf(config.tunneling)), new KeyValue("offload", Boolean.valueOf(config.offload)), new KeyValue("bufferSize", Integer.valueOf(config.bufferSize)), new KeyValue("iecPacker", Boolean.valueOf(iecPacking)), new KeyValue("iecCarrierRate", Integer.valueOf(carrier != null ? carrier.sampleRate : 0)), new KeyValue("iecCarrierChannels", Integer.valueOf(carrier != null ? carrier.channelCount : 0))));
+        PlayerEventChannel.sendEvent(Maps.mapOf(eventEntry, encodingEntry, new KeyValue("encodingName", encodingName), new KeyValue("passthrough", Boolean.valueOf(!Util.isLinearPcm(config.encoding))), new KeyValue("sampleRate", Integer.valueOf(config.sampleRate)), new KeyValue("channelConfig", Integer.valueOf(config.channelConfig)), new KeyValue("outputChannels", Integer.valueOf(Integer.bitCount(config.channelConfig))), new KeyValue("stereoDownmix", downmixMode), new KeyValue("tunneling", Boolean.valueOf(config.tunneling)), new KeyValue("offload", Boolean.valueOf(config.offload)), new KeyValue("bufferSize", Integer.valueOf(config.bufferSize)), new KeyValue("iecPacker", Boolean.valueOf(iecPacking)), new KeyValue("iecCarrierRate", Integer.valueOf(carrier != null ? carrier.sampleRate : 0)), new KeyValue("iecCarrierChannels", Integer.valueOf(carrier != null ? carrier.channelCount : 0))));
     }
 
     @Override
@@ -139,13 +140,13 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         if (decoderName == null) {
             throw null;
         }
-        Handler handler = PlayerEvents.handler;
-        PlayerEvents.send(Maps.mapOf(new KeyValue("event", "videoDecoderInit"), new KeyValue("decoder", decoderName)));
+        Handler handler = PlayerEventChannel.mainHandler;
+        PlayerEventChannel.sendEvent(Maps.mapOf(new KeyValue("event", "videoDecoderInit"), new KeyValue("decoder", decoderName)));
     }
 
     @Override
     public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
-        Handler handler = PlayerEvents.handler;
-        PlayerEvents.send(Maps.mapOf(new KeyValue("event", "droppedFrames"), new KeyValue("count", Integer.valueOf(droppedFrames)), new KeyValue("elapsedMs", Long.valueOf(elapsedMs))));
+        Handler handler = PlayerEventChannel.mainHandler;
+        PlayerEventChannel.sendEvent(Maps.mapOf(new KeyValue("event", "droppedFrames"), new KeyValue("count", Integer.valueOf(droppedFrames)), new KeyValue("elapsedMs", Long.valueOf(elapsedMs))));
     }
 }

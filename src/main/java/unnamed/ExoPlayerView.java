@@ -259,7 +259,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         // list.
         builder.sampleMimeType = MimeTypeUtil.normalize("application/cea-608");
         builder.accessibilityChannel = 1;
-        CLOSED_CAPTION_FORMATS = ListUtil.singletonList(new TrackFormat(builder));
+        CLOSED_CAPTION_FORMATS = ListUtil.singletonList(new Format(builder));
         FONT_EXTENSIONS = ArrayUtil.toSet(new String[]{"ttf", "otf", "ttc"});
         CJK_FALLBACK_FONTS = ListUtil.listOf(new String[]{"NotoSansCJK-Regular.ttc", "NotoSerifCJK-Regular.ttc",
                 "DroidSansFallbackFull.ttf", "DroidSansFallback.ttf"});
@@ -617,7 +617,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
             TrackGroupInfo info = (TrackGroupInfo) o;
             int length = info.length;
             for (int i = 0; i < length; i++) {
-                TrackFormat format = info.getFormat(i);
+                Format format = info.getFormat(i);
                 String sampleMimeType = format.sampleMimeType;
                 String codecs = format.codecs;
                 String language = format.language;
@@ -627,7 +627,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
 
                 KeyValue indexEntry = new KeyValue("index", index);
 
-                String label = format.b != null ? StringsKt.trim(format.b).toString() : null;
+                String label = format.label != null ? StringsKt.trim(format.label).toString() : null;
                 if (label == null) {
                     label = "";
                 }
@@ -733,7 +733,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
             MediaTrackGroup group = info.group;
             int length = info.length;
             for (int i = 0; i < length; i++) {
-                TrackFormat format = info.getFormat(i);
+                Format format = info.getFormat(i);
                 if (isClosedCaptionFormat(format)) continue;
                 // Keeps the group and the position within it, plus whether the track is supported.
                 TrackRef t0 = new TrackRef(group, i, info.getTrackSupport(i));
@@ -2596,7 +2596,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
             TrackRef track = (TrackRef) captionTracks.get(i);
             // Caption ids are 1-based list positions.
             int id = i + 1;
-            TrackFormat format = track.group.d[track.index];
+            Format format = track.group.d[track.index];
             int channel = format.accessibilityChannel;
             // CEA-708 tracks are labelled "Service N" and others "CCN". N is the channel L, or the
             // id when L is -1. Example: the second non-708 track with L of -1 becomes "CC2".
@@ -2661,14 +2661,14 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
             }
             int length = group.length;
             for (int i = 0; i < length; i++) {
-                TrackFormat format = group.getFormat(i);
+                Format format = group.getFormat(i);
                 String codec = format.sampleMimeType != null ? format.sampleMimeType : "";
                 String language = format.language != null ? format.language : "";
                 audioTracks.add(MapUtils.mapOf(
                         new KeyValue("position", position),
                         new KeyValue("groupId", group.group.b),
                         new KeyValue("codec", codec),
-                        new KeyValue("channels", format.G),
+                        new KeyValue("channels", format.channelCount),
                         new KeyValue("language", language),
                         new KeyValue("renderer", renderer),
                         new KeyValue("selected", group.selected[i]),
@@ -4999,7 +4999,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
             int trackGroupCount = rawTrackGroup.length;
 
             for (int i = 0; i < trackGroupCount; i++) {
-                TrackFormat format = rawTrackGroup.getFormat(i);
+                Format format = rawTrackGroup.getFormat(i);
                 format.getClass();
 
                 if (isClosedCaptionFormat(format)) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.exoplayer.audio.AudioSink;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public final class PlayerListenerImpl implements ny3 {
     @Override
     public final void K() {
         ExoPlayerView exoPlayerView = this.player;
-        PlayerEventChannel.send(lv2.u0(new bs3[]{new bs3("event", "firstFrameRendered"), new bs3("positionMs", exoPlayerView.player.L0())}));
+        PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "firstFrameRendered"), new bs3("positionMs", exoPlayerView.player.L0())}));
         Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
         if (pixelAspectRatio != null) {
             float value = pixelAspectRatio.floatValue();
@@ -225,7 +226,7 @@ public final class PlayerListenerImpl implements ny3 {
             }
         }
         // Sent last, carrying the raw values received, after layout and frame rate are updated.
-        PlayerEventChannel.send(lv2.u0(new bs3[]{new bs3("event", "videoSizeChanged"), new bs3("width", Integer.valueOf(width)), new bs3("height", Integer.valueOf(height)), new bs3("pixelWidthHeightRatio", Float.valueOf(ratio))}));
+        PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "videoSizeChanged"), new bs3("width", Integer.valueOf(width)), new bs3("height", Integer.valueOf(height)), new bs3("pixelWidthHeightRatio", Float.valueOf(ratio))}));
     }
 
     /**
@@ -272,7 +273,7 @@ public final class PlayerListenerImpl implements ny3 {
             Object track = tracks.get(i);
             i++;
             TrackRef candidate = (TrackRef) track;
-            TrackSelector trackSelector = exoPlayerView.trackSelector;
+            PlayerTrackSelector trackSelector = exoPlayerView.trackSelector;
             // trackSelector must be set before cues arrive; otherwise lc2.n0 is called and the
             // method throws.
             if (trackSelector == null) {
@@ -284,9 +285,9 @@ public final class PlayerListenerImpl implements ny3 {
                 break;
             }
         }
-        uq1 format = null;
+        Format format = null;
         if (selectedTrack != null) {
-            ie5 group = selectedTrack.group;
+            MediaTrackGroup group = selectedTrack.group;
             int index = selectedTrack.index;
             format = group.d[index];
         }
@@ -301,7 +302,7 @@ public final class PlayerListenerImpl implements ny3 {
             rn0 cue = (rn0) item;
             int anchor = cue.g;
             // SubRip cues placed at line 0.08 or 0.92 are moved to the edge lines
-            if (lc2.f(lc2.f(format != null ? format.o : null, "application/x-media3-cues") ? format.k : format != null ? format.o : null, "application/x-subrip") && cue.d == null && cue.f == 0) {
+            if (lc2.f(lc2.f(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.d == null && cue.f == 0) {
                 float line = cue.e;
                 qn0 builder = null;
                 if (line == 0.08f && anchor == 0) {
@@ -474,7 +475,7 @@ public final class PlayerListenerImpl implements ny3 {
                     PlayerEventChannel.tunnelingDisabled = true;
                     exoPlayerView.updateTrackSelectionParameters();
                 }
-                PlayerEventChannel.send(Collections.singletonMap("event", "tunnelingDisabledOnAudioTrackFailure"));
+                PlayerEventChannel.sendEvent(Collections.singletonMap("event", "tunnelingDisabledOnAudioTrackFailure"));
                 exoPlayerView.restartPlayback(position, playWhenReady);
                 handleNativePlaybackError = true;
                 break recovery;
@@ -491,7 +492,7 @@ public final class PlayerListenerImpl implements ny3 {
                 boolean playWhenReady = exoPlayerView.player.p();
                 iecState.disabled = true;
                 exoPlayerView.updateTrackSelectionParameters();
-                PlayerEventChannel.send(Collections.singletonMap("event", "iecDisabledOnAudioTrackFailure"));
+                PlayerEventChannel.sendEvent(Collections.singletonMap("event", "iecDisabledOnAudioTrackFailure"));
                 exoPlayerView.restartPlayback(position, playWhenReady);
                 handleNativePlaybackError = true;
                 break recovery;
@@ -501,8 +502,8 @@ public final class PlayerListenerImpl implements ny3 {
                 // Walks at most 6 levels of causes. A tr with code -6 or -32 ends recovery without
                 // trying downmix.
                 for (int depth = 0; cause != null && depth < 6; cause = cause.getCause(), depth++) {
-                    if (cause instanceof tr) {
-                        int sinkError = ((tr) cause).u;
+                    if (cause instanceof AudioSink.WriteException) {
+                        int sinkError = ((AudioSink.WriteException) cause).errorCode;
                         if (sinkError == -6 || sinkError == -32) {
                             handleNativePlaybackError = false;
                             break recovery;
@@ -520,7 +521,7 @@ public final class PlayerListenerImpl implements ny3 {
                     boolean playWhenReady = exoPlayerView.player.p();
                     exoPlayerView.stereoDownmixLatched = true;
                     exoPlayerView.setStereoDownmix(true);
-                    PlayerEventChannel.send(Collections.singletonMap("event", "stereoDownmixLatched"));
+                    PlayerEventChannel.sendEvent(Collections.singletonMap("event", "stereoDownmixLatched"));
                     exoPlayerView.restartPlayback(position, playWhenReady);
                     handleNativePlaybackError = true;
                     break recovery;
@@ -532,7 +533,7 @@ public final class PlayerListenerImpl implements ny3 {
         if (handleNativePlaybackError) {
             String errorCodeName = error.b();
             String localizedMessage = error.getLocalizedMessage();
-            PlayerEventChannel.send(lv2.u0(new bs3[]{new bs3("event", "nativeErrorRetry"), new bs3("errorCodeName", errorCodeName), new bs3("message", localizedMessage != null ? localizedMessage : "")}));
+            PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "nativeErrorRetry"), new bs3("errorCodeName", errorCodeName), new bs3("message", localizedMessage != null ? localizedMessage : "")}));
             return;
         }
         int code = error.u;
@@ -563,8 +564,8 @@ public final class PlayerListenerImpl implements ny3 {
                 switch (code) {
                     case 4003:
                         if (error instanceof dd1 && ((dd1) error).D == 1) {
-                            uq1 rendererFormat = ((dd1) error).G;
-                            if (rendererFormat != null && rendererFormat.o != null && x15.l0(rendererFormat.o, "audio/", false)) {
+                            Format rendererFormat = ((dd1) error).G;
+                            if (rendererFormat != null && rendererFormat.sampleMimeType != null && x15.l0(rendererFormat.sampleMimeType, "audio/", false)) {
                                 str = "unsupported_audio";
                             }
                         }
@@ -597,7 +598,7 @@ public final class PlayerListenerImpl implements ny3 {
             errorPairs[5] = new bs3("cause", ExoPlayerView.describeError(error));
             // Always false here, since the restart path returned above.
             errorPairs[6] = new bs3("audioOffloadRetryTriggered", Boolean.valueOf(handleNativePlaybackError));
-            PlayerEventChannel.send(lv2.u0(errorPairs));
+            PlayerEventChannel.sendEvent(lv2.u0(errorPairs));
         }
         // The generic error event is sent for every unrecovered error, classified or not.
         String localizedMessage = error.getLocalizedMessage();
@@ -606,7 +607,7 @@ public final class PlayerListenerImpl implements ny3 {
         eventPairs[1] = new bs3("message", localizedMessage == null ? "Unknown Media3 playback error" : localizedMessage);
         eventPairs[2] = new bs3("errorCodeName", error.b());
         eventPairs[3] = new bs3("cause", ExoPlayerView.describeError(error));
-        PlayerEventChannel.send(lv2.u0(eventPairs));
+        PlayerEventChannel.sendEvent(lv2.u0(eventPairs));
         exoPlayerView.sendState();
     }
 
@@ -699,12 +700,12 @@ public final class PlayerListenerImpl implements ny3 {
         exoPlayerView.sendState();
         // Completion (4) is reported only by the active player. playbackInfo is added after the
         // event keys, so entries with the same key replace them.
-        if (playbackState == 4 && PlayerEventChannel.activePlayer == exoPlayerView) {
+        if (playbackState == 4 && PlayerEventChannel.activeView == exoPlayerView) {
             Map completedEvent = lv2.u0(new bs3[]{new bs3("event", "completed"), new bs3("completed", Boolean.TRUE)});
             Map playbackInfo = exoPlayerView.collectPlaybackDiagnostics();
             LinkedHashMap payload = new LinkedHashMap(completedEvent);
             payload.putAll(playbackInfo);
-            PlayerEventChannel.send(payload);
+            PlayerEventChannel.sendEvent(payload);
         }
         exoPlayerView.refreshStateUpdates();
     }
