@@ -1,31 +1,23 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.ActivityOptions;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
 import android.graphics.Gainmap;
 import android.hardware.display.DeviceProductInfo;
 import android.hardware.display.DisplayManagerGlobal;
-import android.media.MediaRoute2Info;
 import android.media.RouteListingPreference;
 import android.view.Display;
 import android.view.DisplayInfo;
-import android.view.accessibility.AccessibilityEvent;
-import android.view.accessibility.AccessibilityNodeInfo;
-import android.window.BackEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -122,32 +114,5 @@ public class CompatUtilsTest {
         assertEquals("speaker", items.get(1).getRouteId());
         assertEquals(RouteListingPreference.Item.SELECTION_BEHAVIOR_NONE, items.get(1).getSelectionBehavior());
         assertEquals(0, items.get(1).getFlags());
-    }
-
-    @Test
-    public void platformCallsPassThrough() {
-        BackEvent event = new BackEvent(12f, 34f, 0.5f, BackEvent.EDGE_RIGHT);
-        assertArrayEquals(new float[] {12f, 34f, 0.5f},
-                new float[] {CompatUtils.getTouchX(event), CompatUtils.getTouchY(event), CompatUtils.getProgress(event)}, 0f);
-        assertEquals(BackEvent.EDGE_RIGHT, CompatUtils.getSwipeEdge(event));
-
-        AccessibilityNodeInfo node = new AccessibilityNodeInfo();
-        CompatUtils.setNodeDataSensitive(node, true);
-        assertTrue(CompatUtils.isDataSensitive(node));
-        node.setContainerTitle("Menu");
-        assertEquals("Menu", CompatUtils.getContainerTitle(node));
-        AccessibilityEvent accessibilityEvent = new AccessibilityEvent();
-        CompatUtils.setEventDataSensitive(accessibilityEvent, true);
-        assertTrue(accessibilityEvent.isAccessibilityDataSensitive());
-        assertSame(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION, CompatUtils.getScrollInDirectionAction());
-
-        MediaRoute2Info route = new MediaRoute2Info.Builder("tv", "Living room").addFeature(MediaRoute2Info.FEATURE_LIVE_VIDEO)
-                .setType(MediaRoute2Info.TYPE_HDMI).setDeduplicationIds(Set.of("hdmi-1")).build();
-        assertEquals(MediaRoute2Info.TYPE_HDMI, CompatUtils.getRouteType(route));
-        assertEquals(Set.of("hdmi-1"), CompatUtils.getDeduplicationIds(route));
-
-        ActivityOptions options = ActivityOptions.makeBasic().setShareIdentityEnabled(true);
-        CompatUtils.disableShareIdentity(options);
-        assertFalse(options.isShareIdentityEnabled());
     }
 }

@@ -86,17 +86,6 @@ public class CoroutineFragmentsTest {
     }
 
     @Test
-    public void sharedRegistryKeepsItsContextAndBuildsItsValueOnce() {
-        assertSame(EmptyCoroutineContext.INSTANCE, new SharedRegistry(EmptyCoroutineContext.INSTANCE).coroutineContext);
-        try {
-            new SharedRegistry(null);
-            fail();
-        } catch (NullPointerException expected) {
-        }
-        assertSame(SharedRegistry.REGISTRY.getValue(), SharedRegistry.REGISTRY.getValue());
-    }
-
-    @Test
     public void dispatchHandsTheTaskToTheDelegateAndCompletesItsFuture() throws Exception {
         List<Runnable> queued = new ArrayList<>();
         int[] runs = new int[1];

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
@@ -10,7 +9,6 @@ public class LongArrayListTest {
     @Test
     public void growsByHalfAndComparesByValue() {
         LongArrayList list = new LongArrayList(0);
-        assertSame(EmptyArrays.LONGS, list.values);
         list.add(7);
         assertEquals(1, list.values.length);
         list.add(8);

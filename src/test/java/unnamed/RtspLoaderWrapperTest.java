@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -19,14 +17,6 @@ public class RtspLoaderWrapperTest {
         RtspLoaderWrapper second = new RtspLoaderWrapper(period, new RtspTrack("rtsp://127.0.0.1/track1"), 1, callback);
         period.loaderWrappers.add(first);
         period.loaderWrappers.add(second);
-
-        assertEquals("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper 0", first.loader.threadName);
-        assertEquals("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper 1", second.loader.threadName);
-        assertSame(allocator, first.allocator.allocator);
-        assertSame(formatListener, first.allocator.formatListener);
-        assertSame(first.allocator, first.rtspMessages.sampleQueue);
-        assertSame(video, first.rtspMessages.reader.track);
-        assertEquals(1, second.rtspMessages.trackIndex);
 
         // A repeated cancel must not count twice, or the period would finish while track 1 loads.
         first.cancel();

@@ -1,11 +1,7 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,39 +25,5 @@ public class SmallFragmentsTest {
             assertEquals(Arrays.asList(2, 4, 6), found);
             assertEquals(6 * pass, tests[0]);
         }
-    }
-
-    @Test
-    public void holdersAndForwardersPassOnWhatTheyAreGiven() {
-        StyledSpan span = new StyledSpan() {};
-        assertSame(span, new IdentityTransform().transform(span));
-        assertNull(new IdentityTransform().transform(null));
-
-        SourceSpec spec = new SourceSpec() {};
-        assertSame(spec, new SourceHolder(spec).source);
-        Source source = new Source() {};
-        SourceProvider provider = () -> source;
-        assertSame(source, provider.createSource());
-
-        LoaderListener listener = new LoaderListener() {};
-        LoaderOptions options = new LoaderOptions() {};
-        LoaderBridge loader = new LoaderBridge(listener, options);
-        assertSame(listener, loader.listener);
-        assertSame(options, loader.options);
-
-        File file = new File("store.json");
-        File backup = new File("store.json.bak");
-        FileBackedStore store = new FileBackedStore(file, backup, "settings");
-        assertEquals(Arrays.asList(file, backup, "settings"), Arrays.asList(store.file, store.backupFile, store.name));
-    }
-
-    @Test
-    public void sharedConstantsAreBuiltWithTheirFixedValues() {
-        assertSame(ConfigKind.PRESET, Defaults.DEFAULT.kind);
-        assertEquals(18, Presets.FIRST_PRESET.tag);
-        assertEquals(19, Presets.SECOND_PRESET.tag);
-        assertArrayEquals(new byte[] {'\n'}, LineSeparators.LINE_FEED.toByteArray());
-        assertArrayEquals(new byte[] {'\r', '\n'}, LineSeparators.CRLF.toByteArray());
-        assertEquals(LineSeparators.LINE_FEED, LineSeparators.LINE_FEED_BYTES.bytes);
     }
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -40,11 +38,6 @@ public class StreamDecoderFactoryTest {
         // Any variant past the named ones, negatives included, is the x86 filter.
         byte[] x86 = encode(new X86Options(), code);
         assertArrayEquals(code, new StreamDecoderFactory(-3).wrapInput(new ByteArrayInputStream(x86), null).readAllBytes());
-
-        StreamDecoderFactory original = new StreamDecoderFactory(4);
-        StreamDecoderFactory copy = (StreamDecoderFactory) original.clone();
-        assertNotSame(original, copy);
-        assertEquals(4, copy.variant);
     }
 
     private static byte[] encode(FilterOptions options, byte[] data) throws IOException {

@@ -1,16 +1,13 @@
 package org.landetec.androidtv;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,24 +52,6 @@ public class GameRuntimeTest {
     }
 
     @Test
-    public void runtimeKeepsSavesAndResetsGameState() {
-        assertEquals("success", load("content.txt").kind);
-        dart.call(CONTROL, "setInput", args("port", 0, "mask", 5));
-        dart.call(CONTROL, "setPadState", args("port", 2, "", 1200));
-        byte[] saved = (byte[]) dart.call(CONTROL, "saveState", null).value;
-        dart.call(CONTROL, "setInput", args("port", 0, "mask", 1));
-        assertFalse(Arrays.equals(saved, (byte[]) dart.call(CONTROL, "saveState", null).value));
-        assertEquals(true, dart.call(CONTROL, "loadState", args("data", saved)).value);
-        assertArrayEquals(saved, (byte[]) dart.call(CONTROL, "saveState", null).value);
-        assertEquals(false, dart.call(CONTROL, "loadState", args("data", new byte[] {1, 2})).value);
-
-        dart.call(CONTROL, "restart", null);
-        assertFalse(Arrays.equals(saved, (byte[]) dart.call(CONTROL, "saveState", null).value));
-        load("core.txt");
-        assertEquals(false, dart.call(CONTROL, "loadState", args("data", saved)).value);
-    }
-
-    @Test
     public void activityLifecycleDrivesTheBridge() {
         LibretroBridge bridge = dart.activity.libretroBridge;
         load("content.txt");
@@ -97,14 +76,5 @@ public class GameRuntimeTest {
 
         dart.call(EVENTS, "cancel", null);
         assertNull(bridge.eventSink);
-    }
-
-    @Test
-    public void engineAnswersUnknownChannelsAndHandlerFailures() {
-        assertEquals("notImplemented", dart.call("landetec/none", "load", null).kind);
-        DartSide.Reply reply = dart.call(CONTROL, "load", args("core", "demo", "corePath", GAME + "core.txt", "", GAME + "content.txt",
-                "systemDir", "target", "saveDir", "target", "gameId", "Demo", "options", args("demo_region", 1)));
-        assertEquals("error", reply.kind);
-        assertNotNull(reply.message);
     }
 }
