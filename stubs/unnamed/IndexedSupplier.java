@@ -9,13 +9,27 @@ import kotlin.jvm.functions.Function0;
  */
 public final class IndexedSupplier implements Function0 {
     public final int kind;
+    private final Object value;
+    private final boolean hasValue;
 
     public IndexedSupplier(int kind) {
         this.kind = kind;
+        this.value = null;
+        this.hasValue = false;
+    }
+
+    /** A lambda that hands back the value it captured (the player builder's suppliers). */
+    public IndexedSupplier(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.hasValue = true;
     }
 
     @Override
     public Object invoke() {
+        if (hasValue) {
+            return value;
+        }
         if (kind != 1) {
             throw new IllegalStateException("no value of kind " + kind);
         }

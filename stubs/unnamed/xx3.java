@@ -1,4 +1,10 @@
 package unnamed;
 
-/** Stand-in for the shrunk Media3 PlaybackParameters; no member is used by the listener contract. */
-public final class xx3 {}
+/** Stand-in for the shrunk Media3 PlaybackParameters: {@code a} is the speed. */
+public final class xx3 {
+    public final float a;
+
+    public xx3(float speed) {
+        this.a = speed;
+    }
+}

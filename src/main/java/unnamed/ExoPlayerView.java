@@ -1405,7 +1405,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
                         player.glSurfaceView = (GlVideoSurfaceView) surfaceView;
                         // The GL view is handed to the frame metadata listener by message before
                         // the view's surface becomes the video output.
-                        PlayerCommand createMessage = player.createMessage(player.frameMetadataListener);
+                        PlayerMessage createMessage = player.createMessage(player.frameMetadataListener);
                         StateChecks.checkState(!createMessage.sent);
                         createMessage.type = 10000;
                         GlVideoSurfaceView payload = player.glSurfaceView;
@@ -2338,8 +2338,8 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         Long liveEdgeMs = null;
         // liveEdgeMs stays null unless all three window checks pass and the converted value is
         // above zero.
-        if (window != null && window.a() && window.g && window.h) {
-            long edgeMs = uo5.o0(window.k);
+        if (window != null && window.isLive() && window.isSeekable && window.isDynamic) {
+            long edgeMs = uo5.o0(window.defaultPositionUs);
             if (edgeMs > 0L) {
                 liveEdgeMs = edgeMs;
             }
@@ -4957,9 +4957,9 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         if (isSuspended) return;
         boolean seekedToEdge = false;
         TimelineWindow window = getCurrentWindow();
-        // When the window reports h, the player is moved with B() and c(). Otherwise it seeks to
+        // When the window is dynamic, the player is moved with B() and c(). Otherwise it seeks to
         // its own current position.
-        if (window != null && window.h) {
+        if (window != null && window.isDynamic) {
             seekedToEdge = true;
         }
         VideoPlayer p = player;

@@ -1,0 +1,265 @@
+package unnamed;
+
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.TextureView;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.LoadControl;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Media3's shrunk ExoPlayer implementation: builds a real ExoPlayer from the
+ * {@link PlayerBuilder} and gives the members the player code reads, some under shrunk names, and the
+ * internals it inlines (listener sets, surface handling) through the real player's public calls.
+ */
+public final class VideoPlayer {
+    /** Receives the player's messages (the GL view's frame metadata target). */
+    public interface MessageTarget {
+        void handleMessage(int type, Object payload);
+    }
+
+    private final ExoPlayer player;
+    private final Map<Object, Object> bridges = new HashMap<>();
+    public final PlayerListeners listeners;
+    public final PlaybackAnalytics analyticsCollector;
+    public final Looper looper;
+    public final SurfaceCallbacks componentListener = new SurfaceCallbacks(this);
+    public final MessageTarget frameMetadataListener = (type, payload) -> glViewOfMetadata = payload;
+    public GlVideoSurfaceView glSurfaceView;
+    public SurfaceHolder surfaceHolder;
+    public TextureView textureView;
+    public Surface ownedSurface;
+    public boolean holderIsVideoOutput;
+    public int surfaceWidth;
+    public int surfaceHeight;
+    private Object glViewOfMetadata;
+
+    public VideoPlayer(PlayerBuilder builder) {
+        ExoPlayer.Builder real = new ExoPlayer.Builder(builder.context, builder.renderersFactory);
+        if (builder.trackSelectorSupplier != null) {
+            real.setTrackSelector((TrackSelector) builder.trackSelectorSupplier.invoke());
+        }
+        if (builder.loadControlSupplier != null) {
+            real.setLoadControl((LoadControl) builder.loadControlSupplier.invoke());
+        }
+        if (builder.mediaSourceFactorySupplier != null) {
+            real.setMediaSourceFactory((MediaSource.Factory) builder.mediaSourceFactorySupplier.invoke());
+        }
+        real.setPauseAtEndOfMediaItems(builder.pauseAtEndOfMedia);
+        real.setWakeMode(builder.wakeMode);
+        real.setUseLazyPreparation(builder.useLazyPreparation);
+        this.player = real.build();
+        this.looper = player.getApplicationLooper();
+        this.listeners = new PlayerListeners(this::addListener, this::removeListener);
+        this.analyticsCollector = new PlaybackAnalytics(new PlayerListeners(
+                listener -> addAnalyticsListener((AnalyticsListener) listener), this::removeAnalyticsListener));
+    }
+
+    public void addListener(Object listener) {
+        PlayerListenerBridge bridge = new PlayerListenerBridge((ny3) listener);
+        bridges.put(listener, bridge);
+        player.addListener(bridge);
+    }
+
+    public void removeListener(Object listener) {
+        Object bridge = bridges.remove(listener);
+        if (bridge instanceof PlayerListenerBridge) {
+            player.removeListener((PlayerListenerBridge) bridge);
+        }
+    }
+
+    public void addAnalyticsListener(AnalyticsListener listener) {
+        AnalyticsListenerBridge bridge = new AnalyticsListenerBridge(listener);
+        bridges.put(listener, bridge);
+        player.addAnalyticsListener(bridge);
+    }
+
+    private void removeAnalyticsListener(Object listener) {
+        Object bridge = bridges.remove(listener);
+        if (bridge instanceof AnalyticsListenerBridge) {
+            player.removeAnalyticsListener((AnalyticsListenerBridge) bridge);
+        }
+    }
+
+    /** Throws unless called on the player's application thread. */
+    public void verifyApplicationThread() {
+        Checks.checkState(Looper.myLooper() == looper);
+    }
+
+    /** Detaches the surface callbacks from the holder and texture view they were added to. */
+    public void removeSurfaceCallbacks() {
+        if (textureView != null) {
+            if (textureView.getSurfaceTextureListener() == componentListener) {
+                textureView.setSurfaceTextureListener(null);
+            }
+            textureView = null;
+        }
+        if (glSurfaceView != null) {
+            glSurfaceView.videoSurfaceListeners.remove(componentListener);
+            glSurfaceView = null;
+        }
+        if (surfaceHolder != null) {
+            surfaceHolder.removeCallback(componentListener);
+            surfaceHolder = null;
+        }
+    }
+
+    public PlayerMessage createMessage(MessageTarget target) {
+        return new PlayerMessage(target);
+    }
+
+    /** Makes the surface (or none) the video output. */
+    public void setVideoOutput(Object output) {
+        if (output == null) {
+            player.clearVideoSurface();
+        } else {
+            player.setVideoSurface((Surface) output);
+        }
+    }
+
+    public void onSurfaceSizeChanged(int width, int height) {
+        surfaceWidth = width;
+        surfaceHeight = height;
+    }
+
+    public void setVideoSurfaceHolder(SurfaceHolder holder) {
+        player.setVideoSurfaceHolder(holder);
+    }
+
+    public void clearVideoSurface() {
+        player.clearVideoSurface();
+    }
+
+    public ue5 getCurrentTracks() {
+        return new ue5(player.getCurrentTracks());
+    }
+
+    public dc5 v0() {
+        return new dc5(player.getCurrentTimeline());
+    }
+
+    public int j0() {
+        return player.getCurrentMediaItemIndex();
+    }
+
+    public MediaItem r() {
+        return player.getCurrentMediaItem();
+    }
+
+    public xx3 d() {
+        return new xx3(player.getPlaybackParameters().speed);
+    }
+
+    public int s0() {
+        return player.getPlaybackSuppressionReason();
+    }
+
+    public boolean p() {
+        return player.getPlayWhenReady();
+    }
+
+    public boolean getPlayWhenReady() {
+        return player.getPlayWhenReady();
+    }
+
+    public void R(boolean playWhenReady) {
+        player.setPlayWhenReady(playWhenReady);
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        player.setPlayWhenReady(playWhenReady);
+    }
+
+    public long L0() {
+        return player.getCurrentPosition();
+    }
+
+    public long getCurrentPosition() {
+        return player.getCurrentPosition();
+    }
+
+    public int a0() {
+        return player.getPlaybackState();
+    }
+
+    public int getPlaybackState() {
+        return player.getPlaybackState();
+    }
+
+    public long getDuration() {
+        return player.getDuration();
+    }
+
+    public long getBufferedPosition() {
+        return player.getBufferedPosition();
+    }
+
+    public long getCurrentLiveOffset() {
+        return player.getCurrentLiveOffset();
+    }
+
+    public boolean isLoading() {
+        return player.isLoading();
+    }
+
+    public boolean isPlaying() {
+        return player.isPlaying();
+    }
+
+    public void seekTo(long positionMs) {
+        player.seekTo(positionMs);
+    }
+
+    /** Seeks to the default position (the live edge of a live window). */
+    public void B() {
+        player.seekToDefaultPosition();
+    }
+
+    /** Prepares the player. */
+    public void c() {
+        player.prepare();
+    }
+
+    public void setRepeatMode(int repeatMode) {
+        player.setRepeatMode(repeatMode);
+    }
+
+    public void setVolume(float volume) {
+        player.setVolume(volume);
+    }
+
+    public void setSkipSilenceEnabled(boolean enabled) {
+        player.setSkipSilenceEnabled(enabled);
+    }
+
+    public void setPlaybackSpeed(PlaybackSpeed speed) {
+        player.setPlaybackSpeed(speed.speed);
+    }
+
+    public void stop() {
+        player.stop();
+    }
+
+    /** Stops playback (the teardown step before a player leaves the view). */
+    public void Q0() {
+        player.stop();
+    }
+
+    public void clearMediaItems() {
+        player.clearMediaItems();
+    }
+
+    public void release() {
+        player.release();
+    }
+
+    /** Releases the player. */
+    public void e1() {
+        player.release();
+    }
+}
