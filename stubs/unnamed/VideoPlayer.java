@@ -7,6 +7,7 @@ import android.view.TextureView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
+import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
 import java.util.HashMap;
@@ -28,6 +29,8 @@ public final class VideoPlayer {
     public final PlayerListeners listeners;
     public final PlaybackAnalytics analyticsCollector;
     public final Looper looper;
+    /** The player's renderers. */
+    public final Renderer[] g;
     public final SurfaceCallbacks componentListener = new SurfaceCallbacks(this);
     public final MessageTarget frameMetadataListener = (type, payload) -> glViewOfMetadata = payload;
     public GlVideoSurfaceView glSurfaceView;
@@ -55,6 +58,10 @@ public final class VideoPlayer {
         real.setUseLazyPreparation(builder.useLazyPreparation);
         this.player = real.build();
         this.looper = player.getApplicationLooper();
+        this.g = new Renderer[player.getRendererCount()];
+        for (int i = 0; i < g.length; i++) {
+            g[i] = player.getRenderer(i);
+        }
         this.listeners = new PlayerListeners(this::addListener, this::removeListener);
         this.analyticsCollector = new PlaybackAnalytics(new PlayerListeners(
                 listener -> addAnalyticsListener((AnalyticsListener) listener), this::removeAnalyticsListener));

@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+/**
+ * Stand-in for Media3's shrunk DefaultTrackSelector.Parameters.Builder: {@code h()} clears every
+ * override and {@code R} is the tunneling flag; hands on to the real builder.
+ */
+public final class TrackParamsBuilder {
+    public boolean R;
+    private final DefaultTrackSelector.Parameters.Builder real;
+
+    public TrackParamsBuilder(TrackParams params) {
+        this.real = params.real.buildUpon();
+        this.R = params.real.tunnelingEnabled;
+    }
+
+    public TrackParamsBuilder h() {
+        real.clearOverrides();
+        return this;
+    }
+
+    public TrackParamsBuilder clearOverridesOfType(int trackType) {
+        real.clearOverridesOfType(trackType);
+        return this;
+    }
+
+    public TrackParamsBuilder setTrackTypeDisabled(int trackType, boolean disabled) {
+        real.setTrackTypeDisabled(trackType, disabled);
+        return this;
+    }
+
+    DefaultTrackSelector.Parameters build() {
+        return real.setTunnelingEnabled(R).build();
+    }
+}
