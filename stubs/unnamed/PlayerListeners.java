@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.function.Consumer;
 
-/** Part of the player stand-in: a listener set as the shrunk code reaches it, {@code add} and {@code e} (remove). */
+/** Part of the player stand-in: a listener set as the shrunk code reaches it, {@code add} and {@code remove}. */
 public final class PlayerListeners {
     private final Consumer<Object> adder;
     private final Consumer<Object> remover;
@@ -16,7 +16,7 @@ public final class PlayerListeners {
         adder.accept(listener);
     }
 
-    public void e(Object listener) {
+    public void remove(Object listener) {
         remover.accept(listener);
     }
 }

@@ -95,11 +95,11 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
     @Override
     public void onAudioTrackInitialized(EventTime eventTime, AudioTrackConfig config) {
         IecCarrier carrier;
-        AudioOutputState state = this.player.iecOutputHelper;
+        IecPassthroughState state = this.player.iecOutputHelper;
         // Carrier rate and channels are reported only while IEC packing is on, otherwise as 0.
         boolean iecPacking = state != null && state.iecPacking;
         if (iecPacking) {
-            AudioOutputState currentState = this.player.iecOutputHelper;
+            IecPassthroughState currentState = this.player.iecOutputHelper;
             carrier = currentState != null ? currentState.carrier : null;
         } else {
             carrier = null;

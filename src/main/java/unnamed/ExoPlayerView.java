@@ -52,6 +52,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Result.Failure;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
@@ -1655,7 +1656,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
                         currentPlayer.removeListener(this.playerListener);
                         AnalyticsAudioListener analyticsListener = this.analyticsListener;
                         currentPlayer.verifyApplicationThread();
-                        currentPlayer.analyticsCollector.listeners.e(analyticsListener);
+                        currentPlayer.analyticsCollector.listeners.remove(analyticsListener);
                         this.player.Q0();
                         MediaSessionHolder.INSTANCE.unregister(this.player);
                         this.player.e1();
@@ -4054,7 +4055,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         }
 
         // Snap to the nearest standard rate when it is within 0.08 Hz.
-        float[] standardRates = RefreshRates.STANDARD_RATES;
+        float[] standardRates = FrameRates.COMMON;
         float snapped = refreshRateHz;
         float bestDelta = Float.MAX_VALUE;
         // The loop reads exactly eight entries, so STANDARD_RATES must hold at least eight values.

@@ -230,15 +230,15 @@ public final class PlayerListenerImpl implements ny3 {
     }
 
     /**
-     * Hands the new value to audioVolumeController through TextRenderer.executor, then reapplies
+     * Hands the new value to audioVolumeController through AudioGainController.EXECUTOR, then reapplies
      * audio effects.
      */
     @Override
     public final void d(int repeatMode) {
         ExoPlayerView exoPlayerView = this.player;
-        TextRenderer textRenderer = exoPlayerView.gainController;
+        AudioGainController textRenderer = exoPlayerView.gainController;
         textRenderer.getClass();
-        TextRenderer.executor.execute(new IntArgTask(repeatMode, 2, textRenderer));
+        AudioGainController.EXECUTOR.execute(new IntArgTask(repeatMode, 2, textRenderer));
         if (exoPlayerView.activeTrackIndex != repeatMode) {
             int appliedId = exoPlayerView.appliedAudioSessionId;
             // 0 means no effects are applied. Existing effects are released only when a nonzero
@@ -291,7 +291,7 @@ public final class PlayerListenerImpl implements ny3 {
             int index = selectedTrack.index;
             format = group.d[index];
         }
-        q94 cues = cueGroup.a;
+        ReadOnlyList cues = cueGroup.a;
         cues.getClass();
         ArrayList adjusted = new ArrayList(id0.p0(cues, 10));
         int cueCount = cues.x;
@@ -395,7 +395,7 @@ public final class PlayerListenerImpl implements ny3 {
             }
             adjusted = merged;
         }
-        SubtitleOverlay overlay = exoPlayerView.secondarySubtitleOverlay;
+        SecondarySubtitleOverlay overlay = exoPlayerView.secondarySubtitleOverlay;
         if (overlay == null) {
             exoPlayerView.subtitleView.setCues(adjusted);
         } else {
@@ -670,10 +670,10 @@ public final class PlayerListenerImpl implements ny3 {
     @Override
     public final void t(int trackType, d33 selection) {
         ExoPlayerView exoPlayerView = this.player;
-        TextRenderer textRenderer = exoPlayerView.gainController;
-        textRenderer.frameRateOverride = exoPlayerView.normalizationGainDb;
-        TextRenderer.executor.execute(new ControllerTask(textRenderer, 0));
-        exoPlayerView.gainController.setLevel(200 * exoPlayerView.volumeBoostLevel);
+        AudioGainController textRenderer = exoPlayerView.gainController;
+        textRenderer.normalizationGainDb = exoPlayerView.normalizationGainDb;
+        AudioGainController.EXECUTOR.execute(new GainApplyTask(textRenderer, 0));
+        exoPlayerView.gainController.setBoostLevel(200 * exoPlayerView.volumeBoostLevel);
     }
 
     @Override
