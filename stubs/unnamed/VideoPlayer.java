@@ -24,7 +24,7 @@ public final class VideoPlayer {
         void handleMessage(int type, Object payload);
     }
 
-    private final ExoPlayer player;
+    final ExoPlayer player;
     private final Map<Object, Object> bridges = new HashMap<>();
     public final PlayerListeners listeners;
     public final PlaybackAnalytics analyticsCollector;
@@ -148,6 +148,11 @@ public final class VideoPlayer {
 
     public dc5 v0() {
         return new dc5(player.getCurrentTimeline());
+    }
+
+    /** The player's application looper. */
+    public Looper y0() {
+        return looper;
     }
 
     public int j0() {

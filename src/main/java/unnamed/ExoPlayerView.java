@@ -1343,16 +1343,16 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         int bufferForPlaybackAfterRebufferMs;
         int bufferForPlaybackMs;
         // Resulting values: constrained has min, max and playback at 50000 ms and after-rebuffer
-        // at 2000 ms. Unconstrained has min 1000, max 120000, playback 50000 and after-rebuffer
-        // 1000.
+        // at 2000 ms. Unconstrained has the checked values: min 50000, max 120000, playback 1000
+        // and after-rebuffer 2000.
         if (constrainedBuffer) {
             bufferForPlaybackMs = maxBufferMs;
             minBufferMs = 50000;
             bufferForPlaybackAfterRebufferMs = 2000;
         } else {
-            minBufferMs = 1000;
-            bufferForPlaybackAfterRebufferMs = 1000;
-            bufferForPlaybackMs = 50000;
+            minBufferMs = 50000;
+            bufferForPlaybackAfterRebufferMs = 2000;
+            bufferForPlaybackMs = 1000;
         }
         PlayerLoadControl loadControl = new PlayerLoadControl(allocator, minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs, bufferSizeBytes, prioritizeTime, prioritizeTime, trackBufferSizes);
         StateChecks.checkState(!builder.built);
