@@ -241,6 +241,11 @@ public final class VideoPlayer {
         player.setRepeatMode(repeatMode);
     }
 
+    /** Sets the audio attributes, and whether the player handles audio focus. */
+    public void g0(uo attributes, boolean handleAudioFocus) {
+        player.setAudioAttributes(attributes.real(), handleAudioFocus);
+    }
+
     public void setVolume(float volume) {
         player.setVolume(volume);
     }

@@ -37,6 +37,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import androidx.media3.decoder.ffmpeg.FfmpegLibrary;
 import androidx.media3.session.MediaSessionService;
+import androidx.media3.ui.CaptionStyleCompat;
 import java.io.File;
 import java.io.InputStream;
 import java.util.AbstractMap;
@@ -942,7 +943,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         Typeface typeface = Typeface.DEFAULT;
         // Style 1 is Typeface.BOLD.
         Typeface boldTypeface = isBold ? Typeface.create(typeface, 1) : typeface;
-        e70 subtitleStyle = new e70(textColor, backgroundColor, 0, edgeType, strokeColor, boldTypeface);
+        CaptionStyleCompat subtitleStyle = new CaptionStyleCompat(textColor, backgroundColor, 0, edgeType, strokeColor, boldTypeface);
 
         subtitleView.setStyle(subtitleStyle);
         if (fontSizeOverride != null) {
