@@ -9,4 +9,8 @@ public final class Checks {
             throw new IllegalStateException();
         }
     }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -13,11 +13,14 @@ import org.tukaani.xz.SPARCOptions;
 /**
  * Stand-in for the shrunk xz BCJ decoder filters, chosen by kind: 3 ARM, 4 ARM-Thumb, and 1, 7, 9
  * taken as IA-64, PowerPC and SPARC. {@code offset} is the filter's position, which for ARM runs 8
- * and for ARM-Thumb 4 ahead of the stream's start offset. Hands on to org.tukaani:xz.
+ * and for ARM-Thumb 4 ahead of the stream's start offset. Hands on to org.tukaani:xz. Kind 8 is
+ * Media3's export progress holder instead.
  */
 public final class ProgressHolder {
     public final int kind;
     public int offset;
+    /** Kind 8: Media3's export progress holder, in percent. */
+    public int progress;
 
     public ProgressHolder(int kind) {
         this.kind = kind;

@@ -31,6 +31,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.landetec.androidtv.MainActivity;
 import org.landetec.androidtv.LandetecApplication;
 
@@ -61,20 +71,20 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
         // queue item to remove by media ID.
         switch (this.tag) {
             case 22:
-                ((PlayerCommand) this.second).run(stub.session.player);
+                ((SessionPlayerCommand) this.second).run(stub.session.player);
                 return;
             default:
                 String mediaId = ((QueueItem) this.second).mediaId;
                 // A null or empty ID is logged and nothing is removed.
                 if (TextUtils.isEmpty(mediaId)) {
-                    LogUtil.warn("MediaSessionLegacyStub", "onRemoveQueueItem(): Media ID shouldn't be null");
+                    Log.w("MediaSessionLegacyStub", "onRemoveQueueItem(): Media ID shouldn't be null");
                     return;
                 }
                 SessionPlayer player = stub.session.player;
                 // Command 17 is required before the timeline is read. Without it the removal is
                 // skipped with a warning.
                 if (!player.isCommandAvailable(17)) {
-                    LogUtil.warn("MediaSessionLegacyStub", "Can't remove item by ID without COMMAND_GET_TIMELINE being available");
+                    Log.w("MediaSessionLegacyStub", "Can't remove item by ID without COMMAND_GET_TIMELINE being available");
                     return;
                 }
                 PlaybackTimeline timeline = player.getCurrentTimeline();
@@ -159,21 +169,21 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
 
     @Override
     public final void onCallbackComplete(Object obj) {
-        // Tags 3 to 5 forward to a PlaybackEventListener.
+        // Tags 3 to 5 forward to an AnalyticsListener.
         switch (this.tag) {
             case 3:
-                ((PlaybackEventListener) obj).onLoadData((PlaybackEventTime) this.first, (LoadEventData) this.second);
+                ((AnalyticsListener) obj).onLoadData((EventTime) this.first, (LoadEventData) this.second);
                 return;
             case 4:
-                ((PlaybackEventListener) obj).onCounters((PlaybackEventTime) this.first, (EventCounters) this.second);
+                ((AnalyticsListener) obj).onCounters((EventTime) this.first, (EventCounters) this.second);
                 return;
             case 5:
-                ((PlaybackEventListener) obj).onException((PlaybackEventTime) this.first, (Exception) this.second);
+                ((AnalyticsListener) obj).onException((EventTime) this.first, (Exception) this.second);
                 return;
-            // Any other tag expects a PlayerListener and an Integer in second, passed before
+            // Any other tag expects an ny3 listener and an Integer in second, passed before
             // first.
             default:
-                ((PlayerListener) obj).onTrackSelectionChanged((Integer) this.second, (SelectionInfo) this.first);
+                ((ny3) obj).t((Integer) this.second, (d33) this.first);
                 return;
         }
     }
@@ -230,18 +240,18 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                         host.getClass();
                         // Listener callbacks must run on the host handler's looper; checkState
                         // fails otherwise.
-                        CommonUtils.checkState(Looper.myLooper() == host.handler.getLooper());
+                        Checks.checkState(Looper.myLooper() == host.handler.getLooper());
                         ControllerListenerHolder listenerHolder = host.listener;
                         listenerHolder.callback.onCommandsChanged(listenerHolder.owner, false);
                     }
                     if (resolvedLayoutChanged) {
                         host.getClass();
-                        CommonUtils.checkState(Looper.myLooper() == host.handler.getLooper());
+                        Checks.checkState(Looper.myLooper() == host.handler.getLooper());
                         host.listener.getClass();
                     }
                     if (layoutChanged) {
                         host.getClass();
-                        CommonUtils.checkState(Looper.myLooper() == host.handler.getLooper());
+                        Checks.checkState(Looper.myLooper() == host.handler.getLooper());
                         host.listener.onLayoutChanged();
                     }
                 }
@@ -339,7 +349,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
     @Override
     public final FormatReader[] getSupportedFormats() {
         FormatReaderSetup setup = (FormatReaderSetup) this.first;
-        TrackFormat format = (TrackFormat) this.second;
+        Format format = (Format) this.second;
         // Always returns exactly one reader. It is a decoding reader when the factory supports the
         // format, otherwise a fallback reader.
         return new FormatReader[]{setup.decoderFactory.supportsFormat(format) ? new DecodingFormatReader(setup.decoderFactory.createDecoder(format), null) : new FallbackFormatReader(0, format)};
@@ -348,7 +358,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
     @Override
     public final void onBindListener(Object listener, EventFlags flags) {
         EventCollector collector = (EventCollector) this.first;
-        ((PlaybackEventListener) listener).onEvents((PlayerRef) this.second, new EventsBundle(flags, collector.eventTimes));
+        ((AnalyticsListener) listener).onEvents((PlayerRef) this.second, new EventsBundle(flags, collector.eventTimes));
     }
 
     @Override
@@ -439,12 +449,12 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 ResultCompleter completer = (ResultCompleterImpl) this.second;
                 String method = call.method;
                 // getBudget always answers 60.
-                if (EqualityUtils.areEqual(method, "getBudget")) {
+                if (Intrinsics.areEqual(method, "getBudget")) {
                     ((MethodResult) channel).success(60);
                     return;
                 }
                 boolean permanent = false;
-                if (!EqualityUtils.areEqual(method, "backgroundComplete")) {
+                if (!Intrinsics.areEqual(method, "backgroundComplete")) {
                     ((MethodResult) channel).notImplemented();
                     return;
                 }
@@ -490,7 +500,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                             ActivityManager activityManager = (ActivityManager) systemService;
                             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                             activityManager.getMemoryInfo(memoryInfo);
-                            result.success(MapUtils.mapOf(new KeyValue[]{new KeyValue("totalMem", Long.valueOf(memoryInfo.totalMem)), new KeyValue("lowRam", Boolean.valueOf(activityManager.isLowRamDevice()))}));
+                            result.success(MapsKt.mapOf(new Pair[]{new Pair("totalMem", Long.valueOf(memoryInfo.totalMem)), new Pair("lowRam", Boolean.valueOf(activityManager.isLowRamDevice()))}));
                             return;
                         case "isTvDevice":
                             result.success(DeviceInfo.isTelevision(mainActivity));
@@ -513,12 +523,12 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                             Object dvP5 = capabilities.get("supportsDvP5");
                             // Each flag is true only when the map holds Boolean.TRUE. Missing or
                             // non-Boolean values give false.
-                            boolean supportsDvP5 = EqualityUtils.areEqual(dvP5 instanceof Boolean ? (Boolean) dvP5 : null, isTrue);
+                            boolean supportsDvP5 = Intrinsics.areEqual(dvP5 instanceof Boolean ? (Boolean) dvP5 : null, isTrue);
                             Object dvP7 = capabilities.get("supportsDvP7");
-                            boolean supportsDvP7 = EqualityUtils.areEqual(dvP7 instanceof Boolean ? (Boolean) dvP7 : null, isTrue);
+                            boolean supportsDvP7 = Intrinsics.areEqual(dvP7 instanceof Boolean ? (Boolean) dvP7 : null, isTrue);
                             Object dvP8 = capabilities.get("supportsDvP8");
-                            boolean supportsDvP8 = EqualityUtils.areEqual(dvP8 instanceof Boolean ? (Boolean) dvP8 : null, isTrue);
-                            result.success(MapUtils.mapOf(new KeyValue[]{new KeyValue("supportsDvP5", Boolean.valueOf(supportsDvP5)), new KeyValue("supportsDvP7", Boolean.valueOf(supportsDvP7)), new KeyValue("supportsDvP8", Boolean.valueOf(supportsDvP8))}));
+                            boolean supportsDvP8 = Intrinsics.areEqual(dvP8 instanceof Boolean ? (Boolean) dvP8 : null, isTrue);
+                            result.success(MapsKt.mapOf(new Pair[]{new Pair("supportsDvP5", Boolean.valueOf(supportsDvP5)), new Pair("supportsDvP7", Boolean.valueOf(supportsDvP7)), new Pair("supportsDvP8", Boolean.valueOf(supportsDvP8))}));
                             return;
                         case "renderer":
                             result.success(LandetecApplication.renderer);
@@ -553,7 +563,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                             if (compile.matcher(videoId).matches()) {
                                 // On TV devices the TV package is tried first, otherwise the other
                                 // package; the first that starts wins.
-                                Iterator it = (EqualityUtils.areEqual(DeviceInfo.isTelevision(mainActivity), Boolean.TRUE) ? CommonUtils.listOf(new String[]{"com.google.android.youtube.tv", "com.google.android.youtube"}) : CommonUtils.listOf(new String[]{"com.google.android.youtube", "com.google.android.youtube.tv"})).iterator();
+                                Iterator it = (Intrinsics.areEqual(DeviceInfo.isTelevision(mainActivity), Boolean.TRUE) ? CollectionsKt.listOf(new String[]{"com.google.android.youtube.tv", "com.google.android.youtube"}) : CollectionsKt.listOf(new String[]{"com.google.android.youtube", "com.google.android.youtube.tv"})).iterator();
                                 while (it.hasNext()) {
                                     String packageName = (String) it.next();
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=".concat(videoId))).setPackage(packageName);
@@ -574,9 +584,9 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                         case "displayHdrTypes":
                             Object types = CompatUtils.collectDisplayInfo(mainActivity, "pull").get("types");
                             List typeList = types instanceof List ? (List) types : null;
-                            // Falls back to DefaultSubtitleStyle.INSTANCE when types is missing or
+                            // Falls back to EmptyList.INSTANCE when types is missing or
                             // not a List.
-                            result.success(typeList == null ? DefaultSubtitleStyle.INSTANCE : typeList);
+                            result.success(typeList == null ? EmptyList.INSTANCE : typeList);
                             return;
                         default:
                             break;
@@ -594,10 +604,10 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
         switch (this.tag) {
             case 27:
                 SourceChainStep previousStep = (SourceChainStep) this.first;
-                return !session.isReleased() ? FutureUtils.transformAsync((ListenableResult) previousStep.chainSource(session, controllerInfo, index), new TaggedAsyncStep(session, controllerInfo, (ItemListCallback) this.second, 6)) : TaskUtils.immediateFuture(new SessionOutcome(-100));
+                return !session.isReleased() ? Util.transformFutureAsync((ListenableFuture) previousStep.chainSource(session, controllerInfo, index), new TaggedAsyncStep(session, controllerInfo, (ItemListCallback) this.second, 6)) : Futures.immediateFuture(new SessionOutcome(-100));
             default:
                 SourceChainStep previous = (SourceChainStep) this.first;
-                return !session.isReleased() ? FutureUtils.transformAsync((ListenableResult) previous.chainSource(session, controllerInfo, index), new TaggedAsyncStep(session, controllerInfo, (ItemCallback) this.second, 7)) : TaskUtils.immediateFuture(new SessionOutcome(-100));
+                return !session.isReleased() ? Util.transformFutureAsync((ListenableFuture) previous.chainSource(session, controllerInfo, index), new TaggedAsyncStep(session, controllerInfo, (ItemCallback) this.second, 7)) : Futures.immediateFuture(new SessionOutcome(-100));
         }
     }
 }

@@ -10,6 +10,10 @@ import android.os.Trace;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.util.GlUtil;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
 import androidx.media3.session.MediaSessionService;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -23,6 +27,8 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import org.landetec.androidtv.LibretroBridge;
 import org.landetec.nativevideo.Media3PlayerActivity;
@@ -82,7 +88,7 @@ public final class TaskRunnable implements Runnable {
                     if (fontStatus != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + fontStatus + ")");
                     }
-                    ValueHolder metadata;
+                    MetadataRepo metadata;
                     try {
                         int traceLevel = TraceSupport.level;
                         // The trace sections nest: buildTypeface is the outer one, and
@@ -108,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new ValueHolder(typeface, MetadataReader.read(buffer));
+                            metadata = new MetadataRepo(typeface, MetadataReader.read(buffer));
                         } finally {
                             Trace.endSection();
                         }
@@ -192,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                                     }
                                     if (transformerHolder.isActive()) {
                                         if (status == 2) {
-                                            progress = progressHolder.percentage;
+                                            progress = progressHolder.progress;
                                         }
                                         if (transformerHolder.exportTracker == null) {
                                             transformerHolder.createExportTracker();
@@ -210,7 +216,7 @@ public final class TaskRunnable implements Runnable {
                                 transformerHolder.release();
                             }
                             ((File) task.third).delete();
-                            TranscodeRegistry.sendEvent(MapUtils.mapOf(new KeyValue("event", "cancelled"), new KeyValue("taskId", activeTaskId)));
+                            TranscodeRegistry.sendEvent(MapsKt.mapOf(new Pair("event", "cancelled"), new Pair("taskId", activeTaskId)));
                         } else {
                             Checks.fail("Transformer is accessed on the wrong thread.");
                         }
@@ -220,11 +226,11 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 // Target is an IOException. A null message falls back to fixed text.
                 Throwable error = (IOException) this.target;
-                Handler handler = PlaybackEvents.handler;
-                KeyValue eventEntry = new KeyValue("event", "secondarySubtitleError");
+                Handler handler = PlayerEventChannel.mainHandler;
+                Pair eventEntry = new Pair("event", "secondarySubtitleError");
                 String message = error.getMessage();
                 String text = message == null ? "Could not load secondary subtitle" : message;
-                PlaybackEvents.send(MapUtils.mapOf(eventEntry, new KeyValue("message", text)));
+                PlayerEventChannel.sendEvent(MapsKt.mapOf(eventEntry, new Pair("message", text)));
                 return;
             case 12:
                 ((ViewUpdater) this.target).update();
@@ -247,11 +253,11 @@ public final class TaskRunnable implements Runnable {
             case 18:
                 GlProvider glProvider = (GlProvider) this.target;
                 try {
-                    glProvider.glObjectsProvider.release(EglHelper.getDefaultDisplay());
+                    glProvider.glObjectsProvider.release(GlUtil.getDefaultEglDisplay());
                     return;
                 } catch (Exception exception) {
                     // Release failures are logged, not rethrown.
-                    AppLog.error("MultiInputVG", "Error releasing GlObjectsProvider", exception);
+                    Log.e("MultiInputVG", "Error releasing GlObjectsProvider", exception);
                     return;
                 }
             case 19:
@@ -294,10 +300,10 @@ public final class TaskRunnable implements Runnable {
                 // is started and pause was already sent, so stop never comes before pause.
                 if (lifecycleTracker.resumedCount == 0) {
                     lifecycleTracker.pauseSent = true;
-                    dispatcher.dispatch(LifecyclePhase.ON_PAUSE);
+                    dispatcher.dispatch(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    dispatcher.dispatch(LifecyclePhase.ON_STOP);
+                    dispatcher.dispatch(Lifecycle.Event.ON_STOP);
                     lifecycleTracker.stopSent = true;
                     return;
                 }
@@ -388,7 +394,7 @@ public final class TaskRunnable implements Runnable {
                         // default locale's country, upper-cased.
                         if (telephonyState.countryCode == null) {
                             Context context = telephonyState.context;
-                            String deviceString = PlatformUtil.deviceString;
+                            String deviceString = Util.DEVICE_DEBUG_INFO;
                             String country;
                             TelephonyManager telephonyManager;
                             String networkCountryIso;

@@ -13,6 +13,7 @@ import android.view.Surface
 import androidx.annotation.Keep
 import io.flutter.view.TextureRegistry.SurfaceProducer
 import kotlin.math.max
+import unnamed.TaskRunnable
 import unnamed.ControllerType
 import unnamed.GameEventStreamHandler
 import unnamed.GameSurfaceCallback
@@ -605,7 +606,7 @@ class LibretroBridge(
     }
 
     fun onCoreShutdown() {
-        mainHandler.post { relayCoreShutdown(this) }
+        mainHandler.post(TaskRunnable(this, 7))
     }
 
     fun onError(message: String) {

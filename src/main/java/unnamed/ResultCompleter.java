@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Completes a background-work run with Dart's outcome. */
+public interface ResultCompleter {
+    void complete(boolean ok);
+}

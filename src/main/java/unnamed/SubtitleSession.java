@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import io.github.peerless2012.ass.AssFrame;
+import io.github.peerless2012.ass.AssRender;
+import io.github.peerless2012.ass.AssTrack;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The ASS subtitle view (the player's part; only what TaskRunnable kind 17 needs): one render pass
+ * at a time, queued on the view; a pass delivers the frame for the current position.
+ */
+public class SubtitleSession extends View {
+    public final AtomicBoolean invalidated = new AtomicBoolean();
+    public final AtomicBoolean renderQueued = new AtomicBoolean();
+    public final State state = new State();
+    public volatile long positionUs;
+    public volatile int contentVersion;
+    public volatile boolean released;
+    public volatile boolean active = true;
+    public AssTrack renderedTrack;
+    public AssFrame frame;
+    public int frameVersion = -1;
+
+    public SubtitleSession(Context context) {
+        super(context);
+    }
+
+    /** The track and the renderer a pass reads, under this lock. */
+    public static final class State {
+        public AssTrack track;
+        public AssRender render;
+    }
+
+    public void updateTrack(AssTrack track) {
+        renderedTrack = track;
+    }
+
+    public void deliverFrame(AssFrame frame, int version, boolean hasTrack) {
+        this.frame = hasTrack ? frame : null;
+        this.frameVersion = version;
+        postInvalidate();
+    }
+
+    public void scheduleRender() {
+        if (renderQueued.compareAndSet(false, true)) {
+            post(new TaskRunnable(this, 17));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Stand-in for the Flutter loader's init task: the loader, which holds the engine's native interface. */
+public final class EngineHolder {
+    /** The Flutter loader. */
+    public static final class Loader {
+        public final Object jni;
+
+        public Loader(Object jni) {
+            this.jni = jni;
+        }
+    }
+
+    public final Loader engine;
+
+    public EngineHolder(Loader engine) {
+        this.engine = engine;
+    }
+}

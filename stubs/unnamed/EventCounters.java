@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stand-in for Media3's decoder counters (opaque to its callers). */
+public final class EventCounters {}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.media3.common.GlObjectsProvider;
+
+/** Stand-in for Media3 effect's multiple-input video graph: its GL objects provider, its listener and the last frame's time. */
+public final class GlProvider {
+    /** Stand-in for Media3's video graph listener: told when the graph has ended. */
+    public interface Listener {
+        void onEvent(long lastPresentationTimeUs);
+    }
+
+    public final GlObjectsProvider glObjectsProvider;
+    public final Listener callback;
+    public long pendingEvent;
+
+    public GlProvider(GlObjectsProvider glObjectsProvider, Listener callback) {
+        this.glObjectsProvider = glObjectsProvider;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stand-in for Firebase's installations API. */
+public interface InstallationsApi {}

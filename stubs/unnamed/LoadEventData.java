@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stand-in for Media3's media load data (opaque to its callers). */
+public final class LoadEventData {}

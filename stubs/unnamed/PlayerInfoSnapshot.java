@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stand-in for Media3 session's PlayerInfo (opaque to its callers). */
+public final class PlayerInfoSnapshot {}
