@@ -24,6 +24,7 @@ import unnamed.Messenger;
  * in JSON a byte array is written {"$bytes": "<base64>"}.
  */
 public final class DartSide {
+    private static final long REPLY_WAIT_MS = 5000;
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final List<Object> events = new ArrayList<>();
@@ -53,6 +54,11 @@ public final class DartSide {
         Reply reply = new Reply(method);
         messenger.invoke(channel, new MethodCall(method, arguments), reply);
         ShadowLooper.idleMainLooper();
+        // A handler may answer from another thread through the main looper: wait a while for it.
+        for (long end = System.currentTimeMillis() + REPLY_WAIT_MS; reply.kind == null && System.currentTimeMillis() < end; ) {
+            Thread.yield();
+            ShadowLooper.idleMainLooper();
+        }
         return reply;
     }
 
