@@ -5,11 +5,12 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for Play services' Task: a result or an exception that comes once, and continuations
+ * Stand-in for Play services' Task: a result, an exception or a cancel that comes once, and continuations
  * that run on their executor when it has come.
  */
 public final class TaskHandle {
     private boolean complete;
+    private boolean cancelled;
     private Object result;
     private Exception exception;
     private final List<Runnable> waiting = new ArrayList<>();
@@ -25,7 +26,7 @@ public final class TaskHandle {
     }
 
     public synchronized boolean isSuccessful() {
-        return complete && exception == null;
+        return complete && !cancelled && exception == null;
     }
 
     public synchronized Object getResult() {
@@ -47,6 +48,14 @@ public final class TaskHandle {
         finish(null, e);
     }
 
+    /** Completes the task as cancelled: neither successful nor holding an exception. */
+    public void cancel() {
+        synchronized (this) {
+            cancelled = true;
+        }
+        finish(null, null);
+    }
+
     /** Runs {@code continuation} with this task once it completes; the task it returns gives the result. */
     public TaskHandle continueWithTask(Executor executor, TaskContinuation continuation) {
         TaskHandle next = new TaskHandle();
@@ -65,7 +74,7 @@ public final class TaskHandle {
         TaskHandle next = new TaskHandle();
         whenComplete(() -> {
             if (!isSuccessful()) {
-                next.setException(getException());
+                forward(next);
                 return;
             }
             executor.execute(() -> {
@@ -80,7 +89,13 @@ public final class TaskHandle {
     }
 
     private void forward(TaskHandle target) {
-        whenComplete(() -> target.finish(result, exception));
+        whenComplete(() -> {
+            if (cancelled) {
+                target.cancel();
+            } else {
+                target.finish(result, exception);
+            }
+        });
     }
 
     private void whenComplete(Runnable action) {
