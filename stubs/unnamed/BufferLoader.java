@@ -13,14 +13,23 @@ public final class BufferLoader {
     private BufferLoader() {}
 
     public static MappedByteBuffer map(Context context, Uri uri) {
-        try (ParcelFileDescriptor descriptor = "file".equals(uri.getScheme())
-                ? ParcelFileDescriptor.open(new java.io.File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY)
-                : context.getContentResolver().openFileDescriptor(uri, "r");
-             FileInputStream in = new FileInputStream(descriptor.getFileDescriptor())) {
-            FileChannel channel = in.getChannel();
-            return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
+        try {
+            if ("file".equals(uri.getScheme())) {
+                try (FileInputStream in = new FileInputStream(uri.getPath())) {
+                    return map(in);
+                }
+            }
+            try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+                 FileInputStream in = new FileInputStream(descriptor.getFileDescriptor())) {
+                return map(in);
+            }
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    private static MappedByteBuffer map(FileInputStream in) throws IOException {
+        FileChannel channel = in.getChannel();
+        return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
     }
 }

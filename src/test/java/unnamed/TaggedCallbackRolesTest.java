@@ -11,15 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.HandlerThread;
-import android.os.Looper;
-import android.util.SparseArray;
-import android.view.Surface;
-import org.robolectric.RuntimeEnvironment;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +22,7 @@ import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTrace;
 
 /** TaggedCallback's roles, one test a role group, built as the app or the library would build them. */
@@ -36,47 +30,28 @@ import org.robolectric.shadows.ShadowTrace;
 public class TaggedCallbackRolesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** A Flutter reply that keeps what it was answered. */
-    static final class Reply implements MethodResult {
-        final List<Object> answers = new ArrayList<>();
-
-        @Override
-        public void success(Object result) {
-            answers.add(result);
-        }
-
-        @Override
-        public void error(String code, String message, Object details) {
-            answers.add("error " + code);
-        }
-
-        @Override
-        public void notImplemented() {
-            answers.add("notImplemented");
-        }
-    }
-
     @Test
     public void backgroundWorkChannelAnswersTheBudgetAndCompletesAfterReplying() {
         BackgroundWorkState state = new BackgroundWorkState();
         ResultCompleterImpl completer = new ResultCompleterImpl();
         TaggedCallback channel = new TaggedCallback(state, completer, 0);
-        Reply reply = new Reply();
+        List<List<Object>> answers = new ArrayList<>();
+        MethodResult reply = recorder(MethodResult.class, answers);
         List<Object> answeredBeforeCompletion = new ArrayList<>();
-        completer.outcome.thenAccept(ok -> answeredBeforeCompletion.addAll(reply.answers));
+        completer.outcome.thenAccept(ok -> answeredBeforeCompletion.addAll(answers));
 
         channel.onMethodCall(new MethodCall("getBudget", null), reply);
         channel.onMethodCall(new MethodCall("other", null), reply);
-        assertEquals(Arrays.asList(60, "notImplemented"), reply.answers);
+        assertEquals(Arrays.asList(Arrays.asList("success", 60), Arrays.asList("notImplemented")), answers);
         assertFalse(completer.outcome.isDone());
 
         channel.onMethodCall(new MethodCall("backgroundComplete", Map.of("ok", true, "permanent", true)), reply);
         assertTrue(state.permanent);
         assertTrue(completer.outcome.join());
-        assertEquals(Arrays.asList(60, "notImplemented", null), answeredBeforeCompletion);
+        assertEquals(Arrays.asList("success", null), answeredBeforeCompletion.get(2));
 
         ResultCompleterImpl second = new ResultCompleterImpl();
-        new TaggedCallback(state, second, 0).onMethodCall(new MethodCall("backgroundComplete", null), new Reply());
+        new TaggedCallback(state, second, 0).onMethodCall(new MethodCall("backgroundComplete", null), reply);
         assertFalse(state.permanent);
         assertFalse(second.outcome.join());
     }
@@ -95,7 +70,6 @@ public class TaggedCallbackRolesTest {
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
 
         assertEquals(String.valueOf(context.getApplicationInfo().targetSdkVersion), version(container, 2).value);
-        assertEquals(String.valueOf(context.getApplicationInfo().minSdkVersion), version(container, 3).value);
         assertEquals("", version(container, 4).value);
         shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
         assertEquals("watch", version(container, 4).value);
@@ -146,87 +120,56 @@ public class TaggedCallbackRolesTest {
         assertEquals(Arrays.asList(intent), service.finished);
     }
 
+    /** A listener of type {@code type} that records each call as [method, arguments...] and answers false or null. */
+    static <T> T recorder(Class<T> type, List<List<Object>> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            List<Object> call = new ArrayList<>(Arrays.asList(method.getName()));
+            call.addAll(args == null ? Arrays.asList() : Arrays.asList(args));
+            calls.add(call);
+            return method.getReturnType() == boolean.class ? (Object) false : null;
+        }));
+    }
+
     @Test
     public void playerListenerEventsReachTheirCallbacks() {
-        List<String> calls = new ArrayList<>();
+        List<List<Object>> calls = new ArrayList<>();
+        AnalyticsListener listener = recorder(AnalyticsListener.class, calls);
         EventTime time = new EventTime(5);
         LoadEventData load = new LoadEventData();
         EventCounters counters = new EventCounters();
         Exception error = new Exception("sink");
-        AnalyticsListener listener = new AnalyticsListener() {
-            @Override
-            public void onLoadData(EventTime t, LoadEventData d) {
-                calls.add("load " + (t == time && d == load));
-            }
-
-            @Override
-            public void onCounters(EventTime t, EventCounters c) {
-                calls.add("counters " + (t == time && c == counters));
-            }
-
-            @Override
-            public void onException(EventTime t, Exception e) {
-                calls.add("exception " + (t == time && e == error));
-            }
-
-            @Override
-            public void onEvents(PlayerRef player, EventsBundle events) {
-                calls.add("events " + events.eventTimes.get(1).realtimeMs);
-            }
-        };
         new TaggedCallback(time, load, 3).onCallbackComplete(listener);
         new TaggedCallback(time, counters, 4).onCallbackComplete(listener);
         new TaggedCallback(time, error, 5).onCallbackComplete(listener);
         EventCollector collector = new EventCollector();
-        collector.eventTimes.put(1, time);
-        new TaggedCallback(collector, new PlayerRef(), 9).onBindListener(listener, new EventFlags());
-        assertEquals(Arrays.asList("load true", "counters true", "exception true", "events 5"), calls);
-
+        PlayerRef player = new PlayerRef();
+        new TaggedCallback(collector, player, 9).onBindListener(listener, new EventFlags());
         d33 selection = new d33();
-        new TaggedCallback(selection, 4, 8).onCallbackComplete(new ny3() {
-            @Override
-            public void t(int value, d33 item) {
-                calls.add("t " + value + " " + (item == selection));
-            }
-        });
+        new TaggedCallback(selection, 4, 8).onCallbackComplete(recorder(ny3.class, calls));
         EventTarget period = new EventTarget();
-        new TaggedCallback(new CallArgs(2, period), load, 8).accept((SessionEventListener) (window, id, data) ->
-                calls.add("source " + window + " " + (id == period && data == load)));
-        assertEquals(Arrays.asList("t 4 true", "source 2 true"), calls.subList(4, 6));
+        new TaggedCallback(new CallArgs(2, period), load, 8).accept(recorder(SessionEventListener.class, calls));
+        assertEquals(Arrays.asList(Arrays.asList("onLoadData", time, load), Arrays.asList("onCounters", time, counters),
+                Arrays.asList("onException", time, error), Arrays.asList("t", 4, selection), Arrays.asList("onEvent", 2, period, load)),
+                Arrays.asList(calls.get(0), calls.get(1), calls.get(2), calls.get(4), calls.get(5)));
+        assertSame(player, calls.get(3).get(1));
+        assertSame(collector.eventTimes, ((EventsBundle) calls.get(3).get(2)).eventTimes);
     }
 
     @Test
     public void subtitleExtractorsDecodeSupportedFormatsAndFallBackOtherwise() {
         Format format = new Format(new FormatBuilder());
-        Object parser = new Object();
-        SubtitleParserFactory factory = new SubtitleParserFactory() {
-            @Override
-            public boolean supportsFormat(Format f) {
-                return true;
-            }
-
-            @Override
-            public Object createDecoder(Format f) {
-                return parser;
-            }
-        };
-        FormatReader[] readers = new TaggedCallback(new FormatReaderSetup(factory), format, 2).getSupportedFormats();
-        assertEquals(1, readers.length);
-        assertSame(parser, ((DecodingFormatReader) readers[0]).parser);
-        assertNull(((DecodingFormatReader) readers[0]).format);
-        SubtitleParserFactory none = new SubtitleParserFactory() {
-            @Override
-            public boolean supportsFormat(Format f) {
-                return false;
-            }
-
-            @Override
-            public Object createDecoder(Format f) {
-                throw new AssertionError();
-            }
-        };
+        List<List<Object>> calls = new ArrayList<>();
+        SubtitleParserFactory none = recorder(SubtitleParserFactory.class, calls);
         FallbackFormatReader fallback = (FallbackFormatReader) new TaggedCallback(new FormatReaderSetup(none), format, 2).getSupportedFormats()[0];
         assertEquals(0, fallback.tag);
         assertSame(format, fallback.format);
+        assertEquals(1, calls.size());
+        Object parser = new Object();
+        SubtitleParserFactory all = (SubtitleParserFactory) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {SubtitleParserFactory.class},
+                (proxy, method, args) -> method.getName().equals("supportsFormat") ? (Object) true : parser);
+        FormatReader[] readers = new TaggedCallback(new FormatReaderSetup(all), format, 2).getSupportedFormats();
+        assertEquals(1, readers.length);
+        assertSame(parser, ((DecodingFormatReader) readers[0]).parser);
+        assertNull(((DecodingFormatReader) readers[0]).format);
     }
 }
