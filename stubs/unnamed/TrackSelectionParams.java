@@ -12,8 +12,8 @@ public final class TrackSelectionParams {
         this.overrides = new OverrideMap(overrides);
     }
 
-    public TrackParamsBuilder buildUpon() {
-        return new TrackParamsBuilder(this);
+    public TrackSelectionParamsBuilder buildUpon() {
+        return new TrackSelectionParamsBuilder(this);
     }
 
     /** One entry an override: the group id with the selected track indices. */

@@ -3,7 +3,7 @@ package unnamed;
 /** Stand-in for Media3's running export (the player's part; only what TaskRunnable kind 10 needs). */
 public final class TransformerCore {
     /** 2 when the progress is known, as in Media3's progress states. */
-    public int progressState;
+    public int state;
     public int progress;
     public boolean cancelled;
 
@@ -12,9 +12,9 @@ public final class TransformerCore {
     }
 
     public int getProgress(ProgressHolder holder) {
-        if (progressState == 2) {
+        if (state == 2) {
             holder.progress = progress;
         }
-        return progressState;
+        return state;
     }
 }

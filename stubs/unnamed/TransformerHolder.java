@@ -10,15 +10,16 @@ public final class TransformerHolder {
     public final Looper looper;
     public TransformerCore core;
     public ExportTracker exportTracker;
-    public boolean collectsMetrics;
+    public final boolean usePlatformDiagnostics;
     public boolean released;
 
-    public TransformerHolder(Looper looper) {
+    public TransformerHolder(Looper looper, boolean usePlatformDiagnostics) {
         this.looper = looper;
+        this.usePlatformDiagnostics = usePlatformDiagnostics;
     }
 
     public boolean isActive() {
-        return collectsMetrics;
+        return usePlatformDiagnostics;
     }
 
     public void createExportTracker() {

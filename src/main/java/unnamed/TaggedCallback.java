@@ -113,7 +113,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 if (!overrides.isEmpty()) {
                     // Overrides are rebuilt so each can be remapped to the group now stored under
                     // the same id.
-                    TrackParamsBuilder builder = params.buildUpon().clearOverrides();
+                    TrackSelectionParamsBuilder builder = params.buildUpon().clearOverrides();
                     Iterator iterator = overrides.valuesView().unmodifiableIterator();
                     while (iterator.hasNext()) {
                         TrackOverride override = (TrackOverride) iterator.next();

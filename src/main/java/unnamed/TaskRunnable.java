@@ -15,6 +15,7 @@ import androidx.media3.common.util.GlUtil;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
 import androidx.media3.session.MediaSessionService;
+import com.google.common.base.Ascii;
 
 import io.flutter.embedding.engine.FlutterJNI;
 import io.github.peerless2012.ass.AssFrame;
@@ -401,9 +402,9 @@ public final class TaskRunnable implements Runnable {
                             if (context != null
                                     && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
                                     && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                country = StringUtil.toUpperCase(networkCountryIso);
+                                country = Ascii.toUpperCase(networkCountryIso);
                             } else {
-                                country = StringUtil.toUpperCase(Locale.getDefault().getCountry());
+                                country = Ascii.toUpperCase(Locale.getDefault().getCountry());
                             }
                             telephonyState.countryCode = country;
                         }
