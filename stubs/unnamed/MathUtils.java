@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import kotlin.io.ByteStreamsKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
@@ -10,5 +13,10 @@ public final class MathUtils {
     public static IndexRange until(int from, int to) {
         IntRange range = RangesKt.until(from, to);
         return new IndexRange(range.getFirst(), range.getLast());
+    }
+
+    /** Copies the rest of in to out; the number of bytes copied. */
+    public static long copyStream(InputStream in, OutputStream out) {
+        return ByteStreamsKt.copyTo(in, out, 8 * 1024);
     }
 }

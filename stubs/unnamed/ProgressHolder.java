@@ -18,6 +18,8 @@ import org.tukaani.xz.SPARCOptions;
 public final class ProgressHolder {
     public final int kind;
     public int offset;
+    /** Tag 8: Media3's export progress holder; the percentage, when available. */
+    public int progress;
 
     public ProgressHolder(int kind) {
         this.kind = kind;

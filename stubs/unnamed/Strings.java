@@ -7,4 +7,9 @@ public final class Strings {
     public static String join(int value, String prefix) {
         return prefix + value;
     }
+
+    /** a followed by b; a null b gives "null". */
+    public static String concat(String a, String b) {
+        return a + b;
+    }
 }

@@ -40,6 +40,13 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import androidx.media3.common.ParserException;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -205,12 +212,12 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
         switch (type) {
             case 16: {
                 ViewHandler handler = new ViewHandler(this, 20);
-                new ChannelEndpoint(messenger, "flutter/spellcheck", SpellCheckCodec.instance, null).setCallHandler(handler);
+                new ChannelEndpoint(messenger, "flutter/spellcheck", JsonMethodCodec.INSTANCE, null).setCallHandler(handler);
                 return;
             }
             default: {
                 ViewHandler handler = new ViewHandler(this, 14);
-                new ChannelEndpoint(messenger, "flutter/scribe", ScribeCodec.codec, null).setCallHandler(handler);
+                new ChannelEndpoint(messenger, "flutter/scribe", JsonMethodCodec.INSTANCE, null).setCallHandler(handler);
                 return;
             }
         }
@@ -247,7 +254,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
      */
     public static boolean copyFileContent(Activity activity, Uri source, Uri destination, MethodResult result) {
         try {
-            if (ObjectUtils.areEqual(destination.getScheme(), "file")) {
+            if (Intrinsics.areEqual(destination.getScheme(), "file")) {
                 // If the path has no parent, getClass below throws a NullPointerException, which
                 // the outer catch reports.
                 File file = new File(Objects.requireNonNull(destination.getPath()));
@@ -288,13 +295,13 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                         // throwable is rethrown to the outer catch.
                         MathUtils.copyStream(inputStream, outputStream);
                     } catch (Throwable t) {
-                        CloseUtils.closeFinally(outputStream, t);
+                        CloseableKt.closeFinally(outputStream, t);
                         throw t;
                     }
                     outputStream.close();
                 }
             } catch (Throwable t) {
-                CloseUtils.closeFinally(inputStream, t);
+                CloseableKt.closeFinally(inputStream, t);
                 throw t;
             }
             inputStream.close();
@@ -323,19 +330,19 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                 Logging.warn("Transformer is accessed on the wrong thread.");
                 return;
             }
-            ExportSession session = transformerHolder.session;
+            TransformerCore session = transformerHolder.core;
             if ((session == null ? 0 : session.getProgress(progressHolder)) == 2) {
                 progress = progressHolder.progress;
             }
-            if (transformerHolder.exporter == null) {
+            if (transformerHolder.exportTracker == null) {
                 // The exporter is created on first use and reused afterwards.
-                transformerHolder.createExporter();
+                transformerHolder.createExportTracker();
             }
-            ExportDispatcher exporter = transformerHolder.exporter;
+            ExportTracker exporter = transformerHolder.exportTracker;
             exporter.getClass();
             exporter.finish(progress, exportCallback, exportJob);
         }
-        transformerHolder.session = null;
+        transformerHolder.core = null;
     }
 
     /**
@@ -455,7 +462,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final boolean getTrackSelection(TrackFormat format) {
+    public final boolean getTrackSelection(Format format) {
         format.getClass();
         return ((FormatSupport) ((TrackFactory) this.delegate).formatSupport).isSupported(format);
     }
@@ -546,12 +553,12 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final TrackWrapper wrapSubtitleTrack(TrackFormat format) {
+    public final TrackWrapper wrapSubtitleTrack(Format format) {
         format.getClass();
         TrackWrapper wrapper = ((TrackFactory) this.delegate).create(format);
         // PGS tracks get an extra ViewHandler wrapper of type 23; every other track is returned
         // unwrapped.
-        return ObjectUtils.areEqual(format.mimeType, "application/pgs") ? new ViewHandler(wrapper, 23) : wrapper;
+        return Intrinsics.areEqual(format.sampleMimeType, "application/pgs") ? new ViewHandler(wrapper, 23) : wrapper;
     }
 
     @Override
@@ -578,7 +585,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final int getTrackType(TrackFormat format) {
+    public final int getTrackType(Format format) {
         format.getClass();
         return ((FormatSupport) ((TrackFactory) this.delegate).formatSupport).getType(format);
     }
@@ -614,7 +621,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
         } catch (XmlPullParserException e) {
             Throwable detail = e.getDetail();
             if (!(detail instanceof IOException)) {
-                throw ParseErrors.create(null, e);
+                throw ParserException.createForMalformedManifest(null, e);
             }
             throw ((IOException) detail);
         }
@@ -874,7 +881,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             Iterable extensionsIterable = extensionsArg instanceof List ? (List) extensionsArg : null;
                             ArrayList<String> extensions = null;
                             if (extensionsIterable != null) {
-                                extensions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(extensionsIterable, 10));
+                                extensions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extensionsIterable, 10));
                                 for (Object extension : extensionsIterable) {
                                     // A null extension throws here.
                                     extension.getClass();
@@ -882,9 +889,9 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 }
                             }
                             Object allowMultipleArg = list != null ? list.get(3) : null;
-                            boolean allowMultiple = ObjectUtils.areEqual(allowMultipleArg instanceof Boolean ? (Boolean) allowMultipleArg : null, Boolean.TRUE);
+                            boolean allowMultiple = Intrinsics.areEqual(allowMultipleArg instanceof Boolean ? (Boolean) allowMultipleArg : null, Boolean.TRUE);
                             Object persistArg = list != null ? list.get(4) : null;
-                            boolean persistPermission = ObjectUtils.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
+                            boolean persistPermission = Intrinsics.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
                             PickerType pickerType = typeIndex != null ? (PickerType) typeMap.get(typeIndex) : null;
                             Uri initialUri = initialDirectory != null ? Uri.parse(initialDirectory) : null;
                             MethodResult pickResult = (MethodResult) notImplementedChannel;
@@ -916,9 +923,9 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 InputStream inputStream = activity.getContentResolver().openInputStream(uri);
                                 if (inputStream != null) {
                                     try {
-                                        bytes = MathUtils.readAllBytes(inputStream);
+                                        bytes = ByteStreamsKt.readBytes(inputStream);
                                     } catch (Throwable t) {
-                                        CloseUtils.closeFinally(inputStream, t);
+                                        CloseableKt.closeFinally(inputStream, t);
                                         throw t;
                                     }
                                     inputStream.close();
@@ -968,13 +975,13 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                         try {
                                             MathUtils.copyStream(inputStream, outputStream);
                                         } catch (Throwable t) {
-                                            CloseUtils.closeFinally(outputStream, t);
+                                            CloseableKt.closeFinally(outputStream, t);
                                             throw t;
                                         }
                                         outputStream.close();
                                     }
                                 } catch (Throwable t) {
-                                    CloseUtils.closeFinally(inputStream, t);
+                                    CloseableKt.closeFinally(inputStream, t);
                                     throw t;
                                 }
                                 inputStream.close();
@@ -1023,7 +1030,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             // The document-provider route is tried only when both ends are content
                             // URIs. Any exception in this block is logged and control falls
                             // through to copy-and-delete below.
-                            if (ObjectUtils.areEqual(source.getScheme(), "content") && ObjectUtils.areEqual(destination.getScheme(), "content")) {
+                            if (Intrinsics.areEqual(source.getScheme(), "content") && Intrinsics.areEqual(destination.getScheme(), "content")) {
                                 try {
                                     // A missing source ends the call with an error, without trying
                                     // the copy fallback.
@@ -1037,7 +1044,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                     // The parent is the destination with its last path segment
                                     // removed. For example, segments ["a", "b", "f"] give the path
                                     // "a/b".
-                                    Uri parentUri = buildUpon.path(ListUtils.joinToString(ListUtils.withoutLast(pathSegments), "/", null, null, null, 62)).build();
+                                    Uri parentUri = buildUpon.path(IterableUtils.joinToString(ListUtils.withoutLast(pathSegments), "/", null, null, null, 62)).build();
                                     String mimeType = DocumentUtils.queryColumn(activity, DocumentsContract.buildDocumentUriUsingTree(parentUri, DocumentsContract.getTreeDocumentId(parentUri)), "mime_type");
                                     if ("vnd.android.document/directory".equals(mimeType)) {
                                         activity.getContentResolver();
@@ -1059,7 +1066,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 // has already sent the error reply, so nothing more is sent here.
                                 if (copyFileContent(activity, source, destination, moveResult)) {
                                     boolean deleted;
-                                    if (ObjectUtils.areEqual(source.getScheme(), "content")) {
+                                    if (Intrinsics.areEqual(source.getScheme(), "content")) {
                                         try {
                                             deleted = DocumentsContract.deleteDocument(activity.getContentResolver(), source);
                                         } catch (Exception e) {
@@ -1069,7 +1076,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                                 deleted = false;
                                             }
                                         }
-                                    } else if (ObjectUtils.areEqual(source.getScheme(), "file")) {
+                                    } else if (Intrinsics.areEqual(source.getScheme(), "file")) {
                                         String path = source.getPath();
                                         deleted = new File(Objects.requireNonNull(path)).delete();
                                     } else {
@@ -1099,7 +1106,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             MethodResult deleteResult = (MethodResult) notImplementedChannel;
                             Uri uri = Uri.parse(uriString);
                             // Any exception during a content delete counts as a failed delete.
-                            if (ObjectUtils.areEqual(uri.getScheme(), "content")) {
+                            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                                 boolean deleted = false;
                                 try {
                                     deleted = DocumentsContract.deleteDocument(activity.getContentResolver(), uri);
@@ -1113,7 +1120,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 deleteResult.error("DELETE_FILE_FAILED", "Failed to delete file", null);
                                 return;
                             }
-                            if (ObjectUtils.areEqual(uri.getScheme(), "file")) {
+                            if (Intrinsics.areEqual(uri.getScheme(), "file")) {
                                 String path = uri.getPath();
                                 path.getClass();
                                 if (new File(path).delete()) {
@@ -1134,7 +1141,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             Object initialDirectoryArg = list != null ? list.get(1) : null;
                             String initialDirectory = initialDirectoryArg instanceof String ? (String) initialDirectoryArg : null;
                             Object persistArg = list != null ? list.get(2) : null;
-                            boolean persistPermission = ObjectUtils.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
+                            boolean persistPermission = Intrinsics.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
                             PickerType pickerType = typeIndex != null ? (PickerType) typeMap.get(typeIndex) : null;
                             Uri initialUri = initialDirectory != null ? Uri.parse(initialDirectory) : null;
                             // Only one directory pick may be pending at a time. The stored result
@@ -1177,7 +1184,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             Object nameArg = list != null ? list.get(1) : null;
                             String directoryName = nameArg instanceof String ? (String) nameArg : null;
                             Object persistArg = list != null ? list.get(2) : null;
-                            boolean persistPermission = ObjectUtils.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
+                            boolean persistPermission = Intrinsics.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
                             if (parentUriString == null || directoryName == null) {
                                 ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "Parent directory URI and new directory name are required", null);
                                 return;
@@ -1186,7 +1193,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             Uri parentUri = Uri.parse(parentUriString);
                             parentUri.getClass();
                             // A file parent must exist and be a directory.
-                            if (ObjectUtils.areEqual(parentUri.getScheme(), "file")) {
+                            if (Intrinsics.areEqual(parentUri.getScheme(), "file")) {
                                 String path = parentUri.getPath();
                                 File parent = new File(Objects.requireNonNull(path));
                                 if (!parent.exists() || !parent.isDirectory()) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Stand-in for Media3's subtitle decoder over a subtitle parser. */
+public final class DecoderAdapter implements CueDecoder {
+    public final Object parser;
+
+    public DecoderAdapter(Object parser) {
+        this.parser = parser;
+    }
+}

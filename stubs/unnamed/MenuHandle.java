@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.Menu;
+
+/** Stand-in for AppCompat's menu builder: a menu. */
+public abstract class MenuHandle implements Menu {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.Surface;
+
+/** Stand-in for the Flutter engine's platform-view render target: the surface a platform view is drawn into. */
+public interface SurfaceProvider {
+    long getId();
+
+    void release();
+
+    void scheduleFrame();
+
+    Surface getSurface();
+
+    int getWidth();
+
+    int getHeight();
+
+    void setSize(int width, int height);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Stand-in for Media3's running export: its progress state (2: available) and percentage. */
+public final class TransformerCore {
+    public int state;
+    public int progress;
+
+    public int getProgress(ProgressHolder holder) {
+        if (state == 2) {
+            holder.progress = progress;
+        }
+        return state;
+    }
+}
