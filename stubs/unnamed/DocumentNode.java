@@ -48,7 +48,7 @@ public final class DocumentNode {
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
         List<DocumentNode> nodes = new ArrayList<>();
         try (Cursor cursor = ((Context) context).getContentResolver().query(children,
-                new String[] {DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null)) {
+                new String[] {DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 nodes.add(new DocumentNode(this, (Context) context, DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0))));
             }

@@ -15,7 +15,7 @@ public final class DocumentUtils {
 
     /** The column's value as a String, or null when the document or the column can't be read. */
     public static String queryColumn(Context context, Uri uri, String column) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[] {column}, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[] {column}, null, null)) {
             if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
                 return cursor.getString(0);
             }

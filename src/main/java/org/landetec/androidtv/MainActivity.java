@@ -1,17 +1,29 @@
 package org.landetec.androidtv;
 
+import android.content.Intent;
 import io.flutter.embedding.android.FlutterActivity;
 import kotlin.Unit;
+import unnamed.ActivityHolder;
+import unnamed.ChannelEndpoint;
+import unnamed.DirectoryPickerState;
+import unnamed.PickerLauncher;
+import unnamed.PlatformChannelHandler;
 import unnamed.ol1;
 
 /** The program's start: the app's Flutter activity, which registers the native parts on its engine. */
 public class MainActivity extends FlutterActivity {
     public LibretroBridge libretroBridge;
+    /** The download plugin's file and URI channel (its name is not in the code). */
+    public static final String FILES_CHANNEL = "landetec/files";
+    /** The activity the file channel works with, while it is alive. */
+    public final ActivityHolder files = new ActivityHolder();
 
     @Override
     public void configureFlutterEngine(ol1 flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
         libretroBridge = new LibretroBridge(flutterEngine, active -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        files.activity = this;
+        new ChannelEndpoint(flutterEngine.b.z, FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));
     }
 
     @Override
@@ -29,6 +41,16 @@ public class MainActivity extends FlutterActivity {
     @Override
     protected void onDestroy() {
         if (libretroBridge != null) libretroBridge.stop();
+        files.activity = null;
         super.onDestroy();
+    }
+
+    /** The pickers' answers. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (!DirectoryPickerState.handleActivityResult(this, requestCode, resultCode, data)) {
+            PickerLauncher.handleActivityResult(this, requestCode, resultCode, data);
+        }
     }
 }

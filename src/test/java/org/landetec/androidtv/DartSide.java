@@ -1,6 +1,16 @@
 package org.landetec.androidtv;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.util.Base64;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -13,7 +23,10 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.DeviceDocuments;
 import unnamed.MethodCall;
 import unnamed.MethodResult;
 import unnamed.Messenger;
@@ -32,6 +45,11 @@ public final class DartSide {
 
     public DartSide(Consumer<String> out) {
         this.out = out;
+        ProviderInfo documents = new ProviderInfo();
+        documents.authority = DeviceDocuments.AUTHORITY;
+        documents.exported = documents.grantUriPermissions = true;
+        documents.readPermission = documents.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
+        Robolectric.buildContentProvider(DeviceDocuments.class).create(documents);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         messenger = activity.getFlutterEngine().b.z;
@@ -41,10 +59,30 @@ public final class DartSide {
         };
     }
 
-    /** Plays one line: channel, method, then JSON arguments (optional). Blank lines and # comments are skipped. */
-    public Reply play(String line) throws JSONException {
-        String[] parts = line.trim().split("\\s+", 3);
+    /**
+     * Plays one line: channel, method, then JSON arguments (optional). Blank lines and # comments are
+     * skipped; $STORAGE stands for the device's shared storage folder. The host's lines: "!file PATH
+     * TEXT" writes a file (and its folders); "!pick [URI]" answers the activity last started for a
+     * result with the URI, or cancels it.
+     */
+    public Reply play(String line) throws JSONException, IOException {
+        String[] parts = line.trim().replace("$STORAGE", Environment.getExternalStorageDirectory().getAbsolutePath()).split("\\s+", 3);
         if (parts[0].isEmpty() || parts[0].startsWith("#")) return null;
+        if (parts[0].equals("!file")) {
+            File file = new File(parts[1]);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), (parts.length > 2 ? parts[2] : "").getBytes(StandardCharsets.UTF_8));
+            return null;
+        }
+        if (parts[0].equals("!pick")) {
+            ShadowActivity host = Shadows.shadowOf(activity);
+            Intent picker = host.getNextStartedActivityForResult().intent;
+            out.accept("picker " + picker.getAction() + (parts.length > 1 ? " picked " + parts[1] : " cancelled"));
+            host.receiveResult(picker, parts.length > 1 ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    parts.length > 1 ? new Intent().setData(Uri.parse(parts[1])) : null);
+            ShadowLooper.idleMainLooper();
+            return null;
+        }
         return call(parts[0], parts[1], parts.length > 2 ? read(new JSONTokener(parts[2]).nextValue()) : null);
     }
 
