@@ -1,10 +1,13 @@
 package io.flutter.embedding.android;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import unnamed.SystemChannels;
 import unnamed.ol1;
 
-/** Stand-in for the Flutter embedding's activity: creates the engine and lets the app configure it. */
+/** Stand-in for the Flutter embedding's activity: creates the engine, starts its system channels
+ * and lets the app configure it. */
 public class FlutterActivity extends Activity {
     private ol1 engine;
 
@@ -12,10 +15,18 @@ public class FlutterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         engine = new ol1();
+        engine.systemChannels = new SystemChannels(engine, this);
         configureFlutterEngine(engine);
     }
 
     public void configureFlutterEngine(ol1 flutterEngine) {}
+
+    /** Hands activity results to the engine's plugins. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        engine.systemChannels.onActivityResult(requestCode, resultCode, data);
+    }
 
     public ol1 getFlutterEngine() {
         return engine;
