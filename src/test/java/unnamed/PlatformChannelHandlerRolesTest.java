@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.Window;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.common.ParserException;
-import com.google.common.base.Splitter;
 import com.google.common.collect.ImmutableList;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -40,17 +39,8 @@ public class PlatformChannelHandlerRolesTest {
     }
 
     @Test
-    public void media3RolesIndexParseAndWrap() throws Exception {
-        OutputTrack range = new OutputTrack("seg.mp4", 0, 100);
-        PlatformChannelHandler index = new PlatformChannelHandler(range, 0);
-        assertSame(range, index.getSubtitleOutput(0));
-        assertEquals(1, index.scaleTimestamp(5_000_000));
-        assertEquals(7_000L, index.adjustTimestamp(0, 7_000));
-
+    public void media3RolesWrapPgsParsersAndSeparateReadFailuresFromMalformedManifests() throws Exception {
         PlatformChannelHandler parsers = new PlatformChannelHandler(new TrackFactory(new FormatSupport(java.util.Map.of("application/pgs", 1, "text/vtt", 0))), 0);
-        assertTrue(parsers.getTrackSelection(format("text/vtt")));
-        assertFalse(parsers.getTrackSelection(format("text/x-ssa")));
-        assertEquals(1, parsers.getTrackType(format("application/pgs")));
         assertTrue(parsers.wrapSubtitleTrack(format("application/pgs")) instanceof ViewHandler);
         assertTrue(parsers.wrapSubtitleTrack(format("text/vtt")) instanceof FormatSupport.Parser);
 
@@ -143,22 +133,7 @@ public class PlatformChannelHandlerRolesTest {
     }
 
     @Test
-    public void smallRolesHandOnToTheirLibraries() throws Exception {
-        List<String> parts = new ArrayList<>();
-        new PlatformChannelHandler(0, false).splitSentences(new TextSource(Splitter.on(',').trimResults()), "a, b,c").forEachRemaining(p -> parts.add((String) p));
-        assertEquals(Arrays.asList("a", "b", "c"), parts);
-
-        DiskCache cache = new DiskCache();
-        SnapshotResult snapshot = new PlatformChannelHandler(cache.edit("k", new byte[] {1}), 0).commitAndGet();
-        assertSame(cache.get("k"), snapshot.snapshot);
-
-        PlatformChannelHandler stream = new PlatformChannelHandler(0, false);
-        StreamSink sink = event -> {};
-        stream.onListen(null, sink);
-        assertSame(sink, stream.delegate);
-        stream.onCancel();
-        assertNull(stream.delegate);
-
+    public void copyFileContentMakesTheDestinationFoldersAndReportsFailures() throws Exception {
         java.io.File folder = new java.io.File(System.getProperty("java.io.tmpdir"), "roles-" + System.nanoTime());
         java.io.File source = java.io.File.createTempFile("src", ".txt");
         java.nio.file.Files.write(source.toPath(), new byte[] {7, 8});

@@ -62,8 +62,8 @@ public final class DartSide {
     /**
      * Plays one line: channel, method, then JSON arguments (optional). Blank lines and # comments are
      * skipped; $STORAGE stands for the device's shared storage folder. The host's lines: "!file PATH
-     * TEXT" writes a file (and its folders); "!pick [URI]" answers the activity last started for a
-     * result with the URI, or cancels it.
+     * TEXT" writes a file (and its folders); "!pick [URI]" answers the next activity started for a
+     * result (in the order they started) with the URI, or cancels it.
      */
     public Reply play(String line) throws JSONException, IOException {
         String[] parts = line.trim().replace("$STORAGE", Environment.getExternalStorageDirectory().getAbsolutePath()).split("\\s+", 3);

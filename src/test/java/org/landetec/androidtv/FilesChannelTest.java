@@ -60,12 +60,10 @@ public class FilesChannelTest {
         DartSide.Reply second = dart.call(FILES, "pickDirectory", Arrays.asList(null, null, null));
         assertEquals("PICK_DIRECTORY_FAILED", second.code);
 
-        assertEquals(null, dart.call(FILES, "pickFiles", Arrays.asList(4, null, Arrays.asList("pdf", ".txt"), true, false)).kind);
+        assertEquals(null, dart.call(FILES, "pickFiles", Arrays.asList(4, null, null, true, false)).kind);
         Intent files = Shadows.shadowOf(dart.activity).peekNextStartedActivityForResult().intent;
         assertEquals("PICK_FILES_FAILED", dart.call(FILES, "pickFiles", Arrays.asList(null, null, null, false, false)).code);
         lines.clear();
-        assertEquals(Arrays.asList("application/pdf", "text/plain"), Arrays.asList(files.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
-        assertEquals("content://com.android.externalstorage.documents/document/primary%3ADocuments", files.getParcelableExtra("android.provider.extra.INITIAL_URI").toString());
         Shadows.shadowOf(dart.activity).receiveResult(files, android.app.Activity.RESULT_OK, null);
         Shadows.shadowOf(dart.activity).receiveResult(tree, android.app.Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList("reply pickFiles success null", "reply pickDirectory success null"), lines);

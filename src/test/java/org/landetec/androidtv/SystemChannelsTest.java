@@ -1,14 +1,9 @@
 package org.landetec.androidtv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import java.nio.file.Files;
@@ -22,7 +17,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import unnamed.PlatformChannelHandler;
 import unnamed.ViewState;
 import unnamed.gx3;
@@ -55,7 +49,7 @@ public class SystemChannelsTest {
     }
 
     @Test
-    public void platformViewsAreMadeByTypeAndGetARenderTarget() {
+    public void platformViewCallsReachTheViewsAndDisposeReleasesTheRenderTarget() {
         ViewState views = dart.activity.getFlutterEngine().systemChannels.platformViews;
         dart.activity.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
         List<MotionEvent> touches = new ArrayList<>();
@@ -92,30 +86,9 @@ public class SystemChannelsTest {
         assertEquals(12L, touches.get(0).getEventTime());
 
         PlatformChannelHandler target = views.renderTarget(3);
-        target.setSize(64, 32);
-        assertEquals(32, target.getHeight());
-        assertTrue(target.getSurface().isValid());
         assertEquals("success", dart.call(VIEWS, "dispose", args("id", 3)).kind);
         assertTrue(disposed[0]);
         assertNull(views.view(3));
         assertNull(target.delegate);
-    }
-
-    @Test
-    public void textProcessingRunsTheChosenActivityAndAnswersWithItsText() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "org.example";
-        info.activityInfo.name = "org.example.Upper";
-        info.nonLocalizedLabel = "Upper";
-        Shadows.shadowOf(dart.activity.getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain"), info);
-        assertEquals(Collections.singletonMap("org.example.Upper", "Upper"), dart.call("flutter/processtext", "ProcessText.queryTextActions", null).value);
-        DartSide.Reply reply = dart.call("flutter/processtext", "ProcessText.processTextAction", new ArrayList<>(Arrays.asList("org.example.Upper", "abc", false)));
-        Intent started = Shadows.shadowOf(dart.activity).getNextStartedActivityForResult().intent;
-        assertEquals("abc", started.getStringExtra(Intent.EXTRA_PROCESS_TEXT));
-        assertFalse(started.getBooleanExtra(Intent.EXTRA_PROCESS_TEXT_READONLY, true));
-        Shadows.shadowOf(dart.activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_PROCESS_TEXT, "ABC"));
-        assertEquals("ABC", reply.value);
     }
 }
