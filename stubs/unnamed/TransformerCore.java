@@ -1,8 +1,7 @@
 package unnamed;
 
-/** Stand-in for Media3's running export (the player's part; only what TaskRunnable kind 10 needs). */
+/** Stand-in for Media3's running export: its progress state (2: available) and percentage, and whether it was cancelled. */
 public final class TransformerCore {
-    /** 2 when the progress is known, as in Media3's progress states. */
     public int state;
     public int progress;
     public boolean cancelled;
