@@ -49,6 +49,7 @@ public class TaskRunnableRolesTest {
     @Test
     public void emojiFontMetadataLoadsOnceAndReportsBadFetches() throws Exception {
         File font = File.createTempFile("emoji", ".ttf");
+        font.deleteOnExit();
         ByteBuffer bytes = ByteBuffer.allocate(32).putInt(0x00010000).putShort((short) 1).putShort((short) 16).putInt(0)
                 .putInt(0x6d657461).putInt(0).putInt(28).putInt(4).putInt(0xCAFEF00D);
         Files.write(font.toPath(), bytes.array());
