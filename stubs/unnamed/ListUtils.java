@@ -1,11 +1,19 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-/** Stand-in for Kotlin's shrunk {@code indices}: 0 until size. */
+/** Stand-in for the shrunk Kotlin list helpers; hands on to kotlin-stdlib. */
 public final class ListUtils {
     private ListUtils() {}
 
+    /** All elements but the last. */
+    public static List withoutLast(List list) {
+        return CollectionsKt.dropLast(list, 1);
+    }
+
+    /** Kotlin's {@code indices}: 0 until size. */
     public static IndexRange indices(Collection items) {
         return new IndexRange(0, items.size() - 1);
     }

@@ -21,6 +21,7 @@ public final class dc5 {
         window.isDynamic = real.isDynamic;
         window.live = real.isLive();
         window.defaultPositionUs = real.defaultPositionUs;
+        window.mediaItem = new MediaEntry(real.mediaItem.mediaId);
         return window;
     }
 }

@@ -8,11 +8,12 @@ import java.util.Set;
 import unnamed.p53;
 
 /**
- * Stand-in for Media3 session's MediaSessionService in its shrunk shape, over the real sessions: the
- * sessions it holds ({@code f}: is it added, {@code b}: add). Plain: it shows no notification and binds
- * no controllers.
+ * Stand-in for Media3 session's MediaSessionService in its shrunk shape, over the real sessions:
+ * {@code v} is its lock, and it holds sessions ({@code f}: is it added, {@code b}: add). Plain: it shows
+ * no notification and binds no controllers.
  */
 public abstract class MediaSessionService extends Service {
+    public final Object v = new Object();
     private final Set<p53> sessions = new LinkedHashSet<>();
 
     public boolean f(p53 session) {
