@@ -19,4 +19,14 @@ public final class MathUtils {
     public static long copyStream(InputStream in, OutputStream out) {
         return ByteStreamsKt.copyTo(in, out, 8 * 1024);
     }
+
+    /** Kotlin's coerceIn for longs. */
+    public static long clamp(long value, long min, long max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
+    }
+
+    /** Reads the rest of the stream (Kotlin's readBytes). */
+    public static byte[] readAll(InputStream in) {
+        return ByteStreamsKt.readBytes(in);
+    }
 }

@@ -19,6 +19,15 @@ import java.util.Map;
  * internals it inlines (listener sets, surface handling) through the real player's public calls.
  */
 public final class VideoPlayer {
+    /** The player's internal side as the shrunk code reads it. */
+    public static final class Internals {
+        public final Looper D;
+
+        Internals(Looper playbackLooper) {
+            this.D = playbackLooper;
+        }
+    }
+
     /** Receives the player's messages (the GL view's frame metadata target). */
     public interface MessageTarget {
         void handleMessage(int type, Object payload);
@@ -39,6 +48,11 @@ public final class VideoPlayer {
     public Surface ownedSurface;
     public boolean holderIsVideoOutput;
     public int surfaceWidth;
+    /** The repeat mode and video size as last reported, kept by the player's own listener. */
+    public int repeatMode;
+    public sr5 l0;
+    /** The player's internals: {@code l.D} is the playback looper. */
+    public final Internals l;
     public int surfaceHeight;
     private Object glViewOfMetadata;
 
@@ -62,6 +76,20 @@ public final class VideoPlayer {
         for (int i = 0; i < g.length; i++) {
             g[i] = player.getRenderer(i);
         }
+        this.l = new Internals(player.getPlaybackLooper());
+        this.repeatMode = player.getRepeatMode();
+        this.l0 = new sr5(player.getVideoSize());
+        player.addListener(new androidx.media3.common.Player.Listener() {
+            @Override
+            public void onRepeatModeChanged(int mode) {
+                repeatMode = mode;
+            }
+
+            @Override
+            public void onVideoSizeChanged(androidx.media3.common.VideoSize size) {
+                l0 = new sr5(size);
+            }
+        });
         this.listeners = new PlayerListeners(this::addListener, this::removeListener);
         this.analyticsCollector = new PlaybackAnalytics(new PlayerListeners(
                 listener -> addAnalyticsListener((AnalyticsListener) listener), this::removeAnalyticsListener));

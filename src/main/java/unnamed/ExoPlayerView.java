@@ -55,9 +55,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Result.Failure;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.RangesKt;
 import org.landetec.nativevideo.DoviRpu;
 import org.landetec.nativevideo.LandetecMediaSessionService;
 
@@ -259,7 +257,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         FormatBuilder builder = new FormatBuilder();
         // CEA-608 with accessibility channel 1 is the only entry in the closed-caption format
         // list.
-        builder.sampleMimeType = MimeTypeUtil.normalize("application/cea-608");
+        builder.sampleMimeType = MimeTypeUtil.normalizeMimeType("application/cea-608");
         builder.accessibilityChannel = 1;
         CLOSED_CAPTION_FORMATS = ListUtil.singletonList(new Format(builder));
         FONT_EXTENSIONS = ArrayUtil.toSet(new String[]{"ttf", "otf", "ttc"});
@@ -420,7 +418,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
     /**
      * Summarises an error and up to five of its causes, each with the first frame from the app or media3.
      */
-    public static String describeError(PlaybackError error) {
+    public static String describeError(vx3 error) {
         ArrayList list = new ArrayList<>();
         int depth = 0;
         // Walks the error and at most five of its causes. A null cause ends the walk sooner.
@@ -2097,7 +2095,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
                                 // Otherwise the track builder keeps its default.
                                 String resolvedMime = resolveSubtitleMimeType(mimeInput);
                                 if (resolvedMime != null) {
-                                    trackBuilder.mimeType = MimeTypeUtil.normalize(resolvedMime);
+                                    trackBuilder.mimeType = MimeTypeUtil.normalizeMimeType(resolvedMime);
                                 }
                                 extTrackList.add(new SubtitleConfig(trackBuilder));
                             }
@@ -2668,7 +2666,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
                 String language = format.language != null ? format.language : "";
                 audioTracks.add(MapUtils.mapOf(
                         new KeyValue("position", position),
-                        new KeyValue("groupId", group.group.b),
+                        new KeyValue("groupId", group.group.id),
                         new KeyValue("codec", codec),
                         new KeyValue("channels", format.channelCount),
                         new KeyValue("language", language),
@@ -3026,7 +3024,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
                 builder.id = String.valueOf(configs.size() + 10000);
                 String mimeType = resolveSubtitleMimeType(format);
                 if (mimeType != null) {
-                    builder.mimeType = MimeTypeUtil.normalize(mimeType);
+                    builder.mimeType = MimeTypeUtil.normalizeMimeType(mimeType);
                 }
                 configs.add(new SubtitleConfig(builder));
                 return true;
@@ -4035,7 +4033,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         subtitleBuilder.id = String.valueOf(10000 + this.externalSubtitleTracks.size());
         String subtitleMimeType = resolveSubtitleMimeType(subtitle.mimeType);
         if (subtitleMimeType != null) {
-            subtitleBuilder.mimeType = MimeTypeUtil.normalize(subtitleMimeType);
+            subtitleBuilder.mimeType = MimeTypeUtil.normalizeMimeType(subtitleMimeType);
         }
         String subtitleLabel = subtitle.label;
         if (subtitleLabel != null) {
