@@ -3390,7 +3390,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
                             Intrinsics.throwUninitializedPropertyAccessException("secondarySubtitleOverlay");
                             throw null;
                         }
-                        overlay.setSubtitlesEnabled(false);
+                        overlay.setEnabled(false);
                         primarySubtitleIndex = null;
                         primarySubtitleCodec = null;
                         primarySubtitleIsExternal = null;
