@@ -251,6 +251,10 @@ public final class VideoPlayer {
         return player.isPlaying();
     }
 
+    public void setMediaItem(MediaItem item, long startPositionMs) {
+        player.setMediaItem(item, startPositionMs);
+    }
+
     public void seekTo(long positionMs) {
         player.seekTo(positionMs);
     }

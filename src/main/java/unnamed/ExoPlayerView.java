@@ -5022,4 +5022,106 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
     public final long computeLiveOffsetMs() {
         return (subtitleDelayMs + secondarySubtitleDelayMs) * 1000L;
     }
+
+    /** A media or subtitle address as a Uri: an absolute path is a file, anything else is parsed. */
+    public final Uri toUri(String url) {
+        return url.startsWith("/") ? Uri.fromFile(new File(url)) : Uri.parse(url);
+    }
+
+    /**
+     * The subtitle MIME type of a codec name as the Dart side and the track formats give it ("ass",
+     * "subrip", ...); a name with a slash is taken as a MIME type; unknown names give null.
+     */
+    public final String resolveSubtitleMimeType(String codec) {
+        if (codec == null) {
+            return null;
+        }
+        String name = codec.trim().toLowerCase(Locale.ROOT);
+        switch (name) {
+            case "ass":
+            case "ssa":
+                return "text/x-ssa";
+            case "srt":
+            case "subrip":
+                return "application/x-subrip";
+            case "vtt":
+            case "webvtt":
+                return "text/vtt";
+            case "ttml":
+            case "dfxp":
+                return "application/ttml+xml";
+            case "pgs":
+            case "hdmv_pgs_subtitle":
+                return "application/pgs";
+            case "dvb_subtitle":
+            case "dvbsub":
+                return "application/dvbsubs";
+            default:
+                return name.contains("/") ? name : null;
+        }
+    }
+
+    /** An option's text, trimmed; blank gives null. */
+    public final String normalizeOptionValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        String trimmed = StringsKt.trim(value).toString();
+        return trimmed.isEmpty() ? null : trimmed;
+    }
+
+    /** A delay in milliseconds from a call's arguments: a number, or a map with {@code delayMs}; otherwise 0. */
+    public final long parseDelayMs(Object arguments) {
+        Object value = arguments instanceof Map ? ((Map) arguments).get("delayMs") : arguments;
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+
+    /** Whether the media comes over the network (a live item, or an http, https or rtsp address). */
+    public final boolean isStreaming() {
+        String url = mediaUrl;
+        if (isLive) {
+            return true;
+        }
+        if (url == null) {
+            return false;
+        }
+        String scheme = Uri.parse(url).getScheme();
+        return scheme != null && (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https") || scheme.equalsIgnoreCase("rtsp"));
+    }
+
+    /** Whether a track format is a CEA-608 or CEA-708 closed-caption stream. */
+    public final boolean isClosedCaptionFormat(Format format) {
+        String mimeType = format.sampleMimeType;
+        return "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
+    }
+
+    /** Loads the current media (its URL with the external subtitles) at a position, and plays it when asked. */
+    public final void startPlayback(long startPositionMs, boolean playWhenReady) {
+        String url = mediaUrl;
+        if (url == null) {
+            return;
+        }
+        List<androidx.media3.common.MediaItem.SubtitleConfiguration> subtitles = new ArrayList<>();
+        for (Object config : externalSubtitleTracks) {
+            subtitles.add(((SubtitleConfig) config).real);
+        }
+        androidx.media3.common.MediaItem item = new androidx.media3.common.MediaItem.Builder()
+                .setUri(toUri(url))
+                .setSubtitleConfigurations(subtitles)
+                .build();
+        player.setMediaItem(item, startPositionMs < 0L ? 0L : startPositionMs);
+        player.c();
+        player.setPlayWhenReady(playWhenReady);
+        sendState();
+    }
+
+    /** Loads the media again at the position (after its subtitles changed). */
+    public final void reloadMedia(long positionMs, boolean playWhenReady) {
+        startPlayback(positionMs, playWhenReady);
+    }
+
+    /** Loads the media again at the position after a playback error. */
+    public final void restartPlayback(long positionMs, boolean playWhenReady) {
+        startPlayback(positionMs, playWhenReady);
+    }
 }
