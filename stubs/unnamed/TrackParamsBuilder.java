@@ -30,6 +30,11 @@ public final class TrackParamsBuilder {
         return this;
     }
 
+    public TrackParamsBuilder setOverrideForType(androidx.media3.common.TrackSelectionOverride override) {
+        real.setOverrideForType(override);
+        return this;
+    }
+
     DefaultTrackSelector.Parameters build() {
         return real.setTunnelingEnabled(R).build();
     }

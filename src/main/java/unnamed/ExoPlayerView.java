@@ -5124,4 +5124,36 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
     public final void restartPlayback(long positionMs, boolean playWhenReady) {
         startPlayback(positionMs, playWhenReady);
     }
+
+    /** Selects the track for its type (enabling the type) through the track selector; false when it cannot be played. */
+    public final boolean trySelectTrack(int trackType, TrackRef track) {
+        if (!track.supported) {
+            return false;
+        }
+        PlayerTrackSelector selector = trackSelector;
+        TrackParamsBuilder builder = new TrackParamsBuilder(selector.getParameters());
+        builder.setTrackTypeDisabled(trackType, false);
+        builder.setOverrideForType(new androidx.media3.common.TrackSelectionOverride(track.group.real, track.index));
+        selector.parametersHolder.set(new TrackParams(builder));
+        return true;
+    }
+
+    /**
+     * The video's frame rate for display matching (despite the name): the playing video track's rate,
+     * else the rate the source options gave, else null.
+     */
+    public static Float getPixelAspectRatio(ExoPlayerView view) {
+        for (Object item : view.player.getCurrentTracks().groups) {
+            TrackGroupInfo info = (TrackGroupInfo) item;
+            if (info.group.type != 2) {
+                continue;
+            }
+            for (int i = 0; i < info.length; i++) {
+                if (info.selected[i] && info.getFormat(i).frameRate > 0.0f) {
+                    return info.getFormat(i).frameRate;
+                }
+            }
+        }
+        return view.videoFrameRate;
+    }
 }
