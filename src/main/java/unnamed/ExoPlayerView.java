@@ -93,7 +93,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
     public AssParserFactory assParserFactory;
     public long subtitleDelayMs;
     public DisplaySwitchRequest displaySwitchRequest;
-    public SubtitleOverlayView primarySubtitleView;
+    public SubtitleSession primarySubtitleView;
     public DisplayModeListener displayChangeListener;
     public boolean hasLoadedMedia;
     public TextCueState textCueState;
@@ -1374,7 +1374,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         VideoPlayer player = new VideoPlayer(builder);
         // Runs before the subtitle view and outputs are attached.
         onPlayerBuilt();
-        SubtitleOverlayView subtitleView = new SubtitleOverlayView(this.context, renderer);
+        SubtitleSession subtitleView = new SubtitleSession(this.context, renderer);
         subtitleView.setOnInkChanged(new ViewCallback(this, 1));
         // The subtitle view fills the container, since -1 is MATCH_PARENT.
         this.containerView.addView(subtitleView, new FrameLayout.LayoutParams(-1, -1));
@@ -1387,7 +1387,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
         player.addAnalyticsListener(renderer);
         // The field was assigned just above, so the failure at the end is not reached from this
         // path.
-        SubtitleOverlayView overlayView = this.primarySubtitleView;
+        SubtitleSession overlayView = this.primarySubtitleView;
         if (overlayView != null) {
             SubtitleOutputBinding outputBinding = new SubtitleOutputBinding(renderer, overlayView);
             player.listeners.add(outputBinding);
@@ -2127,7 +2127,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
 
                     updateOverlays();
 
-                    SubtitleOverlayView sessionLocal = this.primarySubtitleView;
+                    SubtitleSession sessionLocal = this.primarySubtitleView;
                     if (sessionLocal != null) {
                         sessionLocal.setPrimaryVisible(false);
                     }
@@ -3398,7 +3398,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
                         externalSubtitleUrl = null;
                         closedCaptionTrackId = null;
                         updateTrackSelectionParameters();
-                        SubtitleOverlayView overlayView = primarySubtitleView;
+                        SubtitleSession overlayView = primarySubtitleView;
                         if (overlayView != null) {
                             overlayView.setPrimaryVisible(false);
                         }
@@ -3701,7 +3701,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
                     externalSubtitleUrl = null;
                     closedCaptionTrackId = null;
                     updateTrackSelectionParameters();
-                    SubtitleOverlayView sv = primarySubtitleView;
+                    SubtitleSession sv = primarySubtitleView;
                     if (sv != null) {
                         sv.setPrimaryVisible(false);
                     }
@@ -4319,7 +4319,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
     public final void applySubtitleRendererMode() {
         boolean showPrimary = subtitlesEnabled && hasAssSubtitles();
 
-        SubtitleOverlayView stream = primarySubtitleView;
+        SubtitleSession stream = primarySubtitleView;
         if (stream != null) {
             stream.setPrimaryVisible(showPrimary);
         }
@@ -4346,7 +4346,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
 
         subtitleView.setApplyEmbeddedStyles(embeddedSubtitleStylesEnabled);
         subtitleView.setApplyEmbeddedFontSizes(embeddedSubtitleFontSizesEnabled);
-        SubtitleOverlayView stream2 = primarySubtitleView;
+        SubtitleSession stream2 = primarySubtitleView;
         if (stream2 != null) {
             // The delay is multiplied by 1000, like the resync position below. It is 0 when there
             // is no clippedMediaSource.
@@ -4355,7 +4355,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
 
         // Resync the subtitle session to the current playback position
         if (showPrimary && !player.getPlayWhenReady()) {
-            SubtitleOverlayView stream3 = primarySubtitleView;
+            SubtitleSession stream3 = primarySubtitleView;
             if (stream3 != null) {
                 long pos = player.getCurrentPosition();
                 // Negative positions are skipped. The session is flagged for resync before
@@ -4425,7 +4425,7 @@ public final class ExoPlayerView implements PlaybackListener2, MethodCallHandler
     }
 
     public final void clearSubtitleRenderer() {
-        SubtitleOverlayView session = primarySubtitleView;
+        SubtitleSession session = primarySubtitleView;
         // The ink callback is detached before removal and release, so the released session cannot
         // call back into this view.
         if (session != null) {

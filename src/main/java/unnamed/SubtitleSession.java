@@ -22,6 +22,11 @@ public class SubtitleSession extends View {
     public AssTrack renderedTrack;
     public AssFrame frame;
     public int frameVersion = -1;
+    /** The subtitle delay, and the position less it. */
+    public volatile long offsetUs;
+    public volatile long adjustedPositionUs;
+    /** Set while playback is paused at a resync. */
+    public volatile boolean paused;
 
     public SubtitleSession(Context context) {
         super(context);
@@ -47,5 +52,27 @@ public class SubtitleSession extends View {
         if (renderQueued.compareAndSet(false, true)) {
             post(new TaskRunnable(this, 17));
         }
+    }
+
+    /** Moves to a position and renders it. */
+    public void seekTo(long positionUs) {
+        this.positionUs = positionUs;
+        this.adjustedPositionUs = positionUs - offsetUs;
+        invalidated.set(true);
+        scheduleRender();
+    }
+
+    /** Sets the subtitle delay and renders the position again with it. */
+    public void setTimeOffsetUs(long offsetUs) {
+        this.offsetUs = offsetUs;
+        this.adjustedPositionUs = positionUs - offsetUs;
+        invalidated.set(true);
+        scheduleRender();
+    }
+
+    /** Shows the view (and keeps it rendering) while the primary subtitle is an ASS track. */
+    public void setPrimaryVisible(boolean visible) {
+        active = visible;
+        setVisibility(visible ? VISIBLE : GONE);
     }
 }
