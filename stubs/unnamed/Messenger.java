@@ -25,6 +25,11 @@ public final class Messenger {
         }
     }
 
+    /** Whether a handler is registered on the channel. */
+    public boolean handles(String channel) {
+        return handlers.containsKey(channel);
+    }
+
     /** A method call from Dart: answered by the channel's handler; a channel without one is not implemented. */
     public void invoke(String channel, MethodCall call, MethodResult result) {
         MethodCallHandler handler = handlers.get(channel);

@@ -15,6 +15,12 @@ public class FlutterActivity extends Activity {
         configureFlutterEngine(engine);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        engine.destroy();
+    }
+
     public void configureFlutterEngine(ol1 flutterEngine) {}
 
     public ol1 getFlutterEngine() {

@@ -1,17 +1,70 @@
 package org.landetec.androidtv;
 
+import android.hardware.input.InputManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import io.flutter.embedding.android.FlutterActivity;
 import kotlin.Unit;
+import unnamed.ControllerManager;
+import unnamed.GamepadInputState;
+import unnamed.MethodCall;
+import unnamed.MethodResult;
+import unnamed.Messenger;
+import unnamed.lb1;
 import unnamed.ol1;
 
 /** The program's start: the app's Flutter activity, which registers the native parts on its engine. */
 public class MainActivity extends FlutterActivity {
     public LibretroBridge libretroBridge;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final GamepadInputState gamepadInput = new GamepadInputState();
+    public ControllerManager controllerManager;
+    /** The method channels of MethodChannelHandler, by its channel index: core, Google Cast, DLNA, auto-download, gamepad, extra. */
+    public static final String[] CHANNELS = {"landetec/core", "landetec/google_cast", "landetec/dlna",
+            "landetec/auto_download", "landetec/gamepad", "landetec/extra"};
 
     @Override
     public void configureFlutterEngine(ol1 flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
-        libretroBridge = new LibretroBridge(flutterEngine, active -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        Messenger messenger = flutterEngine.b.z;
+        // While a game runs, the controller lineup is locked.
+        libretroBridge = new LibretroBridge(flutterEngine, active -> {
+            controllerManager.registry.locked = active;
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        controllerManager = new ControllerManager(libretroBridge);
+        getSystemService(InputManager.class).registerInputDeviceListener(controllerManager, mainHandler);
+        new lb1(messenger, "landetec/gamepad_events").a(gamepadInput);
+    }
+
+    /** Channel 0: no call is known to it. */
+    public static void handleCoreMethodCall(MainActivity activity, MethodCall call, MethodResult result) {
+        result.notImplemented();
+    }
+
+    /** The extra channel (an index above 4): no call is known to it. */
+    public static void handleExtraMethodCall(MainActivity activity, MethodCall call, MethodResult result) {
+        result.notImplemented();
+    }
+
+    /** Gamepad keys go to the game's controllers while its controls are active (or a mapping is captured), else to Dart. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (controllerManager != null && (gamepadInput.emulatorControlsActive || controllerManager.mappingCapture)
+                && controllerManager.onKey(event)) {
+            return true;
+        }
+        return gamepadInput.onKey(event) || super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public boolean dispatchGenericMotionEvent(MotionEvent event) {
+        if (controllerManager != null && gamepadInput.emulatorControlsActive && controllerManager.onMotion(event)) {
+            return true;
+        }
+        return gamepadInput.onMotion(event) || super.dispatchGenericMotionEvent(event);
     }
 
     @Override
@@ -28,6 +81,7 @@ public class MainActivity extends FlutterActivity {
 
     @Override
     protected void onDestroy() {
+        if (controllerManager != null) getSystemService(InputManager.class).unregisterInputDeviceListener(controllerManager);
         if (libretroBridge != null) libretroBridge.stop();
         super.onDestroy();
     }

@@ -11,12 +11,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.MethodCall;
 import unnamed.MethodResult;
 import unnamed.Messenger;
+import unnamed.ol1;
 
 /**
  * The Dart side's stand-in: starts MainActivity, sends method calls on its engine's channels and
@@ -32,6 +37,9 @@ public final class DartSide {
 
     public DartSide(Consumer<String> out) {
         this.out = out;
+        // WorkManager as work-testing sets it up: work runs when the host says it is due ("host runDueWork").
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         messenger = activity.getFlutterEngine().b.z;
@@ -42,15 +50,26 @@ public final class DartSide {
     }
 
     /** Plays one line: channel, method, then JSON arguments (optional). Blank lines and # comments are skipped. */
-    public Reply play(String line) throws JSONException {
+    public Reply play(String line) throws Exception {
         String[] parts = line.trim().split("\\s+", 3);
         if (parts[0].isEmpty() || parts[0].startsWith("#")) return null;
+        if (parts[0].equals("host")) {
+            Object value = Host.act(activity, parts[1], parts.length > 2 ? (Map<String, Object>) read(new JSONTokener(parts[2]).nextValue()) : Map.of());
+            ShadowLooper.idleMainLooper();
+            out.accept("reply " + parts[1] + " success " + write(value));
+            return null;
+        }
         return call(parts[0], parts[1], parts.length > 2 ? read(new JSONTokener(parts[2]).nextValue()) : null);
     }
 
     /** Sends a call, then runs what the main looper has due; the reply is filled in when it comes. */
     public Reply call(String channel, String method, Object arguments) {
         Reply reply = new Reply(method);
+        // A channel the activity's engine does not serve goes to the newest background engine that does.
+        Messenger messenger = this.messenger;
+        for (ol1 engine : ol1.RUNNING) {
+            if (!this.messenger.handles(channel) && engine.b.z.handles(channel)) messenger = engine.b.z;
+        }
         messenger.invoke(channel, new MethodCall(method, arguments), reply);
         ShadowLooper.idleMainLooper();
         return reply;
