@@ -39,9 +39,16 @@ public final class GamepadInputState implements ChannelSink {
                 || (sources & InputDevice.SOURCE_JOYSTICK) == InputDevice.SOURCE_JOYSTICK;
     }
 
-    private static boolean fromGamepad(int deviceId) {
+    /** Whether the device is a gamepad; its descriptor is recorded on the way, for the events that name it. */
+    private boolean fromGamepad(int deviceId) {
         InputDevice device = InputDevice.getDevice(deviceId);
-        return device != null && isGamepad(device);
+        if (device == null || !isGamepad(device)) {
+            return false;
+        }
+        if (device.getDescriptor() != null) {
+            deviceDescriptors.put(deviceId, device.getDescriptor());
+        }
+        return true;
     }
 
     /** A gamepad button while active: sent to Dart and consumed. Anything else is left to the activity. */
