@@ -13,6 +13,12 @@ import unnamed.MethodCall;
 import unnamed.MethodResult;
 import unnamed.Messenger;
 import unnamed.lb1;
+import android.content.Intent;
+import unnamed.ActivityHolder;
+import unnamed.ChannelEndpoint;
+import unnamed.DirectoryPickerState;
+import unnamed.PickerLauncher;
+import unnamed.PlatformChannelHandler;
 import unnamed.ol1;
 
 /** The program's start: the app's Flutter activity, which registers the native parts on its engine. */
@@ -24,6 +30,10 @@ public class MainActivity extends FlutterActivity {
     /** The method channels of MethodChannelHandler, by its channel index: core, Google Cast, DLNA, auto-download, gamepad, extra. */
     public static final String[] CHANNELS = {"landetec/core", "landetec/google_cast", "landetec/dlna",
             "landetec/auto_download", "landetec/gamepad", "landetec/extra"};
+    /** The download plugin's file and URI channel (its name is not in the code). */
+    public static final String FILES_CHANNEL = "landetec/files";
+    /** The activity the file channel works with, while it is alive. */
+    public final ActivityHolder files = new ActivityHolder();
 
     @Override
     public void configureFlutterEngine(ol1 flutterEngine) {
@@ -37,6 +47,9 @@ public class MainActivity extends FlutterActivity {
         controllerManager = new ControllerManager(libretroBridge);
         getSystemService(InputManager.class).registerInputDeviceListener(controllerManager, mainHandler);
         new lb1(messenger, "landetec/gamepad_events").a(gamepadInput);
+        files.activity = this;
+        // Any type but 1, 4, 7 and 13 is the file channel's role.
+        new ChannelEndpoint(flutterEngine.b.z, FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));
     }
 
     /** Channel 0: no call is known to it. */
@@ -83,6 +96,16 @@ public class MainActivity extends FlutterActivity {
     protected void onDestroy() {
         if (controllerManager != null) getSystemService(InputManager.class).unregisterInputDeviceListener(controllerManager);
         if (libretroBridge != null) libretroBridge.stop();
+        files.activity = null;
         super.onDestroy();
+    }
+
+    /** The pickers' answers. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (!DirectoryPickerState.handleActivityResult(this, requestCode, resultCode, data)) {
+            PickerLauncher.handleActivityResult(this, requestCode, resultCode, data);
+        }
     }
 }

@@ -1,6 +1,16 @@
 package org.landetec.androidtv;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.util.Base64;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -17,7 +27,10 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.DeviceDocuments;
 import unnamed.MethodCall;
 import unnamed.MethodResult;
 import unnamed.Messenger;
@@ -37,9 +50,14 @@ public final class DartSide {
 
     public DartSide(Consumer<String> out) {
         this.out = out;
-        // WorkManager as work-testing sets it up: work runs when the host says it is due ("host runDueWork").
+        // WorkManager as work-testing sets it up: work runs when the host says it is due ("!runDueWork").
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        ProviderInfo documents = new ProviderInfo();
+        documents.authority = DeviceDocuments.AUTHORITY;
+        documents.exported = documents.grantUriPermissions = true;
+        documents.readPermission = documents.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
+        Robolectric.buildContentProvider(DeviceDocuments.class).create(documents);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         messenger = activity.getFlutterEngine().b.z;
@@ -49,14 +67,37 @@ public final class DartSide {
         };
     }
 
-    /** Plays one line: channel, method, then JSON arguments (optional). Blank lines and # comments are skipped. */
+    /**
+     * Plays one line: channel, method, then JSON arguments (optional). Blank lines and # comments are
+     * skipped; $STORAGE stands for the device's shared storage folder. The host's lines: "!file PATH
+     * TEXT" writes a file (and its folders); "!pick [URI]" answers the next activity started for a
+     * result (in the order they started) with the URI, or cancels it. The gamepad and work lines
+     * (Host.LINES) act as Android: "!attachGamepad {JSON}", "!key {JSON}", "!runDueWork" ….
+     */
+    @SuppressWarnings("unchecked")
     public Reply play(String line) throws Exception {
-        String[] parts = line.trim().split("\\s+", 3);
+        String[] parts = line.trim().replace("$STORAGE", Environment.getExternalStorageDirectory().getAbsolutePath()).split("\\s+", 3);
         if (parts[0].isEmpty() || parts[0].startsWith("#")) return null;
-        if (parts[0].equals("host")) {
-            Object value = Host.act(activity, parts[1], parts.length > 2 ? (Map<String, Object>) read(new JSONTokener(parts[2]).nextValue()) : Map.of());
+        if (Host.LINES.contains(parts[0])) {
+            String[] host = line.trim().split("\\s+", 2);
+            Object value = Host.act(activity, host[0].substring(1), host.length > 1 ? (Map<String, Object>) read(new JSONTokener(host[1]).nextValue()) : Map.of());
             ShadowLooper.idleMainLooper();
-            out.accept("reply " + parts[1] + " success " + write(value));
+            out.accept("host " + host[0].substring(1) + " " + write(value));
+            return null;
+        }
+        if (parts[0].equals("!file")) {
+            File file = new File(parts[1]);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), (parts.length > 2 ? parts[2] : "").getBytes(StandardCharsets.UTF_8));
+            return null;
+        }
+        if (parts[0].equals("!pick")) {
+            ShadowActivity host = Shadows.shadowOf(activity);
+            Intent picker = host.getNextStartedActivityForResult().intent;
+            out.accept("picker " + picker.getAction() + (parts.length > 1 ? " picked " + parts[1] : " cancelled"));
+            host.receiveResult(picker, parts.length > 1 ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    parts.length > 1 ? new Intent().setData(Uri.parse(parts[1])) : null);
+            ShadowLooper.idleMainLooper();
             return null;
         }
         return call(parts[0], parts[1], parts.length > 2 ? read(new JSONTokener(parts[2]).nextValue()) : null);

@@ -15,14 +15,17 @@ import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * The Android host's side of the calls file (channel "host"): attaches and detaches a gamepad
+ * The Android host's lines of the calls file ({@link #LINES}): attaches and detaches a gamepad
  * through Robolectric's input manager (which tells no listener, so the host tells the one the
  * activity registers), presses or moves it through the activity's dispatch, and runs the enqueued
  * work as if it were due (work-testing's driver).
  */
 final class Host {
+    static final Set<String> LINES = Set.of("!attachGamepad", "!detachGamepad", "!key", "!motion", "!runDueWork");
+
     private Host() {}
 
     /** Acts as the host; the reply value is what the activity's dispatch answered (whether it consumed the event). */
