@@ -19,8 +19,14 @@ public final class ExportTracker {
     }
 
     public final List<Report> reports = new ArrayList<>();
+    /** The progress reported with a cancel (-1 unknown); null until one is. */
+    public Integer cancelledAt;
 
     public void finish(int progress, ExportCallback exception, ExportJob result) {
         reports.add(new Report(progress, exception, result));
+    }
+
+    public void complete(int progressPercent) {
+        cancelledAt = progressPercent;
     }
 }

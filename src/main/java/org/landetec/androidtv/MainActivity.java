@@ -14,11 +14,14 @@ import unnamed.MethodResult;
 import unnamed.Messenger;
 import unnamed.lb1;
 import android.content.Intent;
+import unnamed.ActivityConstants;
 import unnamed.ActivityHolder;
 import unnamed.ChannelEndpoint;
 import unnamed.DirectoryPickerState;
 import unnamed.PickerLauncher;
 import unnamed.PlatformChannelHandler;
+import unnamed.ProcessStateTracker;
+import unnamed.TaggedCallback;
 import unnamed.ol1;
 
 /** The program's start: the app's Flutter activity, which registers the native parts on its engine. */
@@ -30,6 +33,13 @@ public class MainActivity extends FlutterActivity {
     /** The method channels of MethodChannelHandler, by its channel index: core, Google Cast, DLNA, auto-download, gamepad, extra. */
     public static final String[] CHANNELS = {"landetec/core", "landetec/google_cast", "landetec/dlna",
             "landetec/auto_download", "landetec/gamepad", "landetec/extra"};
+    /** The activity's constants object. */
+    public static final ActivityConstants CONSTANTS = new ActivityConstants();
+    /** The activity utility channel (TaggedCallback's activity role): device facts, exit history, YouTube. */
+    public static final String UTILITY_CHANNEL = "landetec/activity_utility";
+    /** TaggedCallback's tag for the activity role: any tag that none of its cases names. */
+    private static final int UTILITY_TAG = 2;
+    public ProcessStateTracker processStateTracker;
     /** The download plugin's file and URI channel (its name is not in the code). */
     public static final String FILES_CHANNEL = "landetec/files";
     /** The activity the file channel works with, while it is alive. */
@@ -47,6 +57,8 @@ public class MainActivity extends FlutterActivity {
         controllerManager = new ControllerManager(libretroBridge);
         getSystemService(InputManager.class).registerInputDeviceListener(controllerManager, mainHandler);
         new lb1(messenger, "landetec/gamepad_events").a(gamepadInput);
+        processStateTracker = new ProcessStateTracker(this);
+        new ChannelEndpoint(flutterEngine.b.z, UTILITY_CHANNEL).setCallHandler(new TaggedCallback(this, processStateTracker, UTILITY_TAG));
         files.activity = this;
         // Any type but 1, 4, 7 and 13 is the file channel's role.
         new ChannelEndpoint(flutterEngine.b.z, FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));
