@@ -1,17 +1,59 @@
 package org.landetec.androidtv;
 
+import android.os.Handler;
+import android.os.Looper;
 import io.flutter.embedding.android.FlutterActivity;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import kotlin.Unit;
+import unnamed.CastMediaInfo;
+import unnamed.CastSessionListener;
+import unnamed.ChannelSink;
+import unnamed.DelayedTask;
+import unnamed.DlnaController;
+import unnamed.MethodResult;
+import unnamed.StreamSink;
+import unnamed.k70;
+import unnamed.la4;
+import unnamed.lb1;
+import unnamed.n70;
 import unnamed.ol1;
+import unnamed.t43;
+import unnamed.z43;
 
 /** The program's start: the app's Flutter activity, which registers the native parts on its engine. */
 public class MainActivity extends FlutterActivity {
     public LibretroBridge libretroBridge;
+    /** Event channel of the Google Cast connection state: {"state", "deviceName", "message"}. */
+    public static final String CAST_EVENTS = "landetec/cast_events";
+    /** Event channel of the DLNA connection state, in the same shape. */
+    public static final String DLNA_EVENTS = "landetec/dlna_events";
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public DlnaController dlnaController;
+    public CastSessionListener castSessionListener;
+    public DelayedTask castConnectTimeout;
+    private StreamSink castEventSink;
 
     @Override
     public void configureFlutterEngine(ol1 flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
         libretroBridge = new LibretroBridge(flutterEngine, active -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        new lb1(flutterEngine.b.z, CAST_EVENTS).a(new ChannelSink() {
+            @Override
+            public void onListen(Object arguments, StreamSink sink) {
+                castEventSink = sink;
+            }
+
+            @Override
+            public void onCancel() {
+                castEventSink = null;
+            }
+        });
+        // DLNA discovery sends M-SEARCH to the setting dlna.ssdp ("host:port"), by default UPnP's multicast group.
+        dlnaController = new DlnaController(System.getProperty("dlna.ssdp", "239.255.255.250:1900"));
+        new lb1(flutterEngine.b.z, DLNA_EVENTS).a(dlnaController);
     }
 
     @Override
@@ -29,6 +71,62 @@ public class MainActivity extends FlutterActivity {
     @Override
     protected void onDestroy() {
         if (libretroBridge != null) libretroBridge.stop();
+        if (dlnaController != null) dlnaController.discovering = false;
         super.onDestroy();
+    }
+
+    /** The current Google Cast session, or null (also when Cast can't start). */
+    public n70 currentCastSession() {
+        try {
+            return k70.a(this).b.c();
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    /** The route selector of Google Cast receivers. */
+    public static t43 castRouteSelector() {
+        return new t43(List.of(k70.CATEGORY));
+    }
+
+    /** The routes that the selector matches, in their order. */
+    public static ArrayList filterCastRoutes(ArrayList routes, t43 selector) {
+        ArrayList castRoutes = new ArrayList();
+        for (Object route : routes) {
+            if (((z43) route).matchesSelector(selector)) castRoutes.add(route);
+        }
+        return castRoutes;
+    }
+
+    /** Sends the Cast connection state to Dart on CAST_EVENTS; mask bits 2 and 4 leave deviceName and message null. */
+    public static void reportCastState(MainActivity activity, String state, String deviceName, String message, int defaults) {
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("state", state);
+        event.put("deviceName", (defaults & 2) != 0 ? null : deviceName);
+        event.put("message", (defaults & 4) != 0 ? null : message);
+        if (activity.castEventSink != null) activity.castEventSink.success(event);
+    }
+
+    /**
+     * Loads the stream, then the queue items after it, into the session's receiver, playing from the
+     * start position (100 ns ticks); reports "connected" and answers the call.
+     */
+    public void loadCastMedia(n70 session, String streamUrl, String contentType, String title, String subtitle, String posterUrl,
+            List queueItems, Long startPositionTicks, MethodResult result) {
+        la4 client = session.j;
+        if (client == null) {
+            result.error("NO_REMOTE_CLIENT", "No cast remote media client", null);
+            return;
+        }
+        List<CastMediaInfo> queue = new ArrayList<>();
+        queue.add(new CastMediaInfo(streamUrl, contentType, title, subtitle, posterUrl));
+        for (Object item : queueItems) {
+            Map map = (Map) item;
+            queue.add(new CastMediaInfo((String) map.get("streamUrl"), (String) map.get("contentType"), (String) map.get("title"),
+                    (String) map.get("subtitle"), (String) map.get("posterUrl")));
+        }
+        client.load(queue, 0, startPositionTicks == null ? 0 : startPositionTicks / 10000, true);
+        reportCastState(this, "connected", session.route.d, null, 4);
+        result.success(null);
     }
 }

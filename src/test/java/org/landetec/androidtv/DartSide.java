@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,6 +54,11 @@ public final class DartSide {
         Reply reply = new Reply(method);
         messenger.invoke(channel, new MethodCall(method, arguments), reply);
         ShadowLooper.idleMainLooper();
+        // A reply that a background task sends later (DLNA) is waited for, up to 10 s.
+        for (long end = System.currentTimeMillis() + 10000; reply.kind == null && System.currentTimeMillis() < end; ) {
+            LockSupport.parkNanos(5_000_000);
+            ShadowLooper.idleMainLooper();
+        }
         return reply;
     }
 

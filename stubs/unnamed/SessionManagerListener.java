@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Play services Cast's session-manager listener: told when a Cast session has started. */
+public interface SessionManagerListener {
+    void onSessionStarted(n70 session);
+}
