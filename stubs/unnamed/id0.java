@@ -2,12 +2,11 @@ package unnamed;
 
 import kotlin.collections.CollectionsKt;
 
-/** Stand-in for the shrunk Kotlin collection helpers; hands on to kotlin-stdlib. */
+/** Stand-in for Kotlin's shrunk collection helpers: {@code p0} is collectionSizeOrDefault. Hands on to kotlin-stdlib. */
 public final class id0 {
     private id0() {}
 
-    /** {@code collectionSizeOrDefault}: the size of a collection, else the default. */
-    public static int p0(Iterable items, int defaultSize) {
-        return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
+    public static int p0(Iterable items, int fallback) {
+        return CollectionsKt.collectionSizeOrDefault(items, fallback);
     }
 }

@@ -2,11 +2,10 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** Stand-in for the shrunk Kotlin string helpers; hands on to kotlin-stdlib. */
+/** Stand-in for Kotlin's shrunk string helpers: {@code x0} is isBlank. Hands on to kotlin-stdlib. */
 public final class q15 {
     private q15() {}
 
-    /** {@code isBlank}: empty or white space only. */
     public static boolean x0(CharSequence text) {
         return StringsKt.isBlank(text);
     }
