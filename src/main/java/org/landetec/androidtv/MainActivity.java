@@ -1,5 +1,6 @@
 package org.landetec.androidtv;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import io.flutter.embedding.android.FlutterActivity;
@@ -8,12 +9,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import unnamed.ActivityHolder;
 import unnamed.CastMediaInfo;
 import unnamed.CastSessionListener;
+import unnamed.ChannelEndpoint;
 import unnamed.ChannelSink;
 import unnamed.DelayedTask;
+import unnamed.DirectoryPickerState;
 import unnamed.DlnaController;
 import unnamed.MethodResult;
+import unnamed.PickerLauncher;
+import unnamed.PlatformChannelHandler;
 import unnamed.StreamSink;
 import unnamed.k70;
 import unnamed.la4;
@@ -35,6 +41,10 @@ public class MainActivity extends FlutterActivity {
     public CastSessionListener castSessionListener;
     public DelayedTask castConnectTimeout;
     private StreamSink castEventSink;
+    /** The download plugin's file and URI channel (its name is not in the code). */
+    public static final String FILES_CHANNEL = "landetec/files";
+    /** The activity the file channel works with, while it is alive. */
+    public final ActivityHolder files = new ActivityHolder();
 
     @Override
     public void configureFlutterEngine(ol1 flutterEngine) {
@@ -54,6 +64,9 @@ public class MainActivity extends FlutterActivity {
         // DLNA discovery sends M-SEARCH to the setting dlna.ssdp ("host:port"), by default UPnP's multicast group.
         dlnaController = new DlnaController(System.getProperty("dlna.ssdp", "239.255.255.250:1900"));
         new lb1(flutterEngine.b.z, DLNA_EVENTS).a(dlnaController);
+        files.activity = this;
+        // Any type but 1, 4, 7 and 13 is the file channel's role.
+        new ChannelEndpoint(flutterEngine.b.z, FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));
     }
 
     @Override
@@ -72,6 +85,7 @@ public class MainActivity extends FlutterActivity {
     protected void onDestroy() {
         if (libretroBridge != null) libretroBridge.stop();
         if (dlnaController != null) dlnaController.discovering = false;
+        files.activity = null;
         super.onDestroy();
     }
 
@@ -128,5 +142,14 @@ public class MainActivity extends FlutterActivity {
         client.load(queue, 0, startPositionTicks == null ? 0 : startPositionTicks / 10000, true);
         reportCastState(this, "connected", session.route.d, null, 4);
         result.success(null);
+    }
+
+    /** The pickers' answers. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (!DirectoryPickerState.handleActivityResult(this, requestCode, resultCode, data)) {
+            PickerLauncher.handleActivityResult(this, requestCode, resultCode, data);
+        }
     }
 }
