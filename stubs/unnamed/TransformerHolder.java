@@ -7,7 +7,7 @@ import androidx.media3.common.util.ListenerSet;
 /**
  * Stand-in for Media3's transformer, as its export-ending code reads it: the application looper,
  * the listeners (a media3-common ListenerSet), the running export and the metrics tracker, which is
- * used while platform diagnostics are on.
+ * used while platform diagnostics are on, and whether it was released.
  */
 public final class TransformerHolder {
     /** A transformer listener. */
@@ -20,6 +20,7 @@ public final class TransformerHolder {
     public final boolean usePlatformDiagnostics;
     public TransformerCore core;
     public ExportTracker exportTracker;
+    public boolean released;
 
     public TransformerHolder(Looper looper, boolean usePlatformDiagnostics) {
         this.looper = looper;
@@ -36,5 +37,10 @@ public final class TransformerHolder {
 
     public void createExportTracker() {
         exportTracker = new ExportTracker();
+    }
+
+    /** Ends the transformer's use (the library also stops its export watchdog, which this stand-in does not run). */
+    public void release() {
+        released = true;
     }
 }

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import unnamed.ActivityConstants;
 import unnamed.ActivityHolder;
 import unnamed.CastMediaInfo;
 import unnamed.CastSessionListener;
@@ -20,7 +21,9 @@ import unnamed.DlnaController;
 import unnamed.MethodResult;
 import unnamed.PickerLauncher;
 import unnamed.PlatformChannelHandler;
+import unnamed.ProcessStateTracker;
 import unnamed.StreamSink;
+import unnamed.TaggedCallback;
 import unnamed.k70;
 import unnamed.la4;
 import unnamed.lb1;
@@ -41,6 +44,13 @@ public class MainActivity extends FlutterActivity {
     public CastSessionListener castSessionListener;
     public DelayedTask castConnectTimeout;
     private StreamSink castEventSink;
+    /** The activity's constants object. */
+    public static final ActivityConstants CONSTANTS = new ActivityConstants();
+    /** The activity utility channel (TaggedCallback's activity role): device facts, exit history, YouTube. */
+    public static final String UTILITY_CHANNEL = "landetec/activity_utility";
+    /** TaggedCallback's tag for the activity role: any tag that none of its cases names. */
+    private static final int UTILITY_TAG = 2;
+    public ProcessStateTracker processStateTracker;
     /** The download plugin's file and URI channel (its name is not in the code). */
     public static final String FILES_CHANNEL = "landetec/files";
     /** The activity the file channel works with, while it is alive. */
@@ -64,6 +74,8 @@ public class MainActivity extends FlutterActivity {
         // DLNA discovery sends M-SEARCH to the setting dlna.ssdp ("host:port"), by default UPnP's multicast group.
         dlnaController = new DlnaController(System.getProperty("dlna.ssdp", "239.255.255.250:1900"));
         new lb1(flutterEngine.b.z, DLNA_EVENTS).a(dlnaController);
+        processStateTracker = new ProcessStateTracker(this);
+        new ChannelEndpoint(flutterEngine.b.z, UTILITY_CHANNEL).setCallHandler(new TaggedCallback(this, processStateTracker, UTILITY_TAG));
         files.activity = this;
         // Any type but 1, 4, 7 and 13 is the file channel's role.
         new ChannelEndpoint(flutterEngine.b.z, FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));

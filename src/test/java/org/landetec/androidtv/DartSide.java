@@ -16,7 +16,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,6 +37,7 @@ import unnamed.Messenger;
  * in JSON a byte array is written {"$bytes": "<base64>"}.
  */
 public final class DartSide {
+    private static final long REPLY_WAIT_MS = 5000;
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final List<Object> events = new ArrayList<>();
@@ -92,9 +92,9 @@ public final class DartSide {
         Reply reply = new Reply(method);
         messenger.invoke(channel, new MethodCall(method, arguments), reply);
         ShadowLooper.idleMainLooper();
-        // A reply that a background task sends later (DLNA) is waited for, up to 10 s.
-        for (long end = System.currentTimeMillis() + 10000; reply.kind == null && System.currentTimeMillis() < end; ) {
-            LockSupport.parkNanos(5_000_000);
+        // A handler may answer from another thread through the main looper: wait a while for it.
+        for (long end = System.currentTimeMillis() + REPLY_WAIT_MS; reply.kind == null && System.currentTimeMillis() < end; ) {
+            Thread.yield();
             ShadowLooper.idleMainLooper();
         }
         return reply;
