@@ -1,12 +1,12 @@
 package unnamed;
 
-import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 
-/** Stand-in for Kotlin's shrunk {@code collectionSizeOrDefault}: {@code p0}. */
+/** Stand-in for Kotlin's shrunk collection helpers: {@code p0} is collectionSizeOrDefault. Hands on to kotlin-stdlib. */
 public final class id0 {
     private id0() {}
 
-    public static int p0(Iterable items, int defaultSize) {
-        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+    public static int p0(Iterable items, int fallback) {
+        return CollectionsKt.collectionSizeOrDefault(items, fallback);
     }
 }

@@ -19,6 +19,12 @@ public class FlutterActivity extends Activity {
         configureFlutterEngine(engine);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        engine.destroy();
+    }
+
     public void configureFlutterEngine(ol1 flutterEngine) {}
 
     /** Hands activity results to the engine's plugins. */

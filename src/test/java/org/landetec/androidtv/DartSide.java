@@ -21,7 +21,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,6 +34,7 @@ import unnamed.DeviceDocuments;
 import unnamed.MethodCall;
 import unnamed.MethodResult;
 import unnamed.Messenger;
+import unnamed.ol1;
 
 /**
  * The Dart side's stand-in: starts MainActivity, sends method calls on its engine's channels and
@@ -46,6 +51,9 @@ public final class DartSide {
 
     public DartSide(Consumer<String> out) {
         this.out = out;
+        // WorkManager as work-testing sets it up: work runs when the host says it is due ("!runDueWork").
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         ProviderInfo documents = new ProviderInfo();
         documents.authority = DeviceDocuments.AUTHORITY;
         documents.exported = documents.grantUriPermissions = true;
@@ -64,11 +72,20 @@ public final class DartSide {
      * Plays one line: channel, method, then JSON arguments (optional). Blank lines and # comments are
      * skipped; $STORAGE stands for the device's shared storage folder. The host's lines: "!file PATH
      * TEXT" writes a file (and its folders); "!pick [URI]" answers the next activity started for a
-     * result (in the order they started) with the URI, or cancels it.
+     * result (in the order they started) with the URI, or cancels it. The gamepad and work lines
+     * (Host.LINES) act as Android: "!attachGamepad {JSON}", "!key {JSON}", "!runDueWork" ….
      */
-    public Reply play(String line) throws JSONException, IOException {
+    @SuppressWarnings("unchecked")
+    public Reply play(String line) throws Exception {
         String[] parts = line.trim().replace("$STORAGE", Environment.getExternalStorageDirectory().getAbsolutePath()).split("\\s+", 3);
         if (parts[0].isEmpty() || parts[0].startsWith("#")) return null;
+        if (Host.LINES.contains(parts[0])) {
+            String[] host = line.trim().split("\\s+", 2);
+            Object value = Host.act(activity, host[0].substring(1), host.length > 1 ? (Map<String, Object>) read(new JSONTokener(host[1]).nextValue()) : Map.of());
+            ShadowLooper.idleMainLooper();
+            out.accept("host " + host[0].substring(1) + " " + write(value));
+            return null;
+        }
         if (parts[0].equals("!file")) {
             File file = new File(parts[1]);
             file.getParentFile().mkdirs();
@@ -90,6 +107,11 @@ public final class DartSide {
     /** Sends a call, then runs what the main looper has due; the reply is filled in when it comes. */
     public Reply call(String channel, String method, Object arguments) {
         Reply reply = new Reply(method);
+        // A channel the activity's engine does not serve goes to the newest background engine that does.
+        Messenger messenger = this.messenger;
+        for (ol1 engine : ol1.RUNNING) {
+            if (!this.messenger.handles(channel) && engine.b.z.handles(channel)) messenger = engine.b.z;
+        }
         messenger.invoke(channel, new MethodCall(method, arguments), reply);
         ShadowLooper.idleMainLooper();
         // A handler may answer from another thread through the main looper: wait a while for it.
