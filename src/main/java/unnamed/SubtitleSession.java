@@ -75,4 +75,10 @@ public class SubtitleSession extends View {
         active = visible;
         setVisibility(visible ? VISIBLE : GONE);
     }
+
+    /** Stops rendering for good. */
+    public void release() {
+        released = true;
+        active = false;
+    }
 }
