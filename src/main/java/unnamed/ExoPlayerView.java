@@ -5156,4 +5156,23 @@ public final class ExoPlayerView implements gx3, MethodCallHandler {
         }
         return view.videoFrameRate;
     }
+
+    /** Seeks the player; with {@code resyncSubtitles} the ASS subtitle view moves to the position too. */
+    public final void seekTo(long positionMs, boolean resyncSubtitles) {
+        player.seekTo(positionMs);
+        SubtitleSession session = primarySubtitleView;
+        if (resyncSubtitles && session != null && positionMs >= 0L) {
+            session.seekTo(positionMs * 1000L);
+        }
+    }
+
+    /** A view size scaled down, keeping its shape, so its longer side is at most 1280 pixels (for frame grabs). */
+    public final Size scaleSizeToLimit(int width, int height) {
+        int longer = Math.max(width, height);
+        if (longer <= 1280) {
+            return new Size(width, height);
+        }
+        float scale = 1280.0f / longer;
+        return new Size(Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)));
+    }
 }
