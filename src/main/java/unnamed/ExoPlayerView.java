@@ -5175,4 +5175,28 @@ public final class ExoPlayerView implements gx3, MethodCallHandler {
         float scale = 1280.0f / longer;
         return new Size(Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)));
     }
+
+    /** Sets the stereo downmix the audio sink reads (it applies from the next audio configuration). */
+    public final void setStereoDownmix(boolean enabled) {
+        stereoDownmixEnabled = enabled;
+    }
+
+    /** Drops the secondary subtitle's cues and its last load. */
+    public final void clearSecondarySubtitles() {
+        secondarySubtitleLoad = null;
+        SecondarySubtitleOverlay overlay = secondarySubtitleOverlay;
+        overlay.secondaryCues = EmptyList.INSTANCE;
+        overlay.pendingSecondaryCues = null;
+        overlay.invalidateCues();
+    }
+
+    /** Stops the periodic position updates. */
+    public final void stopProgressUpdates() {
+        mainHandler.removeCallbacks(positionUpdater);
+    }
+
+    /** Stops the periodic buffering updates. */
+    public final void cancelBufferingCheck() {
+        mainHandler.removeCallbacks(bufferUpdater);
+    }
 }
