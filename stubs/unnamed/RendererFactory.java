@@ -32,4 +32,21 @@ public final class RendererFactory implements ExtractorsFactory {
     public Extractor[] createExtractors() {
         return real.createExtractors();
     }
+
+    @Override
+    public Extractor[] createExtractors(android.net.Uri uri, java.util.Map<String, List<String>> responseHeaders) {
+        return real.createExtractors(uri, responseHeaders);
+    }
+
+    @Override
+    public ExtractorsFactory setSubtitleParserFactory(androidx.media3.extractor.text.SubtitleParser.Factory parserFactory) {
+        real.setSubtitleParserFactory(parserFactory);
+        return this;
+    }
+
+    @Override
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean enabled) {
+        real.experimentalSetTextTrackTranscodingEnabled(enabled);
+        return this;
+    }
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-/** Stand-in for the outputs a Media3 renderers factory is given (the player's part; only what TaggedCallback tag 14 needs). */
-public interface RendererOutput {}
+/** Stand-in for the outputs a Media3 renderers factory is given: each holds the real Media3 listener it stands for. */
+public final class RendererOutput {
+    public final Object listener;
+
+    public RendererOutput(Object listener) {
+        this.listener = listener;
+    }
+}

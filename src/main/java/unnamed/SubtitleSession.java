@@ -32,6 +32,12 @@ public class SubtitleSession extends View {
         super(context);
     }
 
+    /** The view of the ASS renderer's track, drawn by its renderer. */
+    public SubtitleSession(Context context, AssRenderer renderer) {
+        super(context);
+        renderer.bind(this);
+    }
+
     /** The track and the renderer a pass reads, under this lock. */
     public static final class State {
         public AssTrack track;

@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleParser;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The player's renderers (tag 14 over the app's renderers factory and audio sink) and the libass parser chain. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerRenderersTest {
+    /** Stands in for the view's downmix setting, reached by a bound function reference. */
+    static final class Downmix {
+        boolean on;
+
+        boolean effectiveStereoDownmix() {
+            return on;
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Downmix downmix = new Downmix();
+    private final AudioEventBridge bridge = new AudioEventBridge();
+    private final AudioSinkBuilder sinkBuilder = new AudioSinkBuilder(context, new AudioDelayProcessor(), bridge, false,
+            new AudioCapabilities(DownmixMode.AUTO, Collections.emptySet()),
+            new BooleanFunctionReference(0, downmix, Downmix.class, "effectiveStereoDownmix", "effectiveStereoDownmix()Z", 0, 0, 3), null, null);
+    private final AssRenderer renderer = new AssRenderer(new GlyphCache(16));
+
+    @Test
+    public void theTaggedFactoryBuildsMedia3RenderersOverTheAppSinkWithTheSinkRendererLast() {
+        TaggedCallback factory = new TaggedCallback(new DataSourceSetup(7, renderer, sinkBuilder, false), new FrameSink() {}, 14);
+        VideoPlayer player = new VideoPlayer(new PlayerBuilder(context, factory));
+        Renderer[] renderers = player.g;
+        assertTrue(renderers[renderers.length - 1] instanceof SinkRenderer);
+        assertTrue(Arrays.stream(renderers).anyMatch(r -> r instanceof MediaCodecAudioRenderer));
+        // The audio renderer listens on the sink the app built, through the view's bridge.
+        assertNotNull(bridge.target);
+        player.release();
+    }
+
+    @Test
+    public void theSinkDownmixesToStereoOnlyInChannelMode1WhileTheViewAsksForIt() {
+        sinkBuilder.channelMode = 1;
+        assertEquals(6, sinkBuilder.mixingMatrix(6).getOutputChannelCount());
+        downmix.on = true;
+        assertEquals(2, sinkBuilder.mixingMatrix(6).getOutputChannelCount());
+        assertTrue(sinkBuilder.mixingMatrix(2).isIdentity());
+        sinkBuilder.channelMode = 2;
+        assertTrue(sinkBuilder.mixingMatrix(6).isIdentity());
+    }
+
+    @Test
+    public void anAssFileStartsALibassTrackForTheViewWithTheFontsItsStylesName() {
+        byte[] font = {1, 2, 3};
+        renderer.addFont("Noto Sans", font);
+        assertThrows(IllegalArgumentException.class, () -> renderer.addFont("Empty", new byte[0]));
+        AssParserFactory factory = new AssParserFactory(new LookupAdapter(new FontLookup(renderer), 19), renderer, 8);
+        SubtitleSession view = new SubtitleSession(context);
+        new TrackRendererFactory(new RendererFactory(new SyncFlags(), Collections.emptyList(), 112800, 1), factory, renderer,
+                new ReferenceHolder(new AtomicReference<>(view), 11));
+        String file = "[Script Info]\nScriptType: v4.00+\n\n[V4+ Styles]\n"
+                + "Format: Name, Fontname, Fontsize\nStyle: Default,noto sans,20\n\n[Events]\n"
+                + "Format: Layer, Start, End, Style, Text\nDialogue: 0,0:00:01.00,0:00:02.00,Default,Hello\n";
+        byte[] data = file.getBytes(StandardCharsets.UTF_8);
+        androidx.media3.common.Format ssa = new androidx.media3.common.Format.Builder().setSampleMimeType(MimeTypes.TEXT_SSA).build();
+        assertTrue(factory.supportsFormat(ssa));
+        List<CuesWithTiming> cues = new ArrayList<>();
+        factory.create(ssa).parse(data, SubtitleParser.OutputOptions.allCues(), cues::add);
+        assertEquals("Hello", cues.get(0).cues.get(0).text.toString());
+        assertArrayEquals(data, renderer.track.header);
+        assertSame(renderer.track, view.state.track);
+        assertSame(font, renderer.font("noto sans"));
+
+        // In a container, the header comes with the format and each sample adds events.
+        byte[] header = "[Script Info]\n".getBytes(StandardCharsets.UTF_8);
+        androidx.media3.common.Format embedded = ssa.buildUpon()
+                .setInitializationData(Arrays.asList("Format: Start, End, Text".getBytes(StandardCharsets.UTF_8), header)).build();
+        SubtitleParser parser = factory.create(embedded);
+        byte[] sample = "Dialogue: 0:00:01.00,0:00:02.00,Hi".getBytes(StandardCharsets.UTF_8);
+        parser.parse(sample, SubtitleParser.OutputOptions.allCues(), c -> {});
+        assertArrayEquals(header, renderer.track.header);
+        assertEquals(1, renderer.track.events.size());
+
+        // Other subtitle formats are Media3's alone.
+        androidx.media3.common.Format srt = ssa.buildUpon().setSampleMimeType(MimeTypes.APPLICATION_SUBRIP).setInitializationData(null).build();
+        factory.create(srt).parse("1\n00:00:01,000 --> 00:00:02,000\nHi\n".getBytes(StandardCharsets.UTF_8), SubtitleParser.OutputOptions.allCues(), c -> {});
+        assertArrayEquals(header, renderer.track.header);
+        assertNull(new FontLookup(renderer).find("Missing"));
+    }
+}
