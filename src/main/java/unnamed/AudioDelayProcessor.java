@@ -25,6 +25,10 @@ public final class AudioDelayProcessor extends BaseAudioProcessor {
 
     @Override
     public void queueInput(ByteBuffer inputBuffer) {
+        if (!inputBuffer.hasRemaining()) {
+            // nothing to delay or drop yet (and the empty input may be the empty output buffer itself)
+            return;
+        }
         int frameSize = inputAudioFormat.bytesPerFrame;
         int target = delayMs;
         long deltaFrames = (long) (target - appliedDelayMs) * inputAudioFormat.sampleRate / 1000;

@@ -8,13 +8,26 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
 import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleParser;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,6 +50,9 @@ public class PlayerRenderersTest {
         }
     }
 
+    private static final String ASS = "[Script Info]\nScriptType: v4.00+\n\n[V4+ Styles]\n"
+            + "Format: Name, Fontname, Fontsize\nStyle: Default,noto sans,20\n\n[Events]\n"
+            + "Format: Layer, Start, End, Style, Text\nDialogue: 0,0:00:00.10,0:00:00.40,Default,Hello\n";
     private final Context context = RuntimeEnvironment.getApplication();
     private final Downmix downmix = new Downmix();
     private final AudioEventBridge bridge = new AudioEventBridge();
@@ -46,14 +62,48 @@ public class PlayerRenderersTest {
     private final AssRenderer renderer = new AssRenderer(new GlyphCache(16));
 
     @Test
-    public void theTaggedFactoryBuildsMedia3RenderersOverTheAppSinkWithTheSinkRendererLast() {
+    public void aWavWithAnAssSidecarPlaysThroughTheTaggedFactoryAndTheAppSinkToTheEnd() throws Exception {
+        downmix.on = true;
+        File wav = File.createTempFile("tone", ".wav");
+        int channels = 6;
+        int frames = 8000 / 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + frames * channels * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + frames * channels * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) channels).putInt(8000).putInt(8000 * channels * 2).putShort((short) (channels * 2)).putShort((short) 16)
+                .put("data".getBytes()).putInt(frames * channels * 2);
+        Files.write(wav.toPath(), b.array());
+        File ass = File.createTempFile("subs", ".ass");
+        Files.write(ass.toPath(), ASS.getBytes(StandardCharsets.UTF_8));
+
         TaggedCallback factory = new TaggedCallback(new DataSourceSetup(7, renderer, sinkBuilder, false), new FrameSink() {}, 14);
-        VideoPlayer player = new VideoPlayer(new PlayerBuilder(context, factory));
+        PlayerBuilder builder = new PlayerBuilder(context, factory);
+        AssParserFactory parserFactory = new AssParserFactory(new LookupAdapter(new FontLookup(renderer), 19), renderer, 8);
+        SubtitleSession view = new SubtitleSession(context, renderer);
+        TrackRendererFactory tracks = new TrackRendererFactory(new RendererFactory(new SyncFlags(), Collections.emptyList(), 112800, 1),
+                parserFactory, renderer, new ReferenceHolder(new AtomicReference<>(view), 11));
+        MediaSourceConfig extractors = new MediaSourceConfig(new DataSourceBinding(null, tracks, parserFactory), null, null, null, null, 5);
+        builder.mediaSourceFactorySupplier = new IndexedSupplier(
+                new PlayerMediaSourceFactory(new DefaultDataSource.Factory(context), extractors).setAssParserFactory(parserFactory), 3);
+        VideoPlayer player = new VideoPlayer(builder);
         Renderer[] renderers = player.g;
         assertTrue(renderers[renderers.length - 1] instanceof SinkRenderer);
         assertTrue(Arrays.stream(renderers).anyMatch(r -> r instanceof MediaCodecAudioRenderer));
-        // The audio renderer listens on the sink the app built, through the view's bridge.
+
+        player.setMediaItem(new MediaItem.Builder().setUri(Uri.fromFile(wav)).setSubtitleConfigurations(Collections.singletonList(
+                new MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(ass)).setMimeType(MimeTypes.TEXT_SSA).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()))
+                .build(), 0);
+        player.c();
+        player.setPlayWhenReady(true);
+        for (int i = 0; i < 1000 && player.getPlaybackState() != Player.STATE_ENDED; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        assertEquals(Player.STATE_ENDED, player.getPlaybackState());
+        assertEquals(500, player.getDuration());
+        // The audio renderer listened on the app's sink through the view's bridge, and the sidecar reached the view.
         assertNotNull(bridge.target);
+        assertNotNull(view.state.track);
+        assertSame(renderer.render, view.state.render);
         player.release();
     }
 
@@ -77,10 +127,7 @@ public class PlayerRenderersTest {
         SubtitleSession view = new SubtitleSession(context);
         new TrackRendererFactory(new RendererFactory(new SyncFlags(), Collections.emptyList(), 112800, 1), factory, renderer,
                 new ReferenceHolder(new AtomicReference<>(view), 11));
-        String file = "[Script Info]\nScriptType: v4.00+\n\n[V4+ Styles]\n"
-                + "Format: Name, Fontname, Fontsize\nStyle: Default,noto sans,20\n\n[Events]\n"
-                + "Format: Layer, Start, End, Style, Text\nDialogue: 0,0:00:01.00,0:00:02.00,Default,Hello\n";
-        byte[] data = file.getBytes(StandardCharsets.UTF_8);
+        byte[] data = ASS.getBytes(StandardCharsets.UTF_8);
         androidx.media3.common.Format ssa = new androidx.media3.common.Format.Builder().setSampleMimeType(MimeTypes.TEXT_SSA).build();
         assertTrue(factory.supportsFormat(ssa));
         List<CuesWithTiming> cues = new ArrayList<>();
