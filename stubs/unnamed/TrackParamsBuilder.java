@@ -35,6 +35,21 @@ public final class TrackParamsBuilder {
         return this;
     }
 
+    public TrackParamsBuilder setPreferredAudioLanguage(String language) {
+        real.setPreferredAudioLanguage(language);
+        return this;
+    }
+
+    public TrackParamsBuilder setPreferredTextLanguage(String language) {
+        real.setPreferredTextLanguage(language);
+        return this;
+    }
+
+    public TrackParamsBuilder setSelectUndeterminedTextLanguage(boolean select) {
+        real.setSelectUndeterminedTextLanguage(select);
+        return this;
+    }
+
     DefaultTrackSelector.Parameters build() {
         return real.setTunnelingEnabled(R).build();
     }

@@ -5101,6 +5101,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler {
         if (url == null) {
             return;
         }
+        mediaGeneration++;
         List<androidx.media3.common.MediaItem.SubtitleConfiguration> subtitles = new ArrayList<>();
         for (Object config : externalSubtitleTracks) {
             subtitles.add(((SubtitleConfig) config).real);
@@ -5198,5 +5199,583 @@ public final class ExoPlayerView implements gx3, MethodCallHandler {
     /** Stops the periodic buffering updates. */
     public final void cancelBufferingCheck() {
         mainHandler.removeCallbacks(bufferUpdater);
+    }
+
+    /** How many items this view has started; a secondary subtitle load belongs to one of them. */
+    public long mediaGeneration;
+
+    public final long getMediaGeneration() {
+        return mediaGeneration;
+    }
+
+    /** Sets the views up for the first time: the video shown for a video instance, the subtitle style applied. */
+    public final void setupViews() {
+        updateViewState();
+        blackOverlayTop.setVisibility(View.VISIBLE);
+        refreshStyle();
+        secondarySubtitleOverlay.updateStyle();
+    }
+
+    /** Gives the new player the view's settings: track selection and the stereo downmix. */
+    public final void applySettings() {
+        updateTrackSelectionParameters();
+        setStereoDownmix(downmixToStereo || isMuted);
+    }
+
+    /** Readies a video instance: the video laid out in the container. */
+    public final void initPlayer() {
+        applyVideoLayout();
+    }
+
+    /** Shows the video view for video media and hides it for audio. */
+    public final void updateViewState() {
+        videoView.setVisibility(Intrinsics.areEqual(mediaType, "audio") ? View.GONE : View.VISIBLE);
+    }
+
+    /** Hands the track settings to the selector: languages, subtitles on or off, and tunneling. */
+    public final void updateTrackSelectionParameters() {
+        PlayerTrackSelector selector = trackSelector;
+        if (selector == null) {
+            return;
+        }
+        TrackParamsBuilder builder = new TrackParamsBuilder(selector.getParameters());
+        builder.setPreferredAudioLanguage(preferredAudioLanguage);
+        builder.setPreferredTextLanguage(preferredTextLanguage);
+        builder.setSelectUndeterminedTextLanguage(selectUndeterminedTextLanguage);
+        builder.setTrackTypeDisabled(3, !subtitlesEnabled);
+        // Tunneling is asked for video unless it was turned off; the selector uses it only where the
+        // renderers support it.
+        builder.R = !tunnelingDisabled && !Intrinsics.areEqual(mediaType, "audio");
+        selector.parametersHolder.set(new TrackParams(builder));
+    }
+
+    /** Applies the embedded style flags to the subtitle painter. */
+    public final void refreshStyle() {
+        subtitleView.setApplyEmbeddedStyles(embeddedSubtitleStylesEnabled);
+        subtitleView.setApplyEmbeddedFontSizes(embeddedSubtitleFontSizesEnabled);
+    }
+
+    /** Applies the subtitle style flags to both subtitle lines. */
+    public final void applySubtitleStyle() {
+        refreshStyle();
+        secondarySubtitleOverlay.applyEmbeddedStyles = embeddedSubtitleStylesEnabled;
+        secondarySubtitleOverlay.applyEmbeddedFontSizes = embeddedSubtitleFontSizesEnabled;
+        secondarySubtitleOverlay.updateStyle();
+    }
+
+    /** Drops the subtitle cues shown for the previous item. */
+    public final void refreshSubtitles() {
+        clearCues();
+    }
+
+    /** Clears the primary subtitle views for a new item. */
+    public final void resetSubtitleView() {
+        subtitleView.setCues(EmptyList.INSTANCE);
+        SubtitleSession session = primarySubtitleView;
+        if (session != null) {
+            session.seekTo(0L);
+        }
+    }
+
+    /** Drops every cue after a stop. */
+    public final void resetSubtitleOverlay() {
+        clearCues();
+        SubtitleSession session = primarySubtitleView;
+        if (session != null) {
+            session.setPrimaryVisible(false);
+        }
+    }
+
+    /** Forgets the pending track choices and overrides after a stop. */
+    public final void resetTrackSelection() {
+        audioTrackIndex = null;
+        primarySubtitleIndex = null;
+        closedCaptionTrackId = null;
+        lastAudioTrackMapping = null;
+        PlayerTrackSelector selector = trackSelector;
+        selector.parametersHolder.set(new TrackParams(new TrackParamsBuilder(selector.getParameters()).h()));
+    }
+
+    /** A new player is starting: the periodic state update of the old one stops. */
+    public final void resetPlaybackState() {
+        PlayerTask task = stateUpdateTask;
+        if (task != null) {
+            mainHandler.removeCallbacks(task);
+        }
+        stateUpdateTask = null;
+        firstFrameRendered = false;
+    }
+
+    /** The new player's renderers differ, so its audio track mapping is reported afresh. */
+    public final void onPlayerBuilt() {
+        lastAudioTrackMapping = null;
+    }
+
+    /** Restarts the once-per-item error recoveries. */
+    public final void resetErrorRecovery() {
+        decoderMode = 0;
+        bufferingCount = 0;
+        hasPendingHeaders = false;
+        hasPendingTracks = false;
+        isDebug = false;
+        stereoDownmixRetried = false;
+    }
+
+    public final void resetErrorState() {
+        resetErrorRecovery();
+    }
+
+    /** Before switching the display for a new item: the surface's frame-rate hint is dropped. */
+    public final void prepareDisplaySwitch() {
+        clearFrameRateOverride();
+        lastPlayedAtMs = 0L;
+    }
+
+    /** Asks for the display mode of a deferred start; the state shows buffering while it waits. */
+    public final void requestDisplayMode() {
+        sendState();
+    }
+
+    /** Detaches the old player's subtitle view, live sync and audio effects before it is released. */
+    public final void detachPlayerResources() {
+        SubtitleSession session = primarySubtitleView;
+        if (session != null) {
+            containerView.removeView(session);
+        }
+        clearSubtitleRenderer();
+        clearPendingRendererState();
+        closeAudioEffectSession();
+    }
+
+    /** Forgets what the released player reported: video size, overlay latch, audio session. */
+    public final void resetPlayerFields() {
+        videoWidth = 0;
+        videoHeight = 0;
+        playbackSpeed = 1.0F;
+        isHdcpEnabled = false;
+        activeTrackIndex = 0;
+        lastAudioTrackMapping = null;
+    }
+
+    /** Reports the state after the error shown was cleared. */
+    public final void refreshErrorView() {
+        sendState();
+    }
+
+    /** Places the black overlays for a new item. */
+    public final void updateOverlays() {
+        layoutBottomOverlay(this);
+    }
+
+    /** Applies the item's audio settings: the stereo downmix and the audio effects. */
+    public final void applyAudioSettings() {
+        setStereoDownmix(downmixToStereo || isMuted || stereoDownmixLatched);
+        applyAudioEffects();
+    }
+
+    public final void applyTrackPreferences() {
+        updateTrackSelectionParameters();
+    }
+
+    public final void applySubtitlePreferences() {
+        applySubtitleRendererMode();
+    }
+
+    public final void applyCropRect() {
+        applyVideoLayout();
+    }
+
+    public final void applyZoomMode() {
+        applyVideoLayout();
+    }
+
+    /** Drops the surface's frame-rate hint and gives the window its own display mode back. */
+    public final void resetDisplayRate() {
+        clearFrameRateOverride();
+        clearDisplayModeOverride();
+    }
+
+    /** Gives the window back the display mode it preferred before this view switched it. */
+    public final void clearDisplayModeOverride() {
+        if (targetDisplayModeId == null) {
+            return;
+        }
+        Activity activity = findActivity();
+        Window window = activity != null ? activity.getWindow() : null;
+        if (window != null) {
+            WindowManager.LayoutParams attrs = window.getAttributes();
+            attrs.preferredDisplayModeId = maxHeight != null ? maxHeight : 0;
+            window.setAttributes(attrs);
+        }
+        targetDisplayModeId = null;
+        isDisplayModeChanging = false;
+        currentDisplayMode = null;
+    }
+
+    public final void restoreDisplayMode() {
+        resetDisplayMode();
+    }
+
+    /** Opens the audio-effect session of the player's audio session for outside equalisers, once per session. */
+    public final void applyAudioEffects() {
+        int sessionId = activeTrackIndex;
+        if (!audioEffectsEnabled || sessionId <= 0 || appliedAudioSessionId == sessionId) {
+            return;
+        }
+        closeAudioEffectSession();
+        try {
+            Intent intent = new Intent(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION);
+            intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, sessionId);
+            intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, context.getPackageName());
+            intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
+            context.sendBroadcast(intent);
+        } catch (Throwable t) {
+        }
+        appliedAudioSessionId = sessionId;
+    }
+
+    public final void enableAudioEffects() {
+        applyAudioEffects();
+    }
+
+    public final void disableAudioEffects() {
+        closeAudioEffectSession();
+    }
+
+    public final void updateAudioEffects() {
+        applyAudioEffects();
+    }
+
+    /** Whether the audio sink downmixes to stereo now (asked, or latched after a passthrough failure). */
+    public final boolean effectiveStereoDownmix() {
+        return stereoDownmixEnabled || stereoDownmixLatched;
+    }
+
+    /** Passthrough went silent: downmix to stereo from now on and play the item again (once). */
+    public final void recoverPassthroughSilence(String codec) {
+        mainHandler.post(() -> {
+            if (stereoDownmixLatched || mediaUrl == null) {
+                return;
+            }
+            stereoDownmixLatched = true;
+            setStereoDownmix(true);
+            PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "stereoDownmixLatched"), new KeyValue("codec", codec)));
+            long position = player.getCurrentPosition();
+            restartPlayback(position < 0L ? 0L : position, player.getPlayWhenReady());
+        });
+    }
+
+    /** Plays the item again so a changed tunneling setting takes effect. */
+    public final void reloadPlayer() {
+        updateTrackSelectionParameters();
+        if (mediaUrl != null) {
+            long position = player.getCurrentPosition();
+            restartPlayback(position < 0L ? 0L : position, player.getPlayWhenReady());
+        }
+    }
+
+    /** Applies the subtitle delay to the ASS subtitle view. */
+    public final void refreshSubtitleTiming() {
+        SubtitleSession session = primarySubtitleView;
+        if (session != null) {
+            session.setTimeOffsetUs(subtitleDelayMs * 1000L);
+        }
+    }
+
+    /** The secondary line follows the primary subtitle's delay: it is loaded again. */
+    public final void refreshSecondarySubtitles() {
+        if (secondarySubtitleTrackId != null || secondarySubtitleUrl != null) {
+            clearSecondarySubtitles();
+            loadSecondarySubtitle();
+        }
+    }
+
+    /** Draws the subtitle lines again at the new offset. */
+    public final void refreshSubtitleOffset() {
+        secondarySubtitleOverlay.invalidateCues();
+    }
+
+    /** Shows the video view again after it was hidden in the background. */
+    public final void prepareVideoSurface() {
+        videoView.setVisibility(Intrinsics.areEqual(mediaType, "audio") ? View.GONE : View.VISIBLE);
+        if (videoView instanceof SurfaceView) {
+            ((SurfaceView) videoView).getHolder().setFormat(PixelFormat.OPAQUE);
+        }
+    }
+
+    /** Loads the item again on the new player, paused at the position it had. */
+    public final void restoreSource() {
+        Map extras = extraParams;
+        if (extras == null) {
+            return;
+        }
+        Map modified = new LinkedHashMap(extras);
+        modified.put("startPositionMs", lastPositionMs);
+        modified.put("autoPlay", Boolean.FALSE);
+        applyMediaOptions(modified);
+    }
+
+    /** A frame grab answers from its own callback; nothing is scheduled that could be cancelled. */
+    public final void cancelLetterboxDetection() {
+    }
+
+    /** After a release the view is ready for the next item: what the player reported is forgotten. */
+    public final void restorePlayer() {
+        resetPlayerFields();
+        sendState();
+    }
+
+    /** Brings a suspended view back with a new player, before its item is applied again. */
+    public final void releaseForRestart() {
+        isSuspended = false;
+        wasSuspended = false;
+        prepareVideoSurface();
+        player = buildPlayer();
+        hasLoadedMedia = false;
+    }
+
+    /** Retries the pending primary subtitle selection, and notes a live window once the timeline shows one. */
+    public final void onTimelineUpdated() {
+        applySecondarySubtitleSelection();
+        TimelineWindow window = getCurrentWindow();
+        if (window != null && window.isLive()) {
+            isLive = true;
+        }
+    }
+
+    /** Whether a start is still waiting for the display, so the tracks are not there yet. */
+    public final boolean isRestoringTracks() {
+        return controller != null;
+    }
+
+    /** After a seek the secondary line is drawn again for the new position. */
+    public final void handlePositionDiscontinuity() {
+        lastPositionMs = player.getCurrentPosition();
+        secondarySubtitleOverlay.invalidateCues();
+    }
+
+    /** On a timeline change: loads the secondary subtitle for the item unless it is loaded already. */
+    public final void selectSecondarySubtitleTrack() {
+        if (secondarySubtitleTrackId != null || secondarySubtitleUrl != null) {
+            SecondarySubtitleLoad load = secondarySubtitleLoad;
+            if (load == null || load.mediaGeneration == null || load.mediaGeneration != getMediaGeneration()) {
+                loadSecondarySubtitle();
+            }
+        }
+    }
+
+    /** Selects the pending primary subtitle (an external file by url, else the 1-based index) and reports it. */
+    public final void applySecondarySubtitleSelection() {
+        Integer index = primarySubtitleIndex;
+        if (index == null) {
+            return;
+        }
+        String url = externalSubtitleUrl;
+        boolean external = url != null && !StringsKt.isBlank(url);
+        boolean selected;
+        if (external) {
+            TrackRef track = findExternalSubtitleTrack(url);
+            selected = track != null && trySelectTrack(3, track);
+        } else {
+            selected = selectTrackByIndex(3, index);
+        }
+        if (selected) {
+            primarySubtitleUrl = primarySubtitleCodec;
+            primarySubtitleExternal = external;
+            primarySubtitleForced = Boolean.TRUE.equals(primarySubtitleIsBitmap);
+            subtitlesEnabled = true;
+            secondarySubtitleOverlay.setEnabled(true);
+            applySubtitleRendererMode();
+        }
+        sendSubtitleSelection(index, external ? "external" : "index", selected);
+    }
+
+    /**
+     * Loads the secondary subtitle file for the current item on a worker thread and shows its cues at
+     * the player's position less the secondary delay; a file that cannot be read or parsed sends the
+     * secondarySubtitleError event. An embedded secondary track has no file and shows nothing here.
+     */
+    public final void loadSecondarySubtitle() {
+        SecondarySubtitleLoad load = new SecondarySubtitleLoad(getMediaGeneration());
+        secondarySubtitleLoad = load;
+        String url = secondarySubtitleUrl;
+        if (url == null) {
+            return;
+        }
+        Uri uri = toUri(url);
+        String mimeType = resolveSubtitleMimeType(secondarySubtitleCodec);
+        if (mimeType == null) {
+            mimeType = resolveSubtitleMimeType(StringsKt.substringAfterLast(url, '.', ""));
+        }
+        String sampleMimeType = mimeType;
+        new Thread(() -> {
+            try {
+                byte[] data;
+                try (InputStream in = "file".equals(uri.getScheme()) || uri.getScheme() == null
+                        ? new java.io.FileInputStream(uri.getPath()) : new java.net.URL(url).openStream()) {
+                    data = MathUtils.readAll(in);
+                }
+                androidx.media3.common.Format format = new androidx.media3.common.Format.Builder()
+                        .setSampleMimeType(sampleMimeType).build();
+                androidx.media3.extractor.text.DefaultSubtitleParserFactory factory = new androidx.media3.extractor.text.DefaultSubtitleParserFactory();
+                if (sampleMimeType == null || !factory.supportsFormat(format)) {
+                    throw new java.io.IOException("Unsupported secondary subtitle format: " + secondarySubtitleCodec);
+                }
+                List<androidx.media3.extractor.text.CuesWithTiming> cues = new ArrayList<>();
+                factory.create(format).parse(data, androidx.media3.extractor.text.SubtitleParser.OutputOptions.allCues(), cues::add);
+                mainHandler.post(() -> showSecondaryCues(load, cues));
+            } catch (Throwable e) {
+                java.io.IOException error = e instanceof java.io.IOException ? (java.io.IOException) e : new java.io.IOException(e.getMessage(), e);
+                mainHandler.post(new TaskRunnable(error, 11));
+            }
+        }, "SecondarySubtitleLoad").start();
+    }
+
+    /** Shows the secondary cues of the position, four times a second, while this load is the current one. */
+    private void showSecondaryCues(SecondarySubtitleLoad load, List<androidx.media3.extractor.text.CuesWithTiming> cues) {
+        if (secondarySubtitleLoad != load || isReleased || secondarySubtitleUrl == null) {
+            return;
+        }
+        long positionUs = (player.getCurrentPosition() - secondarySubtitleDelayMs) * 1000L;
+        List shown = new ArrayList();
+        for (androidx.media3.extractor.text.CuesWithTiming timed : cues) {
+            if (timed.startTimeUs <= positionUs && (timed.endTimeUs == androidx.media3.common.C.TIME_UNSET || positionUs < timed.endTimeUs)) {
+                shown.addAll(timed.cues);
+            }
+        }
+        if (!shown.equals(secondarySubtitleOverlay.secondaryCues)) {
+            secondarySubtitleOverlay.secondaryCues = shown;
+            secondarySubtitleOverlay.invalidateCues();
+        }
+        mainHandler.postDelayed(() -> showSecondaryCues(load, cues), 250L);
+    }
+
+    /** Reports a video track that this device cannot play: the event videoUnsupported with the codec. */
+    public static void reportUnsupportedVideo(ExoPlayerView view) {
+        for (Object item : view.player.getCurrentTracks().groups) {
+            TrackGroupInfo info = (TrackGroupInfo) item;
+            if (info.group.type != 2 || info.length == 0) {
+                continue;
+            }
+            boolean supported = false;
+            for (int i = 0; i < info.length; i++) {
+                supported |= info.getTrackSupport(i);
+            }
+            if (!supported) {
+                Format format = info.getFormat(0);
+                String codec = format.codecs != null ? format.codecs : format.sampleMimeType;
+                PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "videoUnsupported"),
+                        new KeyValue("codec", codec != null ? codec : "")));
+                return;
+            }
+        }
+    }
+
+    /** Lays the video out at a size (-1 fills the container), centred; the subtitles follow it only for ASS. */
+    public static void layoutVideoViews(ExoPlayerView view, FrameLayout.LayoutParams videoParams,
+            FrameLayout.LayoutParams overlayParams, int width, int height) {
+        view.applyLayoutParams(view.videoView, videoParams, width, height, 17, 0, 0);
+        if (view.hasAssSubtitles()) {
+            view.applyLayoutParams(view.subtitleView, overlayParams, width, height, 17, 0, 0);
+        } else {
+            view.applyLayoutParams(view.subtitleView, overlayParams, -1, -1, 17, 0, 0);
+        }
+    }
+
+    /** Gives a view its size, gravity and margins. */
+    public final void applyLayoutParams(View view, FrameLayout.LayoutParams params, int width, int height, int gravity,
+            int leftMargin, int topMargin) {
+        params.width = width;
+        params.height = height;
+        params.gravity = gravity;
+        params.leftMargin = leftMargin;
+        params.topMargin = topMargin;
+        view.setLayoutParams(params);
+    }
+
+    /**
+     * The picture's content rectangle in video pixels: rows and columns at the edges whose pixels are
+     * all near black are bars. Null when there are no bars or the frame is all black.
+     */
+    public final CropRect cropBitmapToContent(Bitmap bitmap, int videoWidth, int videoHeight) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        int top = 0;
+        while (top < h && isDarkLine(pixels, w, top * w, 1, w)) {
+            top++;
+        }
+        if (top == h) {
+            return null;
+        }
+        int bottom = h - 1;
+        while (bottom > top && isDarkLine(pixels, w, bottom * w, 1, w)) {
+            bottom--;
+        }
+        int left = 0;
+        while (left < w && isDarkLine(pixels, w, top * w + left, w, bottom - top + 1)) {
+            left++;
+        }
+        int right = w - 1;
+        while (right > left && isDarkLine(pixels, w, top * w + right, w, bottom - top + 1)) {
+            right--;
+        }
+        if (top == 0 && left == 0 && bottom == h - 1 && right == w - 1) {
+            return null;
+        }
+        float sx = (float) videoWidth / w;
+        float sy = (float) videoHeight / h;
+        return new CropRect(Math.round((right - left + 1) * sx), Math.round((bottom - top + 1) * sy),
+                Math.round(left * sx), Math.round(top * sy));
+    }
+
+    /** Whether every pixel of a line (from start, count pixels step apart) is near black. */
+    private static boolean isDarkLine(int[] pixels, int width, int start, int step, int count) {
+        for (int i = 0; i < count; i++) {
+            int c = pixels[start + i * step];
+            if (((c >> 16) & 0xFF) > 24 || ((c >> 8) & 0xFF) > 24 || (c & 0xFF) > 24) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The source's MIME type from its container, else its address's extension; null when unknown. */
+    public final String resolveMimeType(String url, String container, String mediaType) {
+        String type = container;
+        if (type == null) {
+            String path = Uri.parse(url).getPath();
+            type = path != null && path.contains(".") ? StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT) : "";
+        }
+        switch (type) {
+            case "m3u8":
+            case "hls":
+                return "application/x-mpegURL";
+            case "mpd":
+            case "dash":
+                return "application/dash+xml";
+            case "mp4":
+            case "m4v":
+            case "mov":
+                return "video/mp4";
+            case "mkv":
+            case "matroska":
+                return "video/x-matroska";
+            case "webm":
+                return "video/webm";
+            case "ts":
+                return "video/mp2t";
+            case "wav":
+                return "audio/wav";
+            case "mp3":
+                return "audio/mpeg";
+            case "m4a":
+                return "audio/mp4";
+            case "flac":
+                return "audio/flac";
+            default:
+                return null;
+        }
     }
 }

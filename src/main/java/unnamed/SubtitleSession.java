@@ -27,6 +27,8 @@ public class SubtitleSession extends View {
     public volatile long adjustedPositionUs;
     /** Set while playback is paused at a resync. */
     public volatile boolean paused;
+    /** Told when the frame gains or loses its ink; null for none. */
+    public volatile Runnable onInkChanged;
 
     public SubtitleSession(Context context) {
         super(context);
@@ -43,7 +45,12 @@ public class SubtitleSession extends View {
     }
 
     public void deliverFrame(AssFrame frame, int version, boolean hasTrack) {
+        boolean hadInk = this.frame != null;
         this.frame = hasTrack ? frame : null;
+        Runnable callback = onInkChanged;
+        if (callback != null && hadInk != (this.frame != null)) {
+            post(callback);
+        }
         this.frameVersion = version;
         postInvalidate();
     }
@@ -74,6 +81,10 @@ public class SubtitleSession extends View {
     public void setPrimaryVisible(boolean visible) {
         active = visible;
         setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setOnInkChanged(Runnable callback) {
+        onInkChanged = callback;
     }
 
     /** Stops rendering for good. */
