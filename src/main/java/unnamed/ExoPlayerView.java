@@ -5474,25 +5474,26 @@ public final class ExoPlayerView implements gx3, MethodCallHandler {
         }
     }
 
-    /** Applies the subtitle delay to the ASS subtitle view. */
+    /** Applies the subtitle delay to the ASS subtitle view, as applySubtitleRendererMode does. */
     public final void refreshSubtitleTiming() {
         SubtitleSession session = primarySubtitleView;
         if (session != null) {
-            session.setTimeOffsetUs(subtitleDelayMs * 1000L);
+            session.setTimeOffsetUs(clippedMediaSource == null ? 0L : subtitleDelayMs * 1000L);
         }
     }
 
-    /** The secondary line follows the primary subtitle's delay: it is loaded again. */
+    /** Draws the subtitle lines again. */
     public final void refreshSecondarySubtitles() {
-        if (secondarySubtitleTrackId != null || secondarySubtitleUrl != null) {
-            clearSecondarySubtitles();
-            loadSecondarySubtitle();
-        }
+        secondarySubtitleOverlay.invalidateCues();
     }
 
-    /** Draws the subtitle lines again at the new offset. */
+    /** Renders the ASS subtitle view again at the player's position, with the new offset. */
     public final void refreshSubtitleOffset() {
-        secondarySubtitleOverlay.invalidateCues();
+        SubtitleSession session = primarySubtitleView;
+        long position = player.getCurrentPosition();
+        if (session != null && position >= 0L) {
+            session.seekTo(position * 1000L);
+        }
     }
 
     /** Shows the video view again after it was hidden in the background. */
@@ -5572,13 +5573,18 @@ public final class ExoPlayerView implements gx3, MethodCallHandler {
         }
         String url = externalSubtitleUrl;
         boolean external = url != null && !StringsKt.isBlank(url);
-        boolean selected;
+        TrackRef track;
         if (external) {
-            TrackRef track = findExternalSubtitleTrack(url);
-            selected = track != null && trySelectTrack(3, track);
+            track = findExternalSubtitleTrack(url);
         } else {
-            selected = selectTrackByIndex(3, index);
+            ArrayList tracks = getSelectableTracks(3);
+            track = index > 0 && index <= tracks.size() ? (TrackRef) tracks.get(index - 1) : null;
         }
+        // Not among the tracks yet: tried again on the next timeline change.
+        if (track == null) {
+            return;
+        }
+        boolean selected = trySelectTrack(3, track);
         if (selected) {
             primarySubtitleUrl = primarySubtitleCodec;
             primarySubtitleExternal = external;
