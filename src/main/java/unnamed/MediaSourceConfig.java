@@ -6,26 +6,27 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.text.SubtitleParser;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
  * The extractors factory the media-source factory is given: the view's extractors, with the Dolby Vision
- * hooks (the view's two callbacks, the P7-to-P8 NAL conversion and the compatibility report) kept for the
- * conversion.
+ * hooks (whether the item strips Dolby Vision, the compatibility mode, the P7-to-P8 NAL conversion and the
+ * compatibility report) kept for the conversion, which is not done yet.
  */
 public final class MediaSourceConfig implements ExtractorsFactory {
     public final DataSourceBinding delegate;
-    public final Object firstCallback;
-    public final Object secondCallback;
+    public final Function0 stripDolbyVision;
+    public final Function0 compatMode;
     public final Function3 convertNal;
     public final Function1 compatReport;
     public final int tag;
 
-    public MediaSourceConfig(DataSourceBinding delegate, Object firstCallback, Object secondCallback, Function3 convertNal, Function1 compatReport, int tag) {
+    public MediaSourceConfig(DataSourceBinding delegate, Function0 stripDolbyVision, Function0 compatMode, Function3 convertNal, Function1 compatReport, int tag) {
         this.delegate = delegate;
-        this.firstCallback = firstCallback;
-        this.secondCallback = secondCallback;
+        this.stripDolbyVision = stripDolbyVision;
+        this.compatMode = compatMode;
         this.convertNal = convertNal;
         this.compatReport = compatReport;
         this.tag = tag;
