@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Builds the player's audio sink: Media3's DefaultAudioSink with the audio delay and, in channel mode 1,
  * a stereo downmix of PCM with more than two channels while the view asks for it. Passthrough takes the
- * configured codecs that the device supports, none while the audio setting is off or the IEC output is
- * disabled. A sink error while passing encoded audio through asks the view to recover from silence.
+ * configured codecs that the device supports, none while the IEC output is disabled. A sink error while passing encoded audio through asks the view to recover from silence.
  */
 public final class AudioSinkBuilder {
     public final Context context;
     public final AudioDelayProcessor delayProcessor;
     public final AudioEventBridge listener;
-    public final boolean audioSettingOff;
+    /** Whether the device lacks a hardware AV1 decoder (the view's lazily probed setting, negated). */
+    public final boolean noHardwareAv1Decoder;
     public final AudioCapabilities capabilities;
     public final Function0 stereoDownmix;
     public final Function1 recoverSilence;
@@ -33,12 +33,12 @@ public final class AudioSinkBuilder {
     /** 1: the downmix may apply; 2: every channel is kept. */
     public int channelMode;
 
-    public AudioSinkBuilder(Context context, AudioDelayProcessor delayProcessor, AudioEventBridge listener, boolean audioSettingOff, AudioCapabilities capabilities,
+    public AudioSinkBuilder(Context context, AudioDelayProcessor delayProcessor, AudioEventBridge listener, boolean noHardwareAv1Decoder, AudioCapabilities capabilities,
             Function0 stereoDownmix, Function1 recoverSilence, IecPassthroughState iecOutput) {
         this.context = context;
         this.delayProcessor = delayProcessor;
         this.listener = listener;
-        this.audioSettingOff = audioSettingOff;
+        this.noHardwareAv1Decoder = noHardwareAv1Decoder;
         this.capabilities = capabilities;
         this.stereoDownmix = stereoDownmix;
         this.recoverSilence = recoverSilence;
@@ -50,7 +50,7 @@ public final class AudioSinkBuilder {
         androidx.media3.exoplayer.audio.AudioCapabilities device = androidx.media3.exoplayer.audio.AudioCapabilities.getCapabilities(context);
         List<Integer> encodings = new ArrayList<>();
         encodings.add(C.ENCODING_PCM_16BIT);
-        boolean passthrough = !audioSettingOff && (iecOutput == null || !iecOutput.disabled);
+        boolean passthrough = iecOutput == null || !iecOutput.disabled;
         if (passthrough) {
             for (Object codec : capabilities.passthroughCodecs) {
                 int encoding = MimeTypes.getEncoding(String.valueOf(codec), null);
