@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Keeps the ASS subtitle view with the player: a change of tracks hands it the renderer's current track,
- * and a jump in position moves it there.
+ * Keeps the ASS subtitle view with the player's tracks: a change of tracks hands it the renderer's
+ * current track to draw (position jumps reach the view through the player listener).
  */
 public final class SubtitleOutputBinding implements ny3 {
     public final AssRenderer renderer;
@@ -16,10 +16,5 @@ public final class SubtitleOutputBinding implements ny3 {
     @Override
     public void A(ue5 tracks) {
         renderer.bind(view);
-    }
-
-    @Override
-    public void E(int reason, oy3 oldPosition, oy3 newPosition) {
-        view.seekTo(newPosition.f * 1000);
     }
 }
