@@ -1,9 +1,16 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.media3.common.C;
 import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.text.SubtitleParser;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +18,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * The extractors factory the media-source factory is given: the view's extractors, with the Dolby Vision
- * hooks (whether the item strips Dolby Vision, the compatibility mode, the P7-to-P8 NAL conversion and the
- * compatibility report) kept for the conversion, which is not done yet.
+ * The extractors factory the media-source factory is given: the view's extractors, whose video tracks
+ * go through the Dolby Vision compatibility output (whether the item strips Dolby Vision, the
+ * compatibility mode and the P7-to-P8 NAL conversion, asked per track). The compatibility report is kept.
  */
 public final class MediaSourceConfig implements ExtractorsFactory {
     public final DataSourceBinding delegate;
@@ -34,12 +41,67 @@ public final class MediaSourceConfig implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        return delegate.createExtractors();
+        return wrap(delegate.createExtractors());
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
-        return delegate.createExtractors(uri, responseHeaders);
+        return wrap(delegate.createExtractors(uri, responseHeaders));
+    }
+
+    private Extractor[] wrap(Extractor[] extractors) {
+        Extractor[] wrapped = new Extractor[extractors.length];
+        for (int i = 0; i < extractors.length; i++) {
+            Extractor inner = extractors[i];
+            wrapped[i] = new Extractor() {
+                @Override
+                public boolean sniff(ExtractorInput input) throws IOException {
+                    return inner.sniff(input);
+                }
+
+                @Override
+                public void init(ExtractorOutput output) {
+                    inner.init(new ExtractorOutput() {
+                        @Override
+                        public TrackOutput track(int id, int type) {
+                            TrackOutput track = output.track(id, type);
+                            return type == C.TRACK_TYPE_VIDEO ? new DoviTrackOutput(track, stripDolbyVision, compatMode, convertNal) : track;
+                        }
+
+                        @Override
+                        public void endTracks() {
+                            output.endTracks();
+                        }
+
+                        @Override
+                        public void seekMap(SeekMap seekMap) {
+                            output.seekMap(seekMap);
+                        }
+                    });
+                }
+
+                @Override
+                public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
+                    return inner.read(input, seekPosition);
+                }
+
+                @Override
+                public void seek(long position, long timeUs) {
+                    inner.seek(position, timeUs);
+                }
+
+                @Override
+                public void release() {
+                    inner.release();
+                }
+
+                @Override
+                public Extractor getUnderlyingImplementation() {
+                    return inner.getUnderlyingImplementation();
+                }
+            };
+        }
+        return wrapped;
     }
 
     @Override

@@ -22,7 +22,12 @@ import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
 import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.common.DataReader;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
+import org.landetec.nativevideo.DoviRpu;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -152,5 +158,73 @@ public class PlayerRenderersTest {
         factory.create(srt).parse("1\n00:00:01,000 --> 00:00:02,000\nHi\n".getBytes(StandardCharsets.UTF_8), SubtitleParser.OutputOptions.allCues(), c -> {});
         assertArrayEquals(header, renderer.track.header);
         assertNull(new FontLookup(renderer).find("Missing"));
+    }
+
+    /** Keeps the format and the samples a track output is given. */
+    static final class RecordingOutput implements TrackOutput {
+        androidx.media3.common.Format format;
+        final ByteArrayOutputStream data = new ByteArrayOutputStream();
+        final List<Integer> sizes = new ArrayList<>();
+
+        @Override
+        public void format(androidx.media3.common.Format format) {
+            this.format = format;
+        }
+
+        @Override
+        public int sampleData(DataReader input, int length, boolean allowEndOfInput, int part) throws IOException {
+            byte[] b = new byte[length];
+            int read = input.read(b, 0, length);
+            data.write(b, 0, read);
+            return read;
+        }
+
+        @Override
+        public void sampleData(ParsableByteArray bytes, int length, int part) {
+            byte[] b = new byte[length];
+            bytes.readBytes(b, 0, length);
+            data.write(b, 0, length);
+        }
+
+        @Override
+        public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
+            sizes.add(size);
+        }
+    }
+
+    @Test
+    public void dolbyVisionProfile7IsConvertedToProfile8OrStrippedToHevcAndOtherVideoPasses() {
+        byte[] slice = {0, 0, 0, 1, 0x02, 0x01, 9}, rpu = {0, 0, 1, 0x7C, 0x01, 7}, enhancement = {0, 0, 1, 0x7E, 0x01, 5};
+        ByteArrayOutputStream sample = new ByteArrayOutputStream();
+        sample.write(slice, 0, slice.length);
+        sample.write(rpu, 0, rpu.length);
+        sample.write(enhancement, 0, enhancement.length);
+        byte[] in = sample.toByteArray();
+        androidx.media3.common.Format p7 = new androidx.media3.common.Format.Builder().setSampleMimeType(MimeTypes.VIDEO_DOLBY_VISION).setCodecs("dvhe.07.06").build();
+        ByteArrayFunctionReference convert = new ByteArrayFunctionReference(3, DoviRpu.INSTANCE, DoviRpu.class, "convertP7NalToP8", "convertP7NalToP8([BII)[B", 0, 0);
+
+        RecordingOutput converted = new RecordingOutput();
+        TrackOutput output = new DoviTrackOutput(converted, () -> false, () -> DoviCompatMode.CONVERT_P8, convert);
+        output.format(p7);
+        output.sampleData(new ParsableByteArray(in), in.length);
+        output.sampleMetadata(0, C.BUFFER_FLAG_KEY_FRAME, in.length, 0, null);
+        assertEquals("dvhe.08.06", converted.format.codecs);
+        assertArrayEquals(new byte[]{0, 0, 0, 1, 0x02, 0x01, 9, 0, 0, 0, 1, 0x7C, 0x01, 7}, converted.data.toByteArray());
+        assertEquals(Collections.singletonList(14), converted.sizes);
+
+        RecordingOutput stripped = new RecordingOutput();
+        output = new DoviTrackOutput(stripped, () -> true, () -> DoviCompatMode.CONVERT_P8, convert);
+        output.format(p7);
+        output.sampleData(new ParsableByteArray(in), in.length);
+        output.sampleMetadata(0, C.BUFFER_FLAG_KEY_FRAME, in.length, 0, null);
+        assertEquals(MimeTypes.VIDEO_H265, stripped.format.sampleMimeType);
+        assertArrayEquals(new byte[]{0, 0, 0, 1, 0x02, 0x01, 9}, stripped.data.toByteArray());
+
+        RecordingOutput untouched = new RecordingOutput();
+        output = new DoviTrackOutput(untouched, () -> true, () -> DoviCompatMode.OFF, convert);
+        output.format(p7.buildUpon().setCodecs("dvhe.08.06").build());
+        output.sampleData(new ParsableByteArray(in), in.length);
+        output.sampleMetadata(0, 0, in.length, 0, null);
+        assertArrayEquals(in, untouched.data.toByteArray());
     }
 }
