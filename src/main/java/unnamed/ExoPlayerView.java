@@ -71,7 +71,7 @@ import org.landetec.nativevideo.LandetecMediaSessionService;
  * Player view driven by method-channel calls. It reports changes through sendState and
  * PlayerEventChannel events, and releases and rebuilds its player across app pause and resume.
  */
-public final class ExoPlayerView implements gx3, MethodCallHandler {
+public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
     public static final List CLOSED_CAPTION_FORMATS;
     public static final Set FONT_EXTENSIONS;
     public static final List CJK_FALLBACK_FONTS;
