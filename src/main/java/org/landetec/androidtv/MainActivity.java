@@ -37,6 +37,8 @@ import unnamed.k70;
 import unnamed.la4;
 import unnamed.n70;
 import unnamed.ol1;
+import unnamed.ExoPlayerView;
+import unnamed.PlayerEventChannel;
 import unnamed.t43;
 import unnamed.z43;
 
@@ -68,6 +70,10 @@ public class MainActivity extends FlutterActivity {
     public static final String FILES_CHANNEL = "landetec/files";
     /** The activity the file channel works with, while it is alive. */
     public final ActivityHolder files = new ActivityHolder();
+    /** The player's platform-view type; each view answers on PLAYER_VIEW + "_" + its view id (names not in the code). */
+    public static final String PLAYER_VIEW = "landetec/media3_player";
+    /** The player's event channel: state and the other player events of the view that reports. */
+    public static final String PLAYER_EVENTS = "landetec/media3_player_events";
 
     @Override
     public void configureFlutterEngine(ol1 flutterEngine) {
@@ -103,6 +109,14 @@ public class MainActivity extends FlutterActivity {
         files.activity = this;
         // Any type but 1, 4, 7 and 13 is the file channel's role.
         new ChannelEndpoint(flutterEngine.b.z, FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));
+        new lb1(flutterEngine.b.z, PLAYER_EVENTS).a(PlayerEventChannel.INSTANCE);
+        // A video view under the default name "main" (constructor mask 4 | 8); the newest view is the one that reports.
+        flutterEngine.systemChannels.platformViews.registerViewFactory(PLAYER_VIEW, (context, viewId, args) -> {
+            ExoPlayerView view = new ExoPlayerView(context, viewId, null, 12);
+            new ChannelEndpoint(flutterEngine.b.z, PLAYER_VIEW + "_" + viewId).setCallHandler(view);
+            PlayerEventChannel.activeView = view;
+            return view;
+        });
     }
 
     /** Channel 0: no call is known to it. */
