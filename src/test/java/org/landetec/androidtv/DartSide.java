@@ -92,6 +92,18 @@ public final class DartSide {
             Files.write(file.toPath(), (parts.length > 2 ? parts[2] : "").getBytes(StandardCharsets.UTF_8));
             return null;
         }
+        if (parts[0].equals("!media")) {
+            writeMedia(new File(parts[1]), Integer.parseInt(parts[2]));
+            return null;
+        }
+        if (parts[0].equals("!wait")) {
+            // Playback runs on the player's own thread against the looper's clock: let both move.
+            for (long end = Long.parseLong(parts[1]); end > 0; end -= 10) {
+                ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(2);
+            }
+            return null;
+        }
         if (parts[0].equals("!pick")) {
             ShadowActivity host = Shadows.shadowOf(activity);
             Intent picker = host.getNextStartedActivityForResult().intent;
@@ -102,6 +114,19 @@ public final class DartSide {
             return null;
         }
         return call(parts[0], parts[1], parts.length > 2 ? read(new JSONTokener(parts[2]).nextValue()) : null);
+    }
+
+    /** "!media DIR MS": DIR/tone.wav, MS ms of a 440 Hz tone (8 kHz, 16-bit mono), and DIR/subs.srt with two cues. */
+    private static void writeMedia(File dir, int ms) throws IOException {
+        dir.mkdirs();
+        int frames = ms * 8;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + frames * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + frames * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(frames * 2);
+        for (int i = 0; i < frames; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        Files.write(new File(dir, "tone.wav").toPath(), b.array());
+        Files.write(new File(dir, "subs.srt").toPath(), ("1\n00:00:00,100 --> 00:00:00,800\nHello\n\n"
+                + "2\n00:00:01,000 --> 00:00:01,500\nWorld\n").getBytes(StandardCharsets.UTF_8));
     }
 
     /** Sends a call, then runs what the main looper has due; the reply is filled in when it comes. */
