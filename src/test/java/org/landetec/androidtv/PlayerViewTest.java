@@ -18,7 +18,7 @@ public class PlayerViewTest {
     private final DartSide dart = new DartSide(lines::add);
 
     @Test
-    public void theCallsFilePlaysTheToneInAViewFromTheStart() throws Exception {
+    public void theCallsFilePlaysTheToneInAViewFromTheStartAndAMissingFileEndsInTheErrorEvent() throws Exception {
         List<Map<?, ?>> states = new ArrayList<>();
         for (String line : Files.readAllLines(Paths.get("src/test/resources/player/player.calls"))) {
             dart.play(line);
@@ -37,6 +37,7 @@ public class PlayerViewTest {
         assertEquals(3, replies.length);
         assertTrue(replies[2].startsWith("{\"positionMs\":1200,\"durationMs\":2000,"));
         assertTrue(replies[2].contains("\"playbackSpeed\":1.5,") && replies[2].contains("\"repeatMode\":\"one\",\"skipSilenceEnabled\":true,\"audioDelayMs\":120,\"subtitleDelayMs\":250,"));
+        assertTrue(out.contains("{\"event\":\"error\",\"message\":\"Source error\",\"errorCodeName\":\"ERROR_CODE_IO_FILE_NOT_FOUND\","));
         assertTrue(out.endsWith("reply dispose success null"));
     }
 }
