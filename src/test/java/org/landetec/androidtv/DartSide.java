@@ -116,7 +116,7 @@ public final class DartSide {
         return call(parts[0], parts[1], parts.length > 2 ? read(new JSONTokener(parts[2]).nextValue()) : null);
     }
 
-    /** "!media DIR MS": DIR/tone.wav, MS ms of a 440 Hz tone (8 kHz, 16-bit mono), and DIR/subs.srt with two cues. */
+    /** "!media DIR MS": DIR/tone.wav, MS ms of a 440 Hz tone (8 kHz, 16-bit mono), DIR/subs.srt with two cues and DIR/subs.ass with one. */
     private static void writeMedia(File dir, int ms) throws IOException {
         dir.mkdirs();
         int frames = ms * 8;
@@ -127,6 +127,9 @@ public final class DartSide {
         Files.write(new File(dir, "tone.wav").toPath(), b.array());
         Files.write(new File(dir, "subs.srt").toPath(), ("1\n00:00:00,100 --> 00:00:00,800\nHello\n\n"
                 + "2\n00:00:01,000 --> 00:00:01,500\nWorld\n").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "subs.ass").toPath(), ("[Script Info]\nScriptType: v4.00+\n\n[V4+ Styles]\nFormat: Name, Fontname, Fontsize\n"
+                + "Style: Default,Sans,24\n\n[Events]\nFormat: Layer, Start, End, Style, Text\n"
+                + "Dialogue: 0,0:00:00.20,0:00:01.80,Default,{\\b1}Styled\n").getBytes(StandardCharsets.UTF_8));
     }
 
     /** Sends a call, then runs what the main looper has due; the reply is filled in when it comes. */

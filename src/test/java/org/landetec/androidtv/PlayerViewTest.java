@@ -32,6 +32,8 @@ public class PlayerViewTest {
         assertTrue(states.stream().anyMatch(s -> Long.valueOf(2000).equals(((Number) s.get("durationMs")).longValue())));
         assertTrue(states.stream().anyMatch(s -> ((Number) s.get("positionMs")).longValue() > 0));
         assertTrue(out.contains("{\"event\":\"subtitleSelection\",\"trackId\":1,\"how\":\"external\",\"selected\":true,\"externalCount\":1,"));
+        // The ASS file joins as a second external text track and is selected in the libass mode.
+        assertTrue(out.contains("{\"event\":\"subtitleSelection\",\"trackId\":2,\"how\":\"external\",\"selected\":true,\"externalCount\":2,\"textTrackCount\":2}"));
         // setSource without a url answers and keeps the item that plays.
         String[] replies = out.split("\nreply getState success ");
         assertEquals(3, replies.length);
