@@ -127,9 +127,58 @@ public final class DartSide {
         Files.write(new File(dir, "tone.wav").toPath(), b.array());
         Files.write(new File(dir, "subs.srt").toPath(), ("1\n00:00:00,100 --> 00:00:00,800\nHello\n\n"
                 + "2\n00:00:01,000 --> 00:00:01,500\nWorld\n").getBytes(StandardCharsets.UTF_8));
+        writeMp4(new File(dir, "clip.mp4"), b.array(), frames, ms);
         Files.write(new File(dir, "subs.ass").toPath(), ("[Script Info]\nScriptType: v4.00+\n\n[V4+ Styles]\nFormat: Name, Fontname, Fontsize\n"
                 + "Style: Default,Sans,24\n\n[Events]\nFormat: Layer, Start, End, Style, Text\n"
                 + "Dialogue: 0,0:00:00.20,0:00:01.80,Default,{\\b1}Styled\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * DIR/clip.mp4: the tone's PCM as a 'sowt' audio track and a 32x32 H.264 track of 25 frames a second
+     * (an SPS and PPS, then one small IDR slice a frame), mdat before moov.
+     */
+    private static void writeMp4(File file, byte[] wav, int frames, int ms) throws IOException {
+        int videoFrames = ms / 40;
+        byte[] pcm = java.util.Arrays.copyOfRange(wav, 44, wav.length), slice = {0, 0, 0, 4, 0x65, (byte) 0x88, (byte) 0x84, 0x21};
+        java.io.ByteArrayOutputStream video = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < videoFrames; i++) video.write(slice);
+        byte[] ftyp = box("ftyp", "isom".getBytes(), ints(0), "isom".getBytes());
+        int audioAt = ftyp.length + 8, videoAt = audioAt + pcm.length;
+        byte[] sps = {0x67, 0x42, (byte) 0xC0, 0x0A, (byte) 0xDA, 0x25, (byte) 0x90}, pps = {0x68, (byte) 0xCE, 0x38, (byte) 0x80};
+        byte[] avcC = box("avcC", new byte[] {1, 0x42, (byte) 0xC0, 0x0A, (byte) 0xFF, (byte) 0xE1, 0, 7}, sps, new byte[] {1, 0, 4}, pps);
+        byte[] audioEntry = box("sowt", new byte[6], new byte[] {0, 1}, new byte[8], new byte[] {0, 1, 0, 16, 0, 0, 0, 0}, ints(8000 << 16));
+        byte[] videoEntry = box("avc1", new byte[6], new byte[] {0, 1}, new byte[16], new byte[] {0, 32, 0, 32}, new byte[50], avcC);
+        byte[] moov = box("moov", box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000), new byte[] {1, 0}, new byte[10], matrix(), new byte[24], ints(3)),
+                track(1, "soun", 8000, frames, audioEntry, 2, audioAt, ms), track(2, "vide", 25, videoFrames, videoEntry, slice.length, videoAt, ms));
+        Files.write(file.toPath(), concat(ftyp, box("mdat", pcm, video.toByteArray()), moov));
+    }
+
+    private static byte[] track(int id, String handler, int timescale, int samples, byte[] entry, int sampleSize, int offset, int ms) {
+        byte[] stbl = box("stbl", box("stsd", ints(0, 1), entry), box("stts", ints(0, 1, samples, 1)), box("stsc", ints(0, 1, 1, samples, 1)),
+                box("stsz", ints(0, sampleSize, samples)), box("stco", ints(0, 1, offset)));
+        return box("trak", box("tkhd", ints(7, 0, 0, id, 0, ms, 0, 0, 0, 0), matrix(), ints(handler.equals("vide") ? 32 << 16 : 0, handler.equals("vide") ? 32 << 16 : 0)),
+                box("mdia", box("mdhd", ints(0, 0, 0, timescale, samples), new byte[] {0x55, (byte) 0xC4, 0, 0}), box("hdlr", ints(0, 0), handler.getBytes(), new byte[13]), box("minf", stbl)));
+    }
+
+    private static byte[] matrix() {
+        return ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+    }
+
+    private static byte[] ints(int... values) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(values.length * 4);
+        for (int value : values) b.putInt(value);
+        return b.array();
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(ints(body.length + 8), type.getBytes(), body);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts) out.writeBytes(part);
+        return out.toByteArray();
     }
 
     /** Sends a call, then runs what the main looper has due; the reply is filled in when it comes. */
