@@ -116,7 +116,7 @@ public final class DartSide {
         return call(parts[0], parts[1], parts.length > 2 ? read(new JSONTokener(parts[2]).nextValue()) : null);
     }
 
-    /** "!media DIR MS": DIR/tone.wav, MS ms of a 440 Hz tone (8 kHz, 16-bit mono), DIR/subs.srt with two cues and DIR/subs.ass with one. */
+    /** "!media DIR MS": DIR/tone.wav, MS ms of a 440 Hz tone (8 kHz, 16-bit mono), DIR/subs.srt with two cues, DIR/subs.ass with one, DIR/clip.mp4 and an H.264 decoder. */
     private static void writeMedia(File dir, int ms) throws IOException {
         dir.mkdirs();
         int frames = ms * 8;
@@ -128,6 +128,15 @@ public final class DartSide {
         Files.write(new File(dir, "subs.srt").toPath(), ("1\n00:00:00,100 --> 00:00:00,800\nHello\n\n"
                 + "2\n00:00:01,000 --> 00:00:01,500\nWorld\n").getBytes(StandardCharsets.UTF_8));
         writeMp4(new File(dir, "clip.mp4"), b.array(), frames, ms);
+        // The device's H.264 decoder (Robolectric's codec shadow): each frame comes out blank.
+        android.media.MediaCodecInfo.CodecProfileLevel baseline = new android.media.MediaCodecInfo.CodecProfileLevel();
+        baseline.profile = android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        baseline.level = android.media.MediaCodecInfo.CodecProfileLevel.AVCLevel4;
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder")
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080))
+                        .setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[] {baseline}).setColorFormats(new int[] {21}).build()).build());
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("host.avc.decoder", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 32 * 32 * 3 / 2, (in, out) -> out.put(new byte[out.remaining()])));
         Files.write(new File(dir, "subs.ass").toPath(), ("[Script Info]\nScriptType: v4.00+\n\n[V4+ Styles]\nFormat: Name, Fontname, Fontsize\n"
                 + "Style: Default,Sans,24\n\n[Events]\nFormat: Layer, Start, End, Style, Text\n"
                 + "Dialogue: 0,0:00:00.20,0:00:01.80,Default,{\\b1}Styled\n").getBytes(StandardCharsets.UTF_8));

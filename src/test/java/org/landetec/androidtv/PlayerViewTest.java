@@ -39,9 +39,9 @@ public class PlayerViewTest {
         assertEquals(3, replies.length);
         assertTrue(replies[2].startsWith("{\"positionMs\":1200,\"durationMs\":2000,"));
         assertTrue(replies[2].contains("\"playbackSpeed\":1.5,") && replies[2].contains("\"repeatMode\":\"one\",\"skipSilenceEnabled\":true,\"audioDelayMs\":120,\"subtitleDelayMs\":250,"));
-        // The MP4 lists its audio and video tracks; its PCM audio plays to the end of its 2 s.
+        // The MP4 lists its audio and video tracks, and its video's 25 frames a second reach Dart.
         assertTrue(out.contains("{\"event\":\"tracksChanged\",\"videoTrackCount\":1,\"audioTrackCount\":1,\"textTrackCount\":0,"));
-        assertTrue(out.contains("\"sourceMimeType\":\"video\\/mp4\",\"durationMs\":2000,\"positionMs\":2000,"));
+        assertTrue(out.contains("{\"event\":\"frameRate\",\"detectedFrameRate\":25.0,"));
         assertTrue(out.contains("{\"event\":\"error\",\"message\":\"Source error\",\"errorCodeName\":\"ERROR_CODE_IO_FILE_NOT_FOUND\","));
         assertTrue(out.endsWith("reply dispose success null"));
     }
