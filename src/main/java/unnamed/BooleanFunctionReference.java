@@ -15,6 +15,6 @@ public final class BooleanFunctionReference extends FunctionReferenceImpl implem
 
     @Override
     public final Object invoke() {
-        return (Boolean) BoundCall.invoke(this);
+        return ((ExoPlayerView) this.receiver).effectiveStereoDownmix();
     }
 }

@@ -56,6 +56,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Result.Failure;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import org.landetec.nativevideo.DoviCompatReport;
 import org.landetec.nativevideo.DoviRpu;
 import org.landetec.nativevideo.LandetecMediaSessionService;
 
@@ -5463,6 +5464,12 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
             long position = player.getCurrentPosition();
             restartPlayback(position < 0L ? 0L : position, player.getPlayWhenReady());
         });
+    }
+
+    /** A profile 7 video track was stripped or converted for playback: Dart hears of it. */
+    public final void onDoviCompatReport(DoviCompatReport report) {
+        PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "doviCompatReport"), new KeyValue("action", report.action),
+                new KeyValue("codecs", report.codecs)));
     }
 
     /** Plays the item again so a changed tunneling setting takes effect. */

@@ -20,7 +20,8 @@ import kotlin.jvm.functions.Function3;
 /**
  * The extractors factory the media-source factory is given: the view's extractors, whose video tracks
  * go through the Dolby Vision compatibility output (whether the item strips Dolby Vision, the
- * compatibility mode and the P7-to-P8 NAL conversion, asked per track). The compatibility report is kept.
+ * compatibility mode and the P7-to-P8 NAL conversion, asked per track), each telling the compatibility report
+ * what it did with a profile 7 track.
  */
 public final class MediaSourceConfig implements ExtractorsFactory {
     public final DataSourceBinding delegate;
@@ -65,7 +66,7 @@ public final class MediaSourceConfig implements ExtractorsFactory {
                         @Override
                         public TrackOutput track(int id, int type) {
                             TrackOutput track = output.track(id, type);
-                            return type == C.TRACK_TYPE_VIDEO ? new DoviTrackOutput(track, stripDolbyVision, compatMode, convertNal) : track;
+                            return type == C.TRACK_TYPE_VIDEO ? new DoviTrackOutput(track, stripDolbyVision, compatMode, convertNal, compatReport) : track;
                         }
 
                         @Override

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import org.landetec.nativevideo.DoviCompatReport;
 
-/** Bound reference to a method that takes one value and answers nothing (e.g. the view's recoverPassthroughSilence). */
+/** Bound reference to a view method that takes one value and answers nothing: tag 4 recoverPassthroughSilence, tag 3 onDoviCompatReport. */
 public final class UnitFunctionReference extends FunctionReferenceImpl implements Function1 {
     /** Which method of a merged class the reference stands for. */
     public final int tag;
@@ -16,7 +17,12 @@ public final class UnitFunctionReference extends FunctionReferenceImpl implement
 
     @Override
     public final Object invoke(Object value) {
-        BoundCall.invoke(this, value);
+        ExoPlayerView view = (ExoPlayerView) this.receiver;
+        if (tag == 3) {
+            view.onDoviCompatReport((DoviCompatReport) value);
+        } else {
+            view.recoverPassthroughSilence((String) value);
+        }
         return Unit.INSTANCE;
     }
 }

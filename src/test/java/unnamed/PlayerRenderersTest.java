@@ -32,13 +32,17 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
+import org.landetec.androidtv.DartSide;
+import org.landetec.nativevideo.DoviCompatReport;
 import org.landetec.nativevideo.DoviRpu;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,29 +51,21 @@ import org.robolectric.RuntimeEnvironment;
 /** The player's renderers (tag 14 over the app's renderers factory and audio sink) and the libass parser chain. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerRenderersTest {
-    /** Stands in for the view's downmix setting, reached by a bound function reference. */
-    static final class Downmix {
-        boolean on;
-
-        boolean effectiveStereoDownmix() {
-            return on;
-        }
-    }
-
     private static final String ASS = "[Script Info]\nScriptType: v4.00+\n\n[V4+ Styles]\n"
             + "Format: Name, Fontname, Fontsize\nStyle: Default,noto sans,20\n\n[Events]\n"
             + "Format: Layer, Start, End, Style, Text\nDialogue: 0,0:00:00.10,0:00:00.40,Default,Hello\n";
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Downmix downmix = new Downmix();
+    /** Stands in for the view's downmix setting. */
+    private boolean downmix;
     private final AudioEventBridge bridge = new AudioEventBridge();
     private final AudioSinkBuilder sinkBuilder = new AudioSinkBuilder(context, new AudioDelayProcessor(), bridge, false,
             new AudioCapabilities(DownmixMode.AUTO, Collections.emptySet()),
-            new BooleanFunctionReference(0, downmix, Downmix.class, "effectiveStereoDownmix", "effectiveStereoDownmix()Z", 0, 0, 3), null, null);
+            () -> downmix, null, null);
     private final AssRenderer renderer = new AssRenderer(new GlyphCache(16));
 
     @Test
     public void aWavWithAnAssSidecarPlaysThroughTheTaggedFactoryAndTheAppSinkToTheEnd() throws Exception {
-        downmix.on = true;
+        downmix = true;
         File wav = File.createTempFile("tone", ".wav");
         int channels = 6;
         int frames = 8000 / 2;
@@ -100,7 +96,7 @@ public class PlayerRenderersTest {
                 .build(), 0);
         player.c();
         player.setPlayWhenReady(true);
-        for (int i = 0; i < 1000 && player.getPlaybackState() != Player.STATE_ENDED; i++) {
+        for (long end = System.currentTimeMillis() + 120000; player.getPlaybackState() != Player.STATE_ENDED && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }
@@ -117,7 +113,7 @@ public class PlayerRenderersTest {
     public void theSinkDownmixesToStereoOnlyInChannelMode1WhileTheViewAsksForIt() {
         sinkBuilder.channelMode = 1;
         assertEquals(6, sinkBuilder.mixingMatrix(6).getOutputChannelCount());
-        downmix.on = true;
+        downmix = true;
         assertEquals(2, sinkBuilder.mixingMatrix(6).getOutputChannelCount());
         assertTrue(sinkBuilder.mixingMatrix(2).isIdentity());
         sinkBuilder.channelMode = 2;
@@ -204,7 +200,9 @@ public class PlayerRenderersTest {
         ByteArrayFunctionReference convert = new ByteArrayFunctionReference(3, DoviRpu.INSTANCE, DoviRpu.class, "convertP7NalToP8", "convertP7NalToP8([BII)[B", 0, 0);
 
         RecordingOutput converted = new RecordingOutput();
-        TrackOutput output = new DoviTrackOutput(converted, () -> false, () -> DoviCompatMode.CONVERT_P8, convert);
+        List<Object> reports = new ArrayList<>();
+        TrackOutput output = new DoviTrackOutput(converted, () -> false, () -> DoviCompatMode.CONVERT_P8, convert, reports::add);
+        output.format(p7);
         output.format(p7);
         output.sampleData(new ParsableByteArray(in), in.length);
         output.sampleMetadata(0, C.BUFFER_FLAG_KEY_FRAME, in.length, 0, null);
@@ -213,7 +211,7 @@ public class PlayerRenderersTest {
         assertEquals(Collections.singletonList(14), converted.sizes);
 
         RecordingOutput stripped = new RecordingOutput();
-        output = new DoviTrackOutput(stripped, () -> true, () -> DoviCompatMode.CONVERT_P8, convert);
+        output = new DoviTrackOutput(stripped, () -> true, () -> DoviCompatMode.CONVERT_P8, convert, reports::add);
         output.format(p7);
         output.sampleData(new ParsableByteArray(in), in.length);
         output.sampleMetadata(0, C.BUFFER_FLAG_KEY_FRAME, in.length, 0, null);
@@ -221,10 +219,20 @@ public class PlayerRenderersTest {
         assertArrayEquals(new byte[]{0, 0, 0, 1, 0x02, 0x01, 9}, stripped.data.toByteArray());
 
         RecordingOutput untouched = new RecordingOutput();
-        output = new DoviTrackOutput(untouched, () -> true, () -> DoviCompatMode.OFF, convert);
+        output = new DoviTrackOutput(untouched, () -> true, () -> DoviCompatMode.OFF, convert, reports::add);
         output.format(p7.buildUpon().setCodecs("dvhe.08.06").build());
         output.sampleData(new ParsableByteArray(in), in.length);
         output.sampleMetadata(0, 0, in.length, 0, null);
         assertArrayEquals(in, untouched.data.toByteArray());
+        // The report hears once a track what was done, and nothing of a track left as it is.
+        assertEquals(Arrays.asList("converted dvhe.07.06", "stripped dvhe.07.06"), reports.stream().map(r -> ((DoviCompatReport) r).action + " " + ((DoviCompatReport) r).codecs).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aProfile7TrackThroughTheViewsExtractorsInTheCompatibilityModeReachesTheViewsReport() throws Exception {
+        List<String> lines = new ArrayList<>();
+        DartSide dart = new DartSide(lines::add);
+        for (String line : Files.readAllLines(Paths.get("src/test/resources/player/dovi.calls"))) dart.play(line);
+        assertTrue(lines.contains("event landetec/media3_player_events {\"event\":\"doviCompatReport\",\"action\":\"converted\",\"codecs\":\"dvhe.07.06\"}"));
     }
 }

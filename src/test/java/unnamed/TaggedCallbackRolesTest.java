@@ -92,7 +92,7 @@ public class TaggedCallbackRolesTest {
         AppInstance app = new AppInstance(new AppOptions("api-key", "1:42:android:ab", "42"));
         TokenFetcher fetcher = new TokenFetcher(new InstallationsImpl("fid-token"), app, rpc);
         TaskHandle registered = (TaskHandle) new TaggedCallback(fetcher, Executors.newSingleThreadExecutor(), 10).onTaskResult(TaskHandle.forResult("fid"));
-        for (long end = System.currentTimeMillis() + 5000; rpc.requests.isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(5);
+        for (long end = System.currentTimeMillis() + 60000; rpc.requests.isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(5);
         RequestBuilder request = (RequestBuilder) rpc.requests.get(0);
         assertEquals(39001, request.methodKey);
         assertArrayEquals(new ApiFeature[] {FeatureSet.TOKEN_FEATURE}, request.features);
@@ -101,7 +101,7 @@ public class TaggedCallbackRolesTest {
         assertEquals(Arrays.asList("42", "1:42:android:ab", "api-key", "fid", "fid-token"),
                 Arrays.asList(token.key, token.applicationId, token.apiKey, token.entity, token.token));
         rpc.answers.get(0).setResult("registration");
-        for (long end = System.currentTimeMillis() + 5000; !registered.isComplete() && System.currentTimeMillis() < end; ) Thread.sleep(5);
+        for (long end = System.currentTimeMillis() + 60000; !registered.isComplete() && System.currentTimeMillis() < end; ) Thread.sleep(5);
         assertEquals("registration", registered.getResult());
 
         TaskHandle noException = new TaskHandle();

@@ -43,9 +43,13 @@ import unnamed.ol1;
  */
 public final class DartSide {
     private static final long REPLY_WAIT_MS = 5000;
+    private static final long UNTIL_WAIT_MS = 120000;
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final List<Object> events = new ArrayList<>();
+    /** Each event as printed, and where the newest call's events begin. */
+    private final List<String> eventLines = new ArrayList<>();
+    private int callMark;
     private final Messenger messenger;
     private final Consumer<String> out;
 
@@ -64,7 +68,8 @@ public final class DartSide {
         messenger = activity.getFlutterEngine().b.z;
         messenger.receiver = (channel, event) -> {
             events.add(event);
-            out.accept("event " + channel + " " + write(event));
+            eventLines.add("event " + channel + " " + write(event));
+            out.accept(eventLines.get(eventLines.size() - 1));
         };
     }
 
@@ -73,7 +78,8 @@ public final class DartSide {
      * skipped; $STORAGE stands for the device's shared storage folder. The host's lines: "!file PATH
      * TEXT" writes a file (and its folders); "!pick [URI]" answers the next activity started for a
      * result (in the order they started) with the URI, or cancels it. The gamepad and work lines
-     * (Host.LINES) act as Android: "!attachGamepad {JSON}", "!key {JSON}", "!runDueWork" ….
+     * (Host.LINES) act as Android: "!attachGamepad {JSON}", "!key {JSON}", "!runDueWork" …. "!until PATTERN" runs the
+     * main looper until an event since the last call matches the regular expression.
      */
     @SuppressWarnings("unchecked")
     public Reply play(String line) throws Exception {
@@ -96,12 +102,17 @@ public final class DartSide {
             writeMedia(new File(parts[1]), Integer.parseInt(parts[2]));
             return null;
         }
-        if (parts[0].equals("!wait")) {
-            // Playback runs on the player's own thread against the looper's clock: let both move.
-            for (long end = Long.parseLong(parts[1]); end > 0; end -= 10) {
+        if (parts[0].equals("!until")) {
+            // Another thread's result (the player's, a loader's): the main looper and its clock run until an event
+            // printed since the last call matches the pattern, for a generous bound of real time.
+            java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(line.trim().split("\\s+", 2)[1]);
+            boolean came;
+            for (long end = System.currentTimeMillis() + UNTIL_WAIT_MS; !(came = eventLines.subList(callMark, eventLines.size()).stream()
+                    .anyMatch(event -> pattern.matcher(event).find())) && System.currentTimeMillis() < end; ) {
                 ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(2);
             }
+            out.accept("host until " + pattern.pattern() + " " + came);
             return null;
         }
         if (parts[0].equals("!pick")) {
@@ -116,7 +127,10 @@ public final class DartSide {
         return call(parts[0], parts[1], parts.length > 2 ? read(new JSONTokener(parts[2]).nextValue()) : null);
     }
 
-    /** "!media DIR MS": DIR/tone.wav, MS ms of a 440 Hz tone (8 kHz, 16-bit mono), DIR/subs.srt with two cues, DIR/subs.ass with one, DIR/clip.mp4 and an H.264 decoder. */
+    /**
+     * "!media DIR MS": DIR/tone.wav, MS ms of a 440 Hz tone (8 kHz, 16-bit mono), DIR/subs.srt with two cues, DIR/subs.ass
+     * with one, DIR/clip.mp4, DIR/dovi.mp4 and an H.264 decoder.
+     */
     private static void writeMedia(File dir, int ms) throws IOException {
         dir.mkdirs();
         int frames = ms * 8;
@@ -128,6 +142,7 @@ public final class DartSide {
         Files.write(new File(dir, "subs.srt").toPath(), ("1\n00:00:00,100 --> 00:00:00,800\nHello\n\n"
                 + "2\n00:00:01,000 --> 00:00:01,500\nWorld\n").getBytes(StandardCharsets.UTF_8));
         writeMp4(new File(dir, "clip.mp4"), b.array(), frames, ms);
+        writeDovi(new File(dir, "dovi.mp4"), ms);
         // The device's H.264 decoder (Robolectric's codec shadow): each frame comes out blank.
         android.media.MediaCodecInfo.CodecProfileLevel baseline = new android.media.MediaCodecInfo.CodecProfileLevel();
         baseline.profile = android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
@@ -157,9 +172,26 @@ public final class DartSide {
         byte[] avcC = box("avcC", new byte[] {1, 0x42, (byte) 0xC0, 0x0A, (byte) 0xFF, (byte) 0xE1, 0, 7}, sps, new byte[] {1, 0, 4}, pps);
         byte[] audioEntry = box("sowt", new byte[6], new byte[] {0, 1}, new byte[8], new byte[] {0, 1, 0, 16, 0, 0, 0, 0}, ints(8000 << 16));
         byte[] videoEntry = box("avc1", new byte[6], new byte[] {0, 1}, new byte[16], new byte[] {0, 32, 0, 32}, new byte[50], avcC);
-        byte[] moov = box("moov", box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000), new byte[] {1, 0}, new byte[10], matrix(), new byte[24], ints(3)),
-                track(1, "soun", 8000, frames, audioEntry, 2, audioAt, ms), track(2, "vide", 25, videoFrames, videoEntry, slice.length, videoAt, ms));
+        byte[] moov = movie(ms, track(1, "soun", 8000, frames, audioEntry, 2, audioAt, ms), track(2, "vide", 25, videoFrames, videoEntry, slice.length, videoAt, ms));
         Files.write(file.toPath(), concat(ftyp, box("mdat", pcm, video.toByteArray()), moov));
+    }
+
+    /** DIR/dovi.mp4: a 32x32 Dolby Vision profile 7 track (its dvcC: profile 7, level 6) of 25 frames a second. */
+    private static void writeDovi(File file, int ms) throws IOException {
+        int videoFrames = ms / 40;
+        byte[] slice = {0, 0, 0, 1, 0x02, 0x01, 9};
+        java.io.ByteArrayOutputStream video = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < videoFrames; i++) video.write(slice);
+        byte[] ftyp = box("ftyp", "isom".getBytes(), ints(0), "isom".getBytes());
+        byte[] entry = box("dvhe", new byte[6], new byte[] {0, 1}, new byte[16], new byte[] {0, 32, 0, 32}, new byte[50],
+                box("dvcC", new byte[] {1, 0, 7 << 1, 6 << 3}, new byte[20]));
+        byte[] moov = movie(ms, track(1, "vide", 25, videoFrames, entry, slice.length, ftyp.length + 8, ms));
+        Files.write(file.toPath(), concat(ftyp, box("mdat", video.toByteArray()), moov));
+    }
+
+    private static byte[] movie(int ms, byte[]... tracks) {
+        return box("moov", box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000), new byte[] {1, 0}, new byte[10], matrix(), new byte[24], ints(tracks.length + 1)),
+                concat(tracks));
     }
 
     private static byte[] track(int id, String handler, int timescale, int samples, byte[] entry, int sampleSize, int offset, int ms) {
@@ -193,6 +225,7 @@ public final class DartSide {
     /** Sends a call, then runs what the main looper has due; the reply is filled in when it comes. */
     public Reply call(String channel, String method, Object arguments) {
         Reply reply = new Reply(method);
+        callMark = eventLines.size();
         // A channel the activity's engine does not serve goes to the newest background engine that does.
         Messenger messenger = this.messenger;
         for (ol1 engine : ol1.RUNNING) {
