@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-/** Bound reference to a method that takes nothing and answers a boolean (e.g. the view's effectiveStereoDownmix). */
+/** Bound reference to the view's effectiveStereoDownmix (tag 3): takes nothing and answers a boolean. */
 public final class BooleanFunctionReference extends FunctionReferenceImpl implements Function0 {
     /** Which method of a merged class the reference stands for. */
     public final int tag;
