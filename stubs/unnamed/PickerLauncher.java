@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +24,7 @@ public final class PickerLauncher {
 
     private PickerLauncher() {}
 
-    /** Picks documents, optionally of the given extensions. False while another pick is pending. */
+    /** Picks documents, optionally of the given extensions. False while another pick is pending or no app can pick. */
     public static boolean launchFilePicker(Activity activity, PickerType type, Uri initialUri, ArrayList<String> extensions,
             boolean multiple, boolean persist, MethodResult result) {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
@@ -42,7 +43,7 @@ public final class PickerLauncher {
         return launch(activity, intent, persist, result);
     }
 
-    /** Picks images or videos. False while another pick is pending. */
+    /** Picks images or videos. False while another pick is pending or no app can pick. */
     public static boolean launchMediaPicker(Activity activity, PickerType type, boolean multiple, boolean persist, MethodResult result) {
         String mimeType = type == PickerType.video ? "video/*" : "image/*";
         Intent intent;
@@ -65,7 +66,12 @@ public final class PickerLauncher {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | (persist ? Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION : 0));
         pendingResult = result;
         persistPermission = persist;
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        try {
+            activity.startActivityForResult(intent, REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            pendingResult = null;
+            return false;
+        }
         return true;
     }
 

@@ -651,7 +651,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                     if (codecs != null && !StringsKt.isBlank(codecs)) {
                         codecLabel = codecs;
                     } else if (sampleMimeType != null) {
-                        String subtype = StringsKt.substringAfterLast(sampleMimeType, '.', sampleMimeType);
+                        String subtype = StringsKt.substringAfterLast(sampleMimeType, '/', sampleMimeType);
                         if (!StringsKt.isBlank(subtype)) {
                             codecLabel = subtype.toUpperCase(Locale.ROOT);
                         }
@@ -2318,7 +2318,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         // Only counted while the tracking flag is set and the player state is neither 1 nor 4.
         if (subtitlesEnabled && player.getPlaybackState() != 1 && player.getPlaybackState() != 4) {
             List items = subtitleItems;
-            if (items == null || !items.isEmpty()) {
+            if (items != null && !items.isEmpty()) {
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
                     if (((ExternalSubtitle) iterator.next()).loading) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -124,6 +125,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                         sensitivity = 0;
                     }
                     controller.setContentSensitivity(sensitivity);
+                    ((MethodResult) notImplementedChannel).success(null);
                     return;
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     String message = e.getMessage();
@@ -1174,7 +1176,12 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             // This flag is read back together with pendingResult when the picker
                             // returns, so it has to be set before the activity starts.
                             DirectoryPickerState.persistPermission = persistPermission;
-                            activity.startActivityForResult(intent, 165465106);
+                            try {
+                                activity.startActivityForResult(intent, 165465106);
+                            } catch (ActivityNotFoundException e) {
+                                DirectoryPickerState.pendingResult = null;
+                                ((MethodResult) notImplementedChannel).error("PICK_DIRECTORY_FAILED", "Failed to launch directory picker", null);
+                            }
                             return;
                         }
                         case "createDirectory": {

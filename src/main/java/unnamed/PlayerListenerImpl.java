@@ -51,7 +51,7 @@ public final class PlayerListenerImpl implements ny3 {
         }
         if (exoPlayerView.closedCaptionTrackId != null && exoPlayerView.stateMachine == null) {
             int captionTrackId = exoPlayerView.closedCaptionTrackId.intValue();
-            // When the selection succeeds, the id is left as is and only subtitle state is reset.
+            // When the selection succeeds, resetSubtitleState clears the id with the subtitle state.
             // Otherwise an in-range id is dropped and an out-of-range one waits.
             if (exoPlayerView.selectSecondaryTrack(captionTrackId)) {
                 exoPlayerView.resetSubtitleState();

@@ -42,7 +42,8 @@ public class SystemChannelsTest {
                 + "reply get success {\"data\":{\"$bytes\":\"AQID\"},\"enabled\":true}\nreply clear notImplemented\n"
                 + "reply ProcessText.queryTextActions success {}\n"
                 + "reply ProcessText.processTextAction error \"error\" \"Text processing activity not found\" null\n"
-                + "reply SensitiveContent.isSupported success true\nreply SensitiveContent.getContentSensitivity success 1\n"
+                + "reply SensitiveContent.isSupported success true\nreply SensitiveContent.setContentSensitivity success null\n"
+                + "reply SensitiveContent.getContentSensitivity success 1\nreply SensitiveContent.setContentSensitivity success null\n"
                 + "reply SensitiveContent.getContentSensitivity success 0\nreply isSurfaceControlEnabled success false\n"
                 + "reply clearFocus error \"error\" \"java.lang.IllegalStateException: No platform view with id: 5"));
         assertTrue(out.endsWith("reply resize notImplemented"));
