@@ -146,7 +146,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
     public boolean isPreview;
     public int playerRecoveryAttempts;
     public int appliedAudioSessionId;
-    public f62 renderComponent;
+    public RenderComponent renderComponent;
     public Integer maxHeight;
     public boolean hasPendingTracks;
     public Integer targetDisplayModeId;
@@ -1037,14 +1037,14 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
             FfmpegSupport.initialized = true;
             Object availableResult;
             try {
-                availableResult = FfmpegLibrary.a.a();
+                availableResult = FfmpegLibrary.isAvailable();
             } catch (Throwable e) {
                 availableResult = new Failure(e);
             }
             Boolean available = (Boolean) (availableResult instanceof Failure ? Boolean.FALSE : availableResult);
             Object versionResult;
             try {
-                versionResult = FfmpegLibrary.c();
+                versionResult = FfmpegLibrary.getVersion();
             } catch (Throwable e) {
                 versionResult = new Failure(e);
             }

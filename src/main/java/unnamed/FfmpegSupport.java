@@ -10,7 +10,7 @@ public final class FfmpegSupport {
 
     public static Boolean supports(String mimeType) {
         try {
-            return FfmpegLibrary.a.a() && FfmpegLibrary.supportsFormat(mimeType);
+            return FfmpegLibrary.isAvailable() && FfmpegLibrary.supportsFormat(mimeType);
         } catch (Throwable e) {
             return Boolean.FALSE;
         }

@@ -403,15 +403,15 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
         switch (this.type) {
             case 26: {
                 Toolbar toolbar = (Toolbar) this.delegate;
-                MenuPresenter presenter = toolbar.u.N;
+                MenuPresenter presenter = toolbar.menuView.presenter;
                 // Listeners are asked to re-prepare only when the overflow menu is not showing.
                 // The callback is forwarded in both cases.
                 if (presenter == null || !presenter.isOverflowShowing()) {
-                    for (MenuListener listener : (CopyOnWriteArrayList<MenuListener>) toolbar.d0.b) {
+                    for (MenuListener listener : (CopyOnWriteArrayList<MenuListener>) toolbar.menuHostHelper.menuProviders) {
                         ((MenuPrepareListener) listener).host.dispatchPrepareMenu();
                     }
                 }
-                PlatformChannelHandler callback = toolbar.l0;
+                PlatformChannelHandler callback = toolbar.menuBuilderCallback;
                 if (callback != null) {
                     callback.onMenuClosed(menuHandle);
                 }

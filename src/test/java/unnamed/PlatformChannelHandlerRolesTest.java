@@ -122,12 +122,12 @@ public class PlatformChannelHandlerRolesTest {
                     return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
                 });
         Toolbar toolbar = new Toolbar();
-        toolbar.d0.b.add(new MenuPrepareListener(() -> calls.add("prepare")));
-        toolbar.l0 = new PlatformChannelHandler(new ToolbarMenuHost(toolbar, window), 0);
+        toolbar.menuHostHelper.menuProviders.add(new MenuPrepareListener(() -> calls.add("prepare")));
+        toolbar.menuBuilderCallback = new PlatformChannelHandler(new ToolbarMenuHost(toolbar, window), 0);
         new PlatformChannelHandler(toolbar, 26).onMenuClosed(null);
         assertEquals(Arrays.asList("prepare", "onPreparePanel", "onMenuOpened"), calls);
         calls.clear();
-        toolbar.u.N.overflowShowing = true;
+        toolbar.menuView.presenter.overflowShowing = true;
         new PlatformChannelHandler(toolbar, 26).onMenuClosed(null);
         assertEquals(Collections.singletonList("onPanelClosed"), calls);
     }

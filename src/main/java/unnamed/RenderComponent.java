@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The type of an ExoPlayerView field that no code reads or writes. */
+public final class RenderComponent {
+    private RenderComponent() {}
+}

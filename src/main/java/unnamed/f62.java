@@ -1,6 +1,0 @@
-package unnamed;
-
-/** The type of an ExoPlayerView field that no code reads or writes (kept from the merged pieces). */
-public final class f62 {
-    private f62() {}
-}
