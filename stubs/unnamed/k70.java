@@ -4,10 +4,10 @@ import android.content.Context;
 
 /**
  * Stand-in for Play services Cast's context (shrunk): the app-wide shared instance and its session
- * manager. Sessions start on the receivers the MediaRouter stand-in ({@link a53}) finds.
+ * manager. Sessions start on the receivers the MediaRouter stand-in ({@link androidx.mediarouter.media.MediaRouter}) finds.
  */
 public final class k70 {
-    /** The control category of Cast routes (see {@link t43}). */
+    /** The control category of Cast routes (see {@link androidx.mediarouter.media.MediaRouteSelector}). */
     public static final String CATEGORY = "cast";
 
     private static k70 shared;

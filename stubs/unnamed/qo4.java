@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import androidx.mediarouter.media.MediaRouter;
 import java.util.ArrayList;
 
 /**
@@ -35,7 +36,7 @@ public final class qo4 {
     }
 
     /** Connects to the route's receiver: a new session replaces the current one. */
-    void start(z43 route) {
+    public void start(MediaRouter.RouteInfo route) {
         handler.post(() -> {
             b(true);
             session = new n70(route);

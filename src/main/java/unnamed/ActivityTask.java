@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.mediarouter.media.MediaRouter;
 import org.landetec.androidtv.MainActivity;
 
 /** Runs on the activity's UI thread, picked by kind: 1 stops Google Cast route discovery, 2 starts it. */
@@ -15,9 +16,9 @@ public final class ActivityTask implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            a53.d(activity).startDiscovery(MainActivity.castRouteSelector());
+            MediaRouter.getInstance(activity).startDiscovery(MainActivity.castRouteSelector());
         } else if (kind == 1) {
-            a53.d(activity).stopDiscovery();
+            MediaRouter.getInstance(activity).stopDiscovery();
         }
     }
 }

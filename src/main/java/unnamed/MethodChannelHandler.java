@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.InputDevice;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -531,19 +533,19 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         case "discoverGoogleCastTargets": {
                             // Built synchronously from the routes known at call time. Each target
                             // carries id, title and subtitle.
-                            t43 selector = MainActivity.castRouteSelector();
-                            a53.d(mainActivity);
-                            ArrayList routes = a53.e();
+                            MediaRouteSelector selector = MainActivity.castRouteSelector();
+                            MediaRouter.getInstance(mainActivity);
+                            ArrayList routes = MediaRouter.getRoutes();
                             ArrayList castRoutes = MainActivity.filterCastRoutes(routes, selector);
                             ArrayList targets = new ArrayList<>(id0.p0(castRoutes, 10));
                             int size = castRoutes.size();
                             int index = 0;
                             while (index < size) {
-                                z43 route = (z43) castRoutes.get(index);
+                                MediaRouter.RouteInfo route = (MediaRouter.RouteInfo) castRoutes.get(index);
                                 index++;
-                                bs3 id = new bs3("id", route.c);
-                                bs3 title = new bs3("title", route.d);
-                                String description = route.e;
+                                bs3 id = new bs3("id", route.id);
+                                bs3 title = new bs3("title", route.name);
+                                String description = route.description;
                                 String subtitle;
                                 // A route without a description gets the fixed subtitle "Google
                                 // Cast".
@@ -698,15 +700,15 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 // Reported before the route lookup, so NOT_FOUND or
                                 // CAST_INIT_FAILED can follow a "connecting" state.
                                 MainActivity.reportCastState(mainActivity, "connecting", null, null, 6);
-                                a53.d(mainActivity);
-                                ArrayList routes = a53.e();
-                                z43 route = null;
+                                MediaRouter.getInstance(mainActivity);
+                                ArrayList routes = MediaRouter.getRoutes();
+                                MediaRouter.RouteInfo route = null;
                                 int size = routes.size();
                                 for (int i = 0; i < size; i++) {
                                     Object candidate = routes.get(i);
                                     // The first route whose id matches targetId is used.
-                                    if (lc2.f(((z43) candidate).c, targetId)) {
-                                        route = (z43) candidate;
+                                    if (lc2.f(((MediaRouter.RouteInfo) candidate).id, targetId)) {
+                                        route = (MediaRouter.RouteInfo) candidate;
                                         break;
                                     }
                                 }
@@ -755,7 +757,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 handler.postDelayed(timeout, 15000L);
                                 // Kept on the activity so the next start call can cancel it.
                                 mainActivity.castConnectTimeout = timeout;
-                                route.g(true);
+                                route.select();
                                 return;
                             }
                             ((MethodResult) result).error("BAD_ARGS", "Missing targetId or streamUrl", null);

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.content.Intent;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 import io.flutter.embedding.android.FlutterActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,8 +41,6 @@ import unnamed.n70;
 import unnamed.ol1;
 import unnamed.ExoPlayerView;
 import unnamed.PlayerEventChannel;
-import unnamed.t43;
-import unnamed.z43;
 
 /** The program's start: the app's Flutter activity, which registers the native parts on its engine. */
 public class MainActivity extends FlutterActivity {
@@ -178,15 +178,15 @@ public class MainActivity extends FlutterActivity {
     }
 
     /** The route selector of Google Cast receivers. */
-    public static t43 castRouteSelector() {
-        return new t43(List.of(k70.CATEGORY));
+    public static MediaRouteSelector castRouteSelector() {
+        return new MediaRouteSelector(List.of(k70.CATEGORY));
     }
 
     /** The routes that the selector matches, in their order. */
-    public static ArrayList filterCastRoutes(ArrayList routes, t43 selector) {
+    public static ArrayList filterCastRoutes(ArrayList routes, MediaRouteSelector selector) {
         ArrayList castRoutes = new ArrayList();
         for (Object route : routes) {
-            if (((z43) route).matchesSelector(selector)) castRoutes.add(route);
+            if (((MediaRouter.RouteInfo) route).matchesSelector(selector)) castRoutes.add(route);
         }
         return castRoutes;
     }
@@ -219,7 +219,7 @@ public class MainActivity extends FlutterActivity {
                     (String) map.get("subtitle"), (String) map.get("posterUrl")));
         }
         client.load(queue, 0, startPositionTicks == null ? 0 : startPositionTicks / 10000, true);
-        reportCastState(this, "connected", session.route.d, null, 4);
+        reportCastState(this, "connected", session.route.name, null, 4);
         result.success(null);
     }
 
