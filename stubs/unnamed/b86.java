@@ -2,7 +2,7 @@ package unnamed;
 
 /** Stand-in for Play services Cast's device client (shrunk): the receiver's connection and volume (0..1). */
 public final class b86 {
-    boolean connected = true;
+    public boolean connected = true;
     public double v = 1.0;
 
     public boolean i() {

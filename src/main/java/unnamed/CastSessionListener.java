@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import java.util.List;
 import org.landetec.androidtv.MainActivity;
 
@@ -9,7 +12,7 @@ import org.landetec.androidtv.MainActivity;
  */
 public final class CastSessionListener implements SessionManagerListener {
     private final MainActivity activity;
-    private final qo4 sessionManager;
+    private final SessionManager sessionManager;
     private final String streamUrl;
     private final String contentType;
     private final String title;
@@ -19,7 +22,7 @@ public final class CastSessionListener implements SessionManagerListener {
     private final Long startPositionTicks;
     private final MethodResult result;
 
-    public CastSessionListener(MainActivity activity, qo4 sessionManager, String streamUrl, String contentType, String title,
+    public CastSessionListener(MainActivity activity, SessionManager sessionManager, String streamUrl, String contentType, String title,
             String subtitle, String posterUrl, List queueItems, Long startPositionTicks, MethodResult result) {
         this.activity = activity;
         this.sessionManager = sessionManager;
@@ -34,8 +37,8 @@ public final class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void onSessionStarted(n70 session) {
-        sessionManager.e(this);
+    public void onSessionStarted(CastSession session) {
+        sessionManager.removeSessionManagerListener(this);
         if (activity.castSessionListener == this) {
             activity.castSessionListener = null;
         }

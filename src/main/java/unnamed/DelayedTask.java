@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.cast.framework.SessionManager;
 import java.io.IOException;
 import org.landetec.androidtv.MainActivity;
 
@@ -14,7 +15,7 @@ public final class DelayedTask implements Runnable {
     private final Object third;
     private final Object fourth;
 
-    /** Kind 7: (MainActivity, session manager qo4, CastSessionListener, MethodResult). */
+    /** Kind 7: (MainActivity, SessionManager, CastSessionListener, MethodResult). */
     public DelayedTask(Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
         this.first = first;
@@ -47,7 +48,7 @@ public final class DelayedTask implements Runnable {
             case 7: {
                 MainActivity activity = (MainActivity) first;
                 CastSessionListener listener = (CastSessionListener) third;
-                ((qo4) second).e(listener);
+                ((SessionManager) second).removeSessionManagerListener(listener);
                 if (activity.castSessionListener == listener) {
                     activity.castSessionListener = null;
                 }

@@ -6,6 +6,11 @@ import android.util.SparseArray;
 import android.view.InputDevice;
 import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
+import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -430,21 +435,21 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         // always reports success.
                         case "stopGoogleCastSession":
                             try {
-                                k70 castContext = k70.a(mainActivity);
+                                CastContext castContext = CastContext.getSharedInstance(mainActivity);
                                 ks0.q();
-                                castContext.b.b(true);
+                                castContext.sessionManager.endCurrentSession(true);
                             } catch (Throwable ignored) {
                             }
                             ((MethodResult) result).success(null);
                             return;
                         case "getGoogleCastVolume": {
-                            n70 session = mainActivity.currentCastSession();
+                            CastSession session = mainActivity.currentCastSession();
                             if (session == null) {
                                 ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
                             ks0.q();
-                            b86 client = session.i;
+                            b86 client = session.deviceClient;
                             double volume;
                             // A session whose client is missing or not connected reports volume
                             // 0.0 rather than an error.
@@ -465,17 +470,17 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             ((MethodResult) result).success(null);
                             return;
                         case "playGoogleCast": {
-                            k70 castContext;
+                            CastContext castContext;
                             try {
                                 // Initialisation failure is caught as Throwable and reported as
                                 // CAST_INIT_FAILED with its message instead of escaping the call.
-                                castContext = k70.a(mainActivity);
+                                castContext = CastContext.getSharedInstance(mainActivity);
                             } catch (Throwable e) {
                                 ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
                                 return;
                             }
                             ks0.q();
-                            n70 session = castContext.b.c();
+                            CastSession session = castContext.sessionManager.getCurrentCastSession();
                             // Play, pause and seek share the same three errors in the same order:
                             // init failure, no session, no remote client.
                             if (session == null) {
@@ -483,12 +488,12 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 return;
                             }
                             ks0.q();
-                            la4 remoteClient = session.j;
+                            RemoteMediaClient remoteClient = session.remoteMediaClient;
                             if (remoteClient == null) {
                                 ((MethodResult) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
                                 return;
                             }
-                            remoteClient.q();
+                            remoteClient.play();
                             ((MethodResult) result).success(null);
                             return;
                         }
@@ -502,28 +507,28 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             // truncated by longValue.
                             if (positionTicks != null && positionTicks >= 0L) {
                                 MethodResult callback = (MethodResult) result;
-                                k70 castContext;
+                                CastContext castContext;
                                 try {
-                                    castContext = k70.a(mainActivity);
+                                    castContext = CastContext.getSharedInstance(mainActivity);
                                 } catch (Throwable e) {
                                     callback.error("CAST_INIT_FAILED", e.getMessage(), null);
                                     return;
                                 }
                                 ks0.q();
-                                n70 session = castContext.b.c();
+                                CastSession session = castContext.sessionManager.getCurrentCastSession();
                                 if (session == null) {
                                     callback.error("NO_CAST_SESSION", "No active Google Cast session", null);
                                     return;
                                 }
                                 ks0.q();
-                                la4 remoteClient = session.j;
+                                RemoteMediaClient remoteClient = session.remoteMediaClient;
                                 if (remoteClient == null) {
                                     callback.error("NO_REMOTE_CLIENT", "No cast remote media client", null);
                                     return;
                                 }
                                 // Ticks are 100 ns units; the cast client seeks in milliseconds
                                 long positionMs = positionTicks / 10000L;
-                                remoteClient.r(new g53(positionMs));
+                                remoteClient.seek(new MediaSeekOptions(positionMs));
                                 callback.success(null);
                                 return;
                             }
@@ -558,26 +563,26 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             return;
                         }
                         case "pauseGoogleCast": {
-                            k70 castContext;
+                            CastContext castContext;
                             try {
-                                castContext = k70.a(mainActivity);
+                                castContext = CastContext.getSharedInstance(mainActivity);
                             } catch (Throwable e) {
                                 ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
                                 return;
                             }
                             ks0.q();
-                            n70 session = castContext.b.c();
+                            CastSession session = castContext.sessionManager.getCurrentCastSession();
                             if (session == null) {
                                 ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
                             ks0.q();
-                            la4 remoteClient = session.j;
+                            RemoteMediaClient remoteClient = session.remoteMediaClient;
                             if (remoteClient == null) {
                                 ((MethodResult) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
                                 return;
                             }
-                            remoteClient.p();
+                            remoteClient.pause();
                             ((MethodResult) result).success(null);
                             return;
                         }
@@ -588,14 +593,14 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             Double requested = number != null ? Double.valueOf(number.doubleValue()) : null;
                             // NaN is refused with BAD_ARGS before any session lookup.
                             if (requested != null && !Double.isNaN(requested.doubleValue())) {
-                                n70 session = mainActivity.currentCastSession();
+                                CastSession session = mainActivity.currentCastSession();
                                 if (session == null) {
                                     ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                     return;
                                 }
                                 double volume = j10.l(requested, 0.0, 1.0);
                                 ks0.q();
-                                b86 client = session.i;
+                                b86 client = session.deviceClient;
                                 // When the client is missing or not connected, nothing is sent,
                                 // but the call still reports success.
                                 if (client != null && client.i()) {
@@ -716,16 +721,16 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     ((MethodResult) result).error("NOT_FOUND", "Google Cast route not found", null);
                                     return;
                                 }
-                                k70 castContext;
+                                CastContext castContext;
                                 try {
-                                    castContext = k70.a(mainActivity);
+                                    castContext = CastContext.getSharedInstance(mainActivity);
                                 } catch (Throwable e) {
                                     ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
                                     return;
                                 }
                                 ks0.q();
-                                qo4 sessionManager = castContext.b;
-                                n70 session = sessionManager.c();
+                                SessionManager sessionManager = castContext.sessionManager;
+                                CastSession session = sessionManager.getCurrentCastSession();
                                 // An existing session is reused directly. No listener or timeout
                                 // is set up in that case.
                                 if (session != null) {
@@ -742,7 +747,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 }
                                 CastSessionListener previousListener = mainActivity.castSessionListener;
                                 if (previousListener != null) {
-                                    sessionManager.e(previousListener);
+                                    sessionManager.removeSessionManagerListener(previousListener);
                                 }
                                 MethodResult callback = (MethodResult) result;
                                 CastSessionListener listener = new CastSessionListener(mainActivity, sessionManager, streamUrl,
@@ -751,7 +756,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 // The listener is added and the timeout posted before the route is
                                 // selected. That way a session that starts at once is still
                                 // observed, and the timeout is already armed if none starts.
-                                sessionManager.a(listener);
+                                sessionManager.addSessionManagerListener(listener);
                                 // Give up if no session starts within 15 seconds
                                 DelayedTask timeout = new DelayedTask(mainActivity, sessionManager, listener, callback, 7);
                                 handler.postDelayed(timeout, 15000L);

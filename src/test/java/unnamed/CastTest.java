@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +67,7 @@ public class CastTest {
         start("tv-1", List.of(Map.of("title", "No stream"), Map.of("streamUrl", "http://media.local/b.m3u8")));
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals("answer success", lines.get(lines.size() - 1));
-        la4 client = dart.activity.currentCastSession().j;
+        RemoteMediaClient client = dart.activity.currentCastSession().remoteMediaClient;
         assertEquals("2 http://media.local/a.m3u8 http://media.local/b.m3u8 2000", client.queue.size() + " " + client.queue.get(0).url + " "
                 + client.queue.get(1).url + " " + client.positionMs);
     }

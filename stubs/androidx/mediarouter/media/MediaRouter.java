@@ -3,7 +3,7 @@ package androidx.mediarouter.media;
 import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
-import unnamed.k70;
+import com.google.android.gms.cast.framework.CastContext;
 
 /**
  * Stand-in for AndroidX MediaRouter with the Cast route provider (shrunk): the device's own default
@@ -39,13 +39,13 @@ public final class MediaRouter {
     /** Starts active discovery for the selector's routes: the Cast provider finds the receivers of the setting. */
     public void startDiscovery(MediaRouteSelector selector) {
         discovering = true;
-        if (!selector.categories.contains(k70.CATEGORY)) {
+        if (!selector.categories.contains(CastContext.CATEGORY)) {
             return;
         }
         for (String receiver : System.getProperty("cast.receivers", "").split(";")) {
             String[] idAndName = receiver.split("=", 2);
             if (idAndName.length == 2 && !known(idAndName[0].trim())) {
-                routes.add(new RouteInfo(idAndName[0].trim(), idAndName[1].trim(), null, List.of(k70.CATEGORY)));
+                routes.add(new RouteInfo(idAndName[0].trim(), idAndName[1].trim(), null, List.of(CastContext.CATEGORY)));
             }
         }
     }
@@ -89,8 +89,8 @@ public final class MediaRouter {
 
         /** Selects the route: the Cast provider starts a session on a Cast route's receiver. */
         public void select() {
-            if (categories.contains(k70.CATEGORY)) {
-                k70.a(router.context).b.start(this);
+            if (categories.contains(CastContext.CATEGORY)) {
+                CastContext.getSharedInstance(router.context).sessionManager.start(this);
             }
         }
     }

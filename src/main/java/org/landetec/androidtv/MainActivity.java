@@ -8,6 +8,10 @@ import android.view.MotionEvent;
 import android.content.Intent;
 import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
+import com.google.android.gms.cast.CastMediaInfo;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import io.flutter.embedding.android.FlutterActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,7 +27,6 @@ import unnamed.Messenger;
 import unnamed.lb1;
 import unnamed.ActivityConstants;
 import unnamed.ActivityHolder;
-import unnamed.CastMediaInfo;
 import unnamed.CastSessionListener;
 import unnamed.ChannelEndpoint;
 import unnamed.ChannelSink;
@@ -35,9 +38,6 @@ import unnamed.PlatformChannelHandler;
 import unnamed.ProcessStateTracker;
 import unnamed.StreamSink;
 import unnamed.TaggedCallback;
-import unnamed.k70;
-import unnamed.la4;
-import unnamed.n70;
 import unnamed.ol1;
 import unnamed.ExoPlayerView;
 import unnamed.PlayerEventChannel;
@@ -169,9 +169,9 @@ public class MainActivity extends FlutterActivity {
     }
 
     /** The current Google Cast session, or null (also when Cast can't start). */
-    public n70 currentCastSession() {
+    public CastSession currentCastSession() {
         try {
-            return k70.a(this).b.c();
+            return CastContext.getSharedInstance(this).sessionManager.getCurrentCastSession();
         } catch (Throwable e) {
             return null;
         }
@@ -179,7 +179,7 @@ public class MainActivity extends FlutterActivity {
 
     /** The route selector of Google Cast receivers. */
     public static MediaRouteSelector castRouteSelector() {
-        return new MediaRouteSelector(List.of(k70.CATEGORY));
+        return new MediaRouteSelector(List.of(CastContext.CATEGORY));
     }
 
     /** The routes that the selector matches, in their order. */
@@ -204,9 +204,9 @@ public class MainActivity extends FlutterActivity {
      * Loads the stream, then the queue items after it, into the session's receiver, playing from the
      * start position (100 ns ticks); reports "connected" and answers the call.
      */
-    public void loadCastMedia(n70 session, String streamUrl, String contentType, String title, String subtitle, String posterUrl,
+    public void loadCastMedia(CastSession session, String streamUrl, String contentType, String title, String subtitle, String posterUrl,
             List queueItems, Long startPositionTicks, MethodResult result) {
-        la4 client = session.j;
+        RemoteMediaClient client = session.remoteMediaClient;
         if (client == null) {
             result.error("NO_REMOTE_CLIENT", "No cast remote media client", null);
             return;

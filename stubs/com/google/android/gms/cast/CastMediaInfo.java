@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.cast;
 
 /** Stand-in for Play services Cast's media info and its metadata: one item a receiver can play. */
 public final class CastMediaInfo {

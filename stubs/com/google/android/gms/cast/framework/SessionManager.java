@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.cast.framework;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,37 +9,37 @@ import java.util.ArrayList;
  * Stand-in for Play services Cast's session manager (shrunk): at most one Cast session, started
  * when a Cast route is selected and reported to the listeners on the main thread afterwards.
  */
-public final class qo4 {
+public final class SessionManager {
     private final ArrayList<SessionManagerListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private n70 session;
+    private CastSession session;
 
     /** The current Cast session, or null. */
-    public n70 c() {
+    public CastSession getCurrentCastSession() {
         return session;
     }
 
     /** Ends the current session; with stopCasting the receiver also drops its media. */
-    public void b(boolean stopCasting) {
+    public void endCurrentSession(boolean stopCasting) {
         if (session != null) {
             session.end(stopCasting);
             session = null;
         }
     }
 
-    public void a(SessionManagerListener listener) {
+    public void addSessionManagerListener(SessionManagerListener listener) {
         listeners.add(listener);
     }
 
-    public void e(SessionManagerListener listener) {
+    public void removeSessionManagerListener(SessionManagerListener listener) {
         listeners.remove(listener);
     }
 
     /** Connects to the route's receiver: a new session replaces the current one. */
     public void start(MediaRouter.RouteInfo route) {
         handler.post(() -> {
-            b(true);
-            session = new n70(route);
+            endCurrentSession(true);
+            session = new CastSession(route);
             for (SessionManagerListener listener : new ArrayList<>(listeners)) {
                 listener.onSessionStarted(session);
             }

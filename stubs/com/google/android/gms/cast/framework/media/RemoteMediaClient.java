@@ -1,5 +1,7 @@
-package unnamed;
+package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.cast.CastMediaInfo;
+import com.google.android.gms.cast.MediaSeekOptions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Stand-in for Play services Cast's remote media client (shrunk): the receiver's loaded queue, the
  * item playing, its player state and position, as the calls set them (it does not play).
  */
-public final class la4 {
+public final class RemoteMediaClient {
     public static final int IDLE = 1;
     public static final int PLAYING = 2;
     public static final int PAUSED = 3;
@@ -27,27 +29,27 @@ public final class la4 {
     }
 
     /** Play. */
-    public void q() {
+    public void play() {
         if (!queue.isEmpty()) {
             playerState = PLAYING;
         }
     }
 
     /** Pause. */
-    public void p() {
+    public void pause() {
         if (playerState == PLAYING) {
             playerState = PAUSED;
         }
     }
 
     /** Seek. */
-    public void r(g53 options) {
+    public void seek(MediaSeekOptions options) {
         if (!queue.isEmpty()) {
-            positionMs = options.a;
+            positionMs = options.position;
         }
     }
 
-    void stop() {
+    public void stop() {
         queue.clear();
         positionMs = 0;
         playerState = IDLE;
