@@ -6,11 +6,15 @@ import android.util.SparseArray;
 import android.view.InputDevice;
 import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
+import com.google.android.gms.cast.CastDeviceClient;
 import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.cast.SetVolumeCall;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -436,7 +440,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         case "stopGoogleCastSession":
                             try {
                                 CastContext castContext = CastContext.getSharedInstance(mainActivity);
-                                ks0.q();
+                                Preconditions.checkMainThread();
                                 castContext.sessionManager.endCurrentSession(true);
                             } catch (Throwable ignored) {
                             }
@@ -448,14 +452,14 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
-                            ks0.q();
-                            b86 client = session.deviceClient;
+                            Preconditions.checkMainThread();
+                            CastDeviceClient client = session.deviceClient;
                             double volume;
                             // A session whose client is missing or not connected reports volume
                             // 0.0 rather than an error.
-                            if (client != null && client.i()) {
-                                ks0.v("Not connected to device", client.i());
-                                volume = client.v;
+                            if (client != null && client.isConnected()) {
+                                Preconditions.checkState(client.isConnected(), "Not connected to device");
+                                volume = client.volume;
                             } else {
                                 volume = 0.0;
                             }
@@ -479,7 +483,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
                                 return;
                             }
-                            ks0.q();
+                            Preconditions.checkMainThread();
                             CastSession session = castContext.sessionManager.getCurrentCastSession();
                             // Play, pause and seek share the same three errors in the same order:
                             // init failure, no session, no remote client.
@@ -487,7 +491,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
-                            ks0.q();
+                            Preconditions.checkMainThread();
                             RemoteMediaClient remoteClient = session.remoteMediaClient;
                             if (remoteClient == null) {
                                 ((MethodResult) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
@@ -514,13 +518,13 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     callback.error("CAST_INIT_FAILED", e.getMessage(), null);
                                     return;
                                 }
-                                ks0.q();
+                                Preconditions.checkMainThread();
                                 CastSession session = castContext.sessionManager.getCurrentCastSession();
                                 if (session == null) {
                                     callback.error("NO_CAST_SESSION", "No active Google Cast session", null);
                                     return;
                                 }
-                                ks0.q();
+                                Preconditions.checkMainThread();
                                 RemoteMediaClient remoteClient = session.remoteMediaClient;
                                 if (remoteClient == null) {
                                     callback.error("NO_REMOTE_CLIENT", "No cast remote media client", null);
@@ -570,13 +574,13 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
                                 return;
                             }
-                            ks0.q();
+                            Preconditions.checkMainThread();
                             CastSession session = castContext.sessionManager.getCurrentCastSession();
                             if (session == null) {
                                 ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
-                            ks0.q();
+                            Preconditions.checkMainThread();
                             RemoteMediaClient remoteClient = session.remoteMediaClient;
                             if (remoteClient == null) {
                                 ((MethodResult) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
@@ -599,18 +603,18 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     return;
                                 }
                                 double volume = j10.l(requested, 0.0, 1.0);
-                                ks0.q();
-                                b86 client = session.deviceClient;
+                                Preconditions.checkMainThread();
+                                CastDeviceClient client = session.deviceClient;
                                 // When the client is missing or not connected, nothing is sent,
                                 // but the call still reports success.
-                                if (client != null && client.i()) {
+                                if (client != null && client.isConnected()) {
                                     if (Double.isInfinite(volume) || Double.isNaN(volume)) {
                                         throw new IllegalArgumentException("Volume cannot be " + volume);
                                     }
-                                    iw0 builder = iw0.b();
-                                    builder.c = new q76(client, volume);
-                                    builder.a = 8411;
-                                    client.c(1, builder.a());
+                                    TaskApiCall.Builder builder = TaskApiCall.builder();
+                                    builder.remoteCall = new SetVolumeCall(client, volume);
+                                    builder.methodKey = 8411;
+                                    client.runCall(1, builder.build());
                                 }
                                 ((MethodResult) result).success(null);
                                 return;
@@ -728,7 +732,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
                                     return;
                                 }
-                                ks0.q();
+                                Preconditions.checkMainThread();
                                 SessionManager sessionManager = castContext.sessionManager;
                                 CastSession session = sessionManager.getCurrentCastSession();
                                 // An existing session is reused directly. No listener or timeout

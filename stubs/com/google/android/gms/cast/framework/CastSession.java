@@ -1,13 +1,13 @@
 package com.google.android.gms.cast.framework;
 
 import androidx.mediarouter.media.MediaRouter;
+import com.google.android.gms.cast.CastDeviceClient;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import unnamed.b86;
 
 /** Stand-in for Play services Cast's session (shrunk): the receiver's device client and remote media client. */
 public final class CastSession {
     public final MediaRouter.RouteInfo route;
-    public final b86 deviceClient = new b86();
+    public final CastDeviceClient deviceClient = new CastDeviceClient();
     public final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
 
     CastSession(MediaRouter.RouteInfo route) {

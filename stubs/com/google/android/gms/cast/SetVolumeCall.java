@@ -1,17 +1,17 @@
-package unnamed;
+package com.google.android.gms.cast;
 
 /** Stand-in for Play services Cast's "set volume" remote call (shrunk): sets the receiver's volume when run. */
-public final class q76 implements Runnable {
-    private final b86 client;
+public final class SetVolumeCall implements Runnable {
+    private final CastDeviceClient client;
     private final double volume;
 
-    public q76(b86 client, double volume) {
+    public SetVolumeCall(CastDeviceClient client, double volume) {
         this.client = client;
         this.volume = volume;
     }
 
     @Override
     public void run() {
-        client.v = volume;
+        client.volume = volume;
     }
 }

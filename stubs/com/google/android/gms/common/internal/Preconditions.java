@@ -1,22 +1,22 @@
-package unnamed;
+package com.google.android.gms.common.internal;
 
 import android.os.Looper;
 
 /** Stand-in for Play services' precondition checks (shrunk). */
-public final class ks0 {
-    private ks0() {}
+public final class Preconditions {
+    private Preconditions() {}
 
     /** Fails off the main thread. */
-    public static void q() {
+    public static void checkMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Must be called from the main thread.");
         }
     }
 
     /** Fails with the message when the state does not hold. */
-    public static void v(String message, boolean state) {
-        if (!state) {
-            throw new IllegalStateException(message);
+    public static void checkState(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(errorMessage));
         }
     }
 }
