@@ -15,6 +15,12 @@ import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -941,21 +947,21 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             // Only an explicit TRUE blocks scheduling. A null result counts as not
                             // blocked.
                             if (!lc2.f(AutoDownloadPolicy.isBlocked(applicationContext), Boolean.TRUE)) {
-                                h06 workManager = h06.d(context.getApplicationContext());
-                                vc1 policy = vc1.UPDATE;
-                                p06 builder = (lu3) new lu3(AutoDownloadWorker.class, 4L).e(15L, TimeUnit.MINUTES);
+                                WorkManagerImpl workManager = WorkManagerImpl.getInstance(context.getApplicationContext());
+                                ExistingPeriodicWorkPolicy policy = ExistingPeriodicWorkPolicy.UPDATE;
+                                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(AutoDownloadWorker.class, 4L, TimeUnit.HOURS)
+                                        .setInitialDelay(15L, TimeUnit.MINUTES);
                                 LinkedHashSet triggers = new LinkedHashSet<>();
                                 // wifiOnly selects UNMETERED; otherwise any CONNECTED network is
                                 // enough.
-                                mj3 networkType = wifiOnly ? mj3.UNMETERED : mj3.CONNECTED;
-                                gj3 networkRequest = new gj3(null);
+                                NetworkType networkType = wifiOnly ? NetworkType.UNMETERED : NetworkType.CONNECTED;
                                 Set contentTriggers = hd0.U0(triggers);
-                                jk0 constraints = new jk0(networkRequest, networkType, false, false, true, true, -1L, -1L,
+                                Constraints constraints = new Constraints(networkType, false, false, true, true, -1L, -1L,
                                         contentTriggers);
-                                builder.c.j = constraints;
+                                builder.setConstraints(constraints);
                                 // Work is keyed by the name auto_download_refresh. The cancel path
                                 // below uses the same name, so the two must change together.
-                                workManager.c("auto_download_refresh", policy, (mu3) ((lu3) builder.d()).a());
+                                workManager.enqueueUniquePeriodicWork("auto_download_refresh", policy, builder.build());
                                 // Leaving the labelled block skips the cancel below. Only the
                                 // enabled and unblocked path takes it.
                                 break schedule;
@@ -963,11 +969,11 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         }
                         // Reached when disabled, or when enabled but blocked. In both cases any
                         // scheduled refresh is cancelled.
-                        h06 workManager = h06.d(context.getApplicationContext());
-                        vb6 tracer = workManager.b.m;
+                        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context.getApplicationContext());
+                        Tracer tracer = Tracer.of(workManager.getConfiguration());
                         String label = "CancelWorkByName_".concat("auto_download_refresh");
-                        un4 taskExecutor = (un4) workManager.d.v;
-                        qk3.y(tracer, label, taskExecutor, new q60("auto_download_refresh", workManager));
+                        SerialExecutor taskExecutor = workManager.getWorkTaskExecutor().getSerialTaskExecutor();
+                        OperationLauncher.launchOperation(tracer, label, taskExecutor, new CancelWorkByNameBlock("auto_download_refresh", workManager));
                     }
                     ((MethodResult) result).success(null);
                 } else if (lc2.f(method, "refreshStatus")) {

@@ -2,12 +2,15 @@ package unnamed;
 
 import androidx.work.Operation;
 import androidx.work.impl.OperationImpl;
+import java.util.concurrent.Executor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-/** Stand-in for WorkManager's shrunk launchOperation: runs the block on the executor and tracks it as an Operation (no tracing). */
-public final class qk3 {
-    private qk3() {}
+/** Stand-in for WorkManager's shrunk launchOperation (2.10): runs the block on the executor and tracks it as an Operation (no tracing). */
+public final class OperationLauncher {
+    private OperationLauncher() {}
 
-    public static Object y(vb6 tracer, String label, un4 executor, q60 block) {
+    public static Operation launchOperation(Tracer tracer, String label, Executor executor, Function0<Unit> block) {
         OperationImpl operation = new OperationImpl();
         executor.execute(() -> {
             try {
