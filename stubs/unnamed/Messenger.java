@@ -17,7 +17,7 @@ public final class Messenger {
     private final Map<String, MethodCallHandler> handlers = new HashMap<>();
     public Receiver receiver;
 
-    void setHandler(String channel, MethodCallHandler handler) {
+    public void setHandler(String channel, MethodCallHandler handler) {
         if (handler == null) {
             handlers.remove(channel);
         } else {
@@ -44,7 +44,7 @@ public final class Messenger {
         }
     }
 
-    void send(String channel, Object message) {
+    public void send(String channel, Object message) {
         if (receiver != null) {
             receiver.receive(channel, message);
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterJNI;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,9 +25,9 @@ public final class SystemChannels {
     public final PlatformChannelHandler scribe;
     private final TextProcessing textProcessing;
 
-    public SystemChannels(ol1 engine, Activity activity) {
-        Messenger messenger = engine.b.z;
-        platformViews = new ViewState(activity, engine.a, new FlutterJNI());
+    public SystemChannels(FlutterEngine engine, Activity activity) {
+        Messenger messenger = engine.getDartExecutor().z;
+        platformViews = new ViewState(activity, engine.getRenderer(), new FlutterJNI());
         new ChannelEndpoint(messenger, "flutter/platform_views_2")
                 .setCallHandler(new PlatformChannelHandler(new DocumentNode(new ViewHandler(platformViews, 1)), 1));
         textProcessing = new TextProcessing(activity);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.platform.PlatformView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,7 @@ public final class ViewState {
     private final Context context;
     private final FlutterRenderer renderer;
     private final Map<String, PlatformViewFactory> factories = new HashMap<>();
-    private final Map<Integer, gx3> views = new HashMap<>();
+    private final Map<Integer, PlatformView> views = new HashMap<>();
     private final Map<Integer, PlatformChannelHandler> targets = new HashMap<>();
 
     public ViewState(Context context, FlutterRenderer renderer, FlutterJNI flutterJNI) {
@@ -35,7 +36,7 @@ public final class ViewState {
     }
 
     /** The platform view with this id, or null. */
-    public gx3 view(int viewId) {
+    public PlatformView view(int viewId) {
         return views.get(viewId);
     }
 
@@ -52,14 +53,14 @@ public final class ViewState {
         if (views.containsKey(options.viewId)) {
             throw new IllegalStateException("Trying to create an already created platform view, view id: " + options.viewId);
         }
-        gx3 view = factory.create(context, options.viewId, options.params);
+        PlatformView view = factory.create(context, options.viewId, options.params);
         view.getView().setLayoutDirection(options.direction);
         views.put(options.viewId, view);
         targets.put(options.viewId, new PlatformChannelHandler(renderer.d(0), RENDER_TARGET));
     }
 
-    private gx3 existing(int viewId) {
-        gx3 view = views.get(viewId);
+    private PlatformView existing(int viewId) {
+        PlatformView view = views.get(viewId);
         if (view == null) {
             throw new IllegalStateException("No platform view with id: " + viewId);
         }

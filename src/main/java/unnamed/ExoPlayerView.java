@@ -38,6 +38,7 @@ import android.widget.FrameLayout;
 import androidx.media3.decoder.ffmpeg.FfmpegLibrary;
 import androidx.media3.session.MediaSessionService;
 import androidx.media3.ui.CaptionStyleCompat;
+import io.flutter.plugin.platform.PlatformView;
 import java.io.File;
 import java.io.InputStream;
 import java.util.AbstractMap;
@@ -72,7 +73,7 @@ import org.landetec.nativevideo.LandetecMediaSessionService;
  * Player view driven by method-channel calls. It reports changes through sendState and
  * PlayerEventChannel events, and releases and rebuilds its player across app pause and resume.
  */
-public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
+public final class ExoPlayerView implements PlatformView, MethodCallHandler, FrameSink {
     public static final List CLOSED_CAPTION_FORMATS;
     public static final Set FONT_EXTENSIONS;
     public static final List CJK_FALLBACK_FONTS;

@@ -3,18 +3,18 @@ package io.flutter.embedding.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import io.flutter.embedding.engine.FlutterEngine;
 import unnamed.SystemChannels;
-import unnamed.ol1;
 
 /** Stand-in for the Flutter embedding's activity: creates the engine, starts its system channels
  * and lets the app configure it. */
 public class FlutterActivity extends Activity {
-    private ol1 engine;
+    private FlutterEngine engine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        engine = new ol1();
+        engine = new FlutterEngine();
         engine.systemChannels = new SystemChannels(engine, this);
         configureFlutterEngine(engine);
     }
@@ -25,7 +25,7 @@ public class FlutterActivity extends Activity {
         engine.destroy();
     }
 
-    public void configureFlutterEngine(ol1 flutterEngine) {}
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {}
 
     /** Hands activity results to the engine's plugins. */
     @Override
@@ -34,7 +34,7 @@ public class FlutterActivity extends Activity {
         engine.systemChannels.onActivityResult(requestCode, resultCode, data);
     }
 
-    public ol1 getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         return engine;
     }
 }

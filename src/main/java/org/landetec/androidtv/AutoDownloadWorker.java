@@ -11,7 +11,7 @@ import unnamed.BackgroundWorkState;
 import unnamed.ChannelEndpoint;
 import unnamed.ResultCompleterImpl;
 import unnamed.TaggedCallback;
-import unnamed.ol1;
+import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * The auto-download work: starts a background engine whose Dart side runs the download task and
@@ -23,7 +23,7 @@ public final class AutoDownloadWorker extends ListenableWorker {
     /** The background engine's channel that Dart reports on. */
     public static final String CHANNEL = "landetec/background_work";
 
-    private ol1 engine;
+    private FlutterEngine engine;
 
     public AutoDownloadWorker(Context context, WorkerParameters parameters) {
         super(context, parameters);
@@ -40,8 +40,8 @@ public final class AutoDownloadWorker extends ListenableWorker {
         AutoDownloadStatus.write(context, "running");
         BackgroundWorkState state = new BackgroundWorkState();
         ResultCompleterImpl completer = new ResultCompleterImpl();
-        engine = new ol1();
-        new ChannelEndpoint(engine.b.z, CHANNEL).setCallHandler(new TaggedCallback(state, completer, 0));
+        engine = new FlutterEngine();
+        new ChannelEndpoint(engine.getDartExecutor().z, CHANNEL).setCallHandler(new TaggedCallback(state, completer, 0));
         completer.outcome.thenAccept(ok -> {
             engine.destroy();
             AutoDownloadStatus.write(context, ok ? "succeeded" : state.permanent ? "blocked" : "retrying");

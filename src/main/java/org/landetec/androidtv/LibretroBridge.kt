@@ -19,8 +19,8 @@ import unnamed.GameEventStreamHandler
 import unnamed.GameSurfaceCallback
 import unnamed.InputDescriptor
 import unnamed.StreamSink
-import unnamed.lb1
-import unnamed.ol1
+import io.flutter.plugin.common.EventChannel
+import io.flutter.embedding.engine.FlutterEngine
 import unnamed.MethodResult
 import unnamed.ChannelEndpoint
 import unnamed.Messenger
@@ -31,7 +31,7 @@ import unnamed.Messenger
  */
 @Keep
 class LibretroBridge(
-    messenger: ol1,
+    messenger: FlutterEngine,
     private val onActiveChanged: (Boolean) -> Unit = {},
     private val onBeforeResume: () -> Unit = {},
     private val onControllerTypeChanged: () -> Unit = {},
@@ -39,9 +39,9 @@ class LibretroBridge(
     @JvmField
     var eventSink: StreamSink? = null
 
-    private val control = ChannelEndpoint(messenger.b.z as Messenger, "landetec/native_game_control")
-    private val events = lb1(messenger.b.z as Messenger, "landetec/native_game_events")
-    private val textures = messenger.a
+    private val control = ChannelEndpoint(messenger.dartExecutor.z as Messenger, "landetec/native_game_control")
+    private val events = EventChannel(messenger.dartExecutor.z as Messenger, "landetec/native_game_events")
+    private val textures = messenger.renderer
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private var audioThread: Thread? = null
@@ -92,7 +92,7 @@ class LibretroBridge(
 
     init {
         control.setCallHandler { call, result -> handle(call.method, call.arguments, result) }
-        events.a(GameEventStreamHandler(this))
+        events.setStreamHandler(GameEventStreamHandler(this))
     }
 
     private fun handle(method: String, arguments: Any?, result: MethodResult) {

@@ -24,7 +24,7 @@ import unnamed.MethodCall;
 import unnamed.MethodChannelHandler;
 import unnamed.MethodResult;
 import unnamed.Messenger;
-import unnamed.lb1;
+import io.flutter.plugin.common.EventChannel;
 import unnamed.ActivityConstants;
 import unnamed.ActivityHolder;
 import unnamed.CastSessionListener;
@@ -38,7 +38,7 @@ import unnamed.PlatformChannelHandler;
 import unnamed.ProcessStateTracker;
 import unnamed.StreamSink;
 import unnamed.TaggedCallback;
-import unnamed.ol1;
+import io.flutter.embedding.engine.FlutterEngine;
 import unnamed.ExoPlayerView;
 import unnamed.PlayerEventChannel;
 
@@ -76,9 +76,9 @@ public class MainActivity extends FlutterActivity {
     public static final String PLAYER_EVENTS = "landetec/media3_player_events";
 
     @Override
-    public void configureFlutterEngine(ol1 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
-        Messenger messenger = flutterEngine.b.z;
+        Messenger messenger = flutterEngine.getDartExecutor().z;
         // While a game runs, the controller lineup is locked.
         libretroBridge = new LibretroBridge(flutterEngine, active -> {
             controllerManager.registry.locked = active;
@@ -86,11 +86,11 @@ public class MainActivity extends FlutterActivity {
         }, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
         controllerManager = new ControllerManager(libretroBridge);
         getSystemService(InputManager.class).registerInputDeviceListener(controllerManager, mainHandler);
-        new lb1(messenger, "landetec/gamepad_events").a(gamepadInput);
+        new EventChannel(messenger, "landetec/gamepad_events").setStreamHandler(gamepadInput);
         for (int i = 0; i < CHANNELS.length; i++) {
             new ChannelEndpoint(messenger, CHANNELS[i]).setCallHandler(new MethodChannelHandler(this, i));
         }
-        new lb1(flutterEngine.b.z, CAST_EVENTS).a(new ChannelSink() {
+        new EventChannel(flutterEngine.getDartExecutor().z, CAST_EVENTS).setStreamHandler(new ChannelSink() {
             @Override
             public void onListen(Object arguments, StreamSink sink) {
                 castEventSink = sink;
@@ -103,17 +103,17 @@ public class MainActivity extends FlutterActivity {
         });
         // DLNA discovery sends M-SEARCH to the setting dlna.ssdp ("host:port"), by default UPnP's multicast group.
         dlnaController = new DlnaController(System.getProperty("dlna.ssdp", "239.255.255.250:1900"));
-        new lb1(flutterEngine.b.z, DLNA_EVENTS).a(dlnaController);
+        new EventChannel(flutterEngine.getDartExecutor().z, DLNA_EVENTS).setStreamHandler(dlnaController);
         processStateTracker = new ProcessStateTracker(this);
-        new ChannelEndpoint(flutterEngine.b.z, UTILITY_CHANNEL).setCallHandler(new TaggedCallback(this, processStateTracker, UTILITY_TAG));
+        new ChannelEndpoint(flutterEngine.getDartExecutor().z, UTILITY_CHANNEL).setCallHandler(new TaggedCallback(this, processStateTracker, UTILITY_TAG));
         files.activity = this;
         // Any type but 1, 4, 7 and 13 is the file channel's role.
-        new ChannelEndpoint(flutterEngine.b.z, FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));
-        new lb1(flutterEngine.b.z, PLAYER_EVENTS).a(PlayerEventChannel.INSTANCE);
+        new ChannelEndpoint(flutterEngine.getDartExecutor().z, FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));
+        new EventChannel(flutterEngine.getDartExecutor().z, PLAYER_EVENTS).setStreamHandler(PlayerEventChannel.INSTANCE);
         // A video view under the default name "main" (constructor mask 4 | 8); the newest view is the one that reports.
         flutterEngine.systemChannels.platformViews.registerViewFactory(PLAYER_VIEW, (context, viewId, args) -> {
             ExoPlayerView view = new ExoPlayerView(context, viewId, null, 12);
-            new ChannelEndpoint(flutterEngine.b.z, PLAYER_VIEW + "_" + viewId).setCallHandler(view);
+            new ChannelEndpoint(flutterEngine.getDartExecutor().z, PLAYER_VIEW + "_" + viewId).setCallHandler(view);
             PlayerEventChannel.activeView = view;
             return view;
         });

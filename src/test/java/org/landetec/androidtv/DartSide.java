@@ -34,7 +34,7 @@ import unnamed.DeviceDocuments;
 import unnamed.MethodCall;
 import unnamed.MethodResult;
 import unnamed.Messenger;
-import unnamed.ol1;
+import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * The Dart side's stand-in: starts MainActivity, sends method calls on its engine's channels and
@@ -65,7 +65,7 @@ public final class DartSide {
         Robolectric.buildContentProvider(DeviceDocuments.class).create(documents);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        messenger = activity.getFlutterEngine().b.z;
+        messenger = activity.getFlutterEngine().getDartExecutor().z;
         messenger.receiver = (channel, event) -> {
             events.add(event);
             eventLines.add("event " + channel + " " + write(event));
@@ -228,8 +228,8 @@ public final class DartSide {
         callMark = eventLines.size();
         // A channel the activity's engine does not serve goes to the newest background engine that does.
         Messenger messenger = this.messenger;
-        for (ol1 engine : ol1.RUNNING) {
-            if (!this.messenger.handles(channel) && engine.b.z.handles(channel)) messenger = engine.b.z;
+        for (FlutterEngine engine : FlutterEngine.RUNNING) {
+            if (!this.messenger.handles(channel) && engine.getDartExecutor().z.handles(channel)) messenger = engine.getDartExecutor().z;
         }
         messenger.invoke(channel, new MethodCall(method, arguments), reply);
         ShadowLooper.idleMainLooper();

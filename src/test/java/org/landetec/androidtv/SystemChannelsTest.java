@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.PlatformChannelHandler;
 import unnamed.ViewState;
-import unnamed.gx3;
+import io.flutter.plugin.platform.PlatformView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemChannelsTest {
@@ -55,7 +55,7 @@ public class SystemChannelsTest {
         dart.activity.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
         List<MotionEvent> touches = new ArrayList<>();
         boolean[] disposed = {false};
-        views.registerViewFactory("box", (context, id, params) -> new gx3() {
+        views.registerViewFactory("box", (context, id, params) -> new PlatformView() {
             final View view = new View(context) {
                 @Override
                 public boolean dispatchTouchEvent(MotionEvent event) {

@@ -1,20 +1,23 @@
-package unnamed;
+package io.flutter.plugin.common;
+
+import unnamed.ChannelSink;
+import unnamed.Messenger;
 
 /**
  * Stand-in for the Flutter engine's event channel. Dart listens and cancels with the method calls
  * "listen" and "cancel" on the channel's name; events go back to Dart on the same name.
  */
-public final class lb1 {
+public final class EventChannel {
     private final Messenger messenger;
     private final String name;
 
-    public lb1(Messenger messenger, String name) {
+    public EventChannel(Messenger messenger, String name) {
         this.messenger = messenger;
         this.name = name;
     }
 
     /** Sets the stream handler. */
-    public void a(ChannelSink handler) {
+    public void setStreamHandler(ChannelSink handler) {
         if (handler == null) {
             messenger.setHandler(name, null);
             return;
