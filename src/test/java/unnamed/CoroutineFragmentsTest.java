@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.google.firebase.concurrent.DelegatingScheduledExecutorService;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,25 +90,25 @@ public class CoroutineFragmentsTest {
     public void dispatchHandsTheTaskToTheDelegateAndCompletesItsFuture() throws Exception {
         List<Runnable> queued = new ArrayList<>();
         int[] runs = new int[1];
-        gw1 done = new gw1();
+        ScheduledFutureCompleter done = new ScheduledFutureCompleter();
 
-        new DispatchRunnable(new pz0(queued::add), () -> runs[0]++, done, 0).run();
+        new DispatchRunnable(new DelegatingScheduledExecutorService(queued::add), () -> runs[0]++, done, 0).run();
         assertEquals(0, runs[0]);
         assertFalse(done.isDone());
         queued.get(0).run();
         assertEquals(1, runs[0]);
         assertNull(done.get());
 
-        pz0 direct = new pz0(Runnable::run);
+        DelegatingScheduledExecutorService direct = new DelegatingScheduledExecutorService(Runnable::run);
         Runnable failing = () -> {
             throw new IllegalStateException("task failed");
         };
         // Mode 1: the failure goes to the future only.
-        gw1 failed = new gw1();
+        ScheduledFutureCompleter failed = new ScheduledFutureCompleter();
         new DispatchRunnable(direct, failing, failed, 1).run();
         assertTrue(failed.isCompletedExceptionally());
         // Any other mode: the failure also reaches the executor.
-        gw1 rethrown = new gw1();
+        ScheduledFutureCompleter rethrown = new ScheduledFutureCompleter();
         try {
             new DispatchRunnable(direct, failing, rethrown, 5).run();
             fail();

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CompletableFuture;
 
 /** Stand-in for Firebase's scheduled-future completer: completes the task's future. */
-public class gw1 extends CompletableFuture<Object> {
+public class ScheduledFutureCompleter extends CompletableFuture<Object> {
     public void set(Object value) {
         complete(value);
     }

@@ -5,12 +5,12 @@ package unnamed;
  * completes the future with null. 1: a repeated task whose failure fails the future and is rethrown
  * to the executor. 2: a repeated task whose failure fails the future only.
  */
-public final class lz0 implements Runnable {
+public final class DelegatedTaskBody implements Runnable {
     private final Runnable task;
-    private final gw1 completer;
+    private final ScheduledFutureCompleter completer;
     private final int mode;
 
-    public lz0(Runnable task, gw1 completer, int mode) {
+    public DelegatedTaskBody(Runnable task, ScheduledFutureCompleter completer, int mode) {
         this.task = task;
         this.completer = completer;
         this.mode = mode;
