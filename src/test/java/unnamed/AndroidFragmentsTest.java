@@ -38,15 +38,15 @@ public class AndroidFragmentsTest {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-        ny5 controller = new ny5(window);
+        SystemUiInsetsController controller = new SystemUiInsetsController(window);
 
-        controller.c(true);
+        controller.setAppearanceLightNavigationBars(true);
         int flags = window.getAttributes().flags;
         assertEquals(0, flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         assertEquals(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, flags & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, decor.getSystemUiVisibility());
 
-        controller.c(false);
+        controller.setAppearanceLightNavigationBars(false);
         assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE, decor.getSystemUiVisibility());
         assertEquals(flags, window.getAttributes().flags);
     }

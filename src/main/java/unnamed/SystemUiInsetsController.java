@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 import android.view.Window;
 
-public final class ny5 extends my5 {
+public final class SystemUiInsetsController extends WindowInsetsControllerBase {
     /**
      * Light mode clears FLAG_TRANSLUCENT_NAVIGATION (134217728), sets
      * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS (Integer.MIN_VALUE) and adds
      * SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR (16).
      */
     @Override
-    public final void c(boolean light) {
-        Window window = this.a;
+    public final void setAppearanceLightNavigationBars(boolean light) {
+        Window window = this.window;
         if (light) {
             window.clearFlags(134217728);
             window.addFlags(Integer.MIN_VALUE);
@@ -24,7 +24,7 @@ public final class ny5 extends my5 {
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & (-17));
     }
 
-    public ny5(Window window) {
+    public SystemUiInsetsController(Window window) {
         super(window);
     }
 }
