@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 import org.landetec.androidtv.AutoDownloadWorker;
 import org.landetec.androidtv.LibretroBridge;
@@ -705,7 +706,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 for (int i = 0; i < size; i++) {
                                     Object candidate = routes.get(i);
                                     // The first route whose id matches targetId is used.
-                                    if (lc2.f(((z43) candidate).c, targetId)) {
+                                    if (Intrinsics.areEqual(((z43) candidate).c, targetId)) {
                                         route = (z43) candidate;
                                         break;
                                     }
@@ -918,7 +919,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 // "refreshStatus" returns AutoDownloadStatus.read.
                 Context context = this.activity;
                 String method = call.method;
-                if (lc2.f(method, "configure")) {
+                if (Intrinsics.areEqual(method, "configure")) {
                     Boolean enabledArg = (Boolean) call.argument("enabled");
                     // Missing flags count as false, so a bare "configure" cancels the work.
                     boolean enabled = enabledArg != null ? enabledArg.booleanValue() : false;
@@ -929,7 +930,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             Context applicationContext = context.getApplicationContext();
                             // Only an explicit TRUE blocks scheduling. A null result counts as not
                             // blocked.
-                            if (!lc2.f(AutoDownloadPolicy.isBlocked(applicationContext), Boolean.TRUE)) {
+                            if (!Intrinsics.areEqual(AutoDownloadPolicy.isBlocked(applicationContext), Boolean.TRUE)) {
                                 h06 workManager = h06.d(context.getApplicationContext());
                                 vc1 policy = vc1.UPDATE;
                                 p06 builder = (lu3) new lu3(AutoDownloadWorker.class, 4L).e(15L, TimeUnit.MINUTES);
@@ -959,7 +960,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         qk3.y(tracer, label, taskExecutor, new q60("auto_download_refresh", workManager));
                     }
                     ((MethodResult) result).success(null);
-                } else if (lc2.f(method, "refreshStatus")) {
+                } else if (Intrinsics.areEqual(method, "refreshStatus")) {
                     Context applicationContext = context.getApplicationContext();
                     String status = AutoDownloadStatus.read(applicationContext);
                     ((MethodResult) result).success(status);

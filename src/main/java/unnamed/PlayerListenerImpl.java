@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards player callbacks to the owning ExoPlayerView and reads and changes its fields directly.
@@ -92,7 +93,7 @@ public final class PlayerListenerImpl implements ny3 {
         }
         // Every field of the two positions is compared. If all match, no subtitle resync happens,
         // but the progress refresh and sendState still run.
-        boolean changed = oldPosition.b != newPosition.b || !lc2.f(oldPosition.c, newPosition.c) || oldPosition.e != newPosition.e || !lc2.f(oldPosition.a, newPosition.a) || !lc2.f(oldPosition.d, newPosition.d) || oldPosition.f != newPosition.f || oldPosition.g != newPosition.g || oldPosition.h != newPosition.h || oldPosition.i != newPosition.i;
+        boolean changed = oldPosition.b != newPosition.b || !Intrinsics.areEqual(oldPosition.c, newPosition.c) || oldPosition.e != newPosition.e || !Intrinsics.areEqual(oldPosition.a, newPosition.a) || !Intrinsics.areEqual(oldPosition.d, newPosition.d) || oldPosition.f != newPosition.f || oldPosition.g != newPosition.g || oldPosition.h != newPosition.h || oldPosition.i != newPosition.i;
         ExoPlayerView exoPlayerView = this.player;
         if (changed) {
             exoPlayerView.handlePositionDiscontinuity();
@@ -274,10 +275,10 @@ public final class PlayerListenerImpl implements ny3 {
             i++;
             TrackRef candidate = (TrackRef) track;
             PlayerTrackSelector trackSelector = exoPlayerView.trackSelector;
-            // trackSelector must be set before cues arrive; otherwise lc2.n0 is called and the
-            // method throws.
+            // trackSelector must be set before cues arrive; otherwise
+            // Intrinsics.throwUninitializedPropertyAccessException is called and the method throws.
             if (trackSelector == null) {
-                lc2.n0("trackSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             }
             if (trackSelector.isSelected(candidate.group, candidate.index)) {
@@ -302,7 +303,7 @@ public final class PlayerListenerImpl implements ny3 {
             rn0 cue = (rn0) item;
             int anchor = cue.g;
             // SubRip cues placed at line 0.08 or 0.92 are moved to the edge lines
-            if (lc2.f(lc2.f(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.d == null && cue.f == 0) {
+            if (Intrinsics.areEqual(Intrinsics.areEqual(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.d == null && cue.f == 0) {
                 float line = cue.e;
                 qn0 builder = null;
                 if (line == 0.08f && anchor == 0) {
@@ -444,7 +445,7 @@ public final class PlayerListenerImpl implements ny3 {
                 handleNativePlaybackError = true;
                 break recovery;
             }
-            if (lc2.f(exoPlayerView.mediaType, "audio") && (errorCode == 5001 || errorCode == 4005) && !exoPlayerView.hasLeanbackFeature && !exoPlayerView.hasPendingHeaders) {
+            if (Intrinsics.areEqual(exoPlayerView.mediaType, "audio") && (errorCode == 5001 || errorCode == 4005) && !exoPlayerView.hasLeanbackFeature && !exoPlayerView.hasPendingHeaders) {
                 // The flag is set before the mediaUrl check, so this attempt is used up even when
                 // no restart follows.
                 exoPlayerView.hasPendingHeaders = true;
@@ -552,7 +553,7 @@ public final class PlayerListenerImpl implements ny3 {
                     int depth = 0;
                     // Checks the cause and at most two of its own causes for the varint message.
                     for (Throwable current = (IOException) cause; current != null && depth < 3; current = current.getCause(), depth++) {
-                        if (current instanceof IllegalStateException && lc2.f(current.getMessage(), "No valid varint length mask found")) {
+                        if (current instanceof IllegalStateException && Intrinsics.areEqual(current.getMessage(), "No valid varint length mask found")) {
                             str = "unsupported_container";
                             break;
                         }
