@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /** One of the game's four controller ports, held by a controller: its button mapping, stick mode and pad state. */
 public final class ControllerPort {
     public final int index;
     public final String connectionId;
     /** Android key code to RetroPad button index; unmapped keys take the default layout. */
-    public Map mapping = p91.u;
+    public Map mapping = MapsKt.emptyMap();
     public ControllerButtonMode stickSnap = ControllerButtonMode.OFF;
     /** RetroPad bits held by buttons, and the d-pad bits the hat or the snapped stick holds. */
     int keyButtons;

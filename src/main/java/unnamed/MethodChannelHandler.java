@@ -18,6 +18,8 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 import org.landetec.androidtv.AutoDownloadWorker;
@@ -50,7 +52,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 case "getGamepadDevices": {
                     GamepadInputState gamepadInputState = mainActivity.gamepadInput;
                     int[] deviceIds = InputDevice.getDeviceIds();
-                    Iterable ids = deviceIds.length != 0 ? new mm(deviceIds, 0) : o91.u;
+                    Iterable ids = deviceIds.length != 0 ? new mm(deviceIds, 0) : CollectionsKt.emptyList();
                     ArrayList devices = new ArrayList<>();
                     for (Number id : (Iterable<Number>) ids) {
                         // Devices can disappear between getDeviceIds and getDevice, which then
@@ -113,10 +115,10 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 case "setControllerAssignments": {
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
-                        // Stays at p91.u unless a "players" object parses. A missing argument
+                        // Stays at the empty map unless a "players" object parses. A missing argument
                         // becomes "{}", so calling with no assignments still clears ports and
                         // installs an empty table.
-                        Map assignments = p91.u;
+                        Map assignments = MapsKt.emptyMap();
                         String assignmentsJson = (String) call.argument("assignments");
                         String json = assignmentsJson != null ? assignmentsJson : "{}";
                         try {
@@ -213,7 +215,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 case "setControllerMapping": {
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
-                        Map mappings = p91.u;
+                        Map mappings = MapsKt.emptyMap();
                         String mappingJson = (String) call.argument("mapping");
                         // A missing argument becomes "{}", which parses to an empty table and so
                         // clears every mapping.
@@ -261,7 +263,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     parsed.put(connectionId, buttons);
                                 }
                             }
-                            // An exception anywhere in parsing leaves mappings at p91.u, so a
+                            // An exception anywhere in parsing leaves mappings at the empty map, so a
                             // malformed document clears all mappings.
                             mappings = parsed.b();
                         } catch (Exception unused) {
@@ -309,7 +311,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                     return;
                 }
                 case "getNativeGamepadDevices": {
-                    Iterable nativeDevices = o91.u;
+                    Iterable nativeDevices = CollectionsKt.emptyList();
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
                         // Querying devices starts the manager if it is not running yet.
@@ -364,7 +366,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 // Expects a map of connection id to mode key. The whole table is replaced, and
                 // nothing is validated when there is no controller manager.
                 case "setStickSnap": {
-                    Map modes = p91.u;
+                    Map modes = MapsKt.emptyMap();
                     Map requested = (Map) call.argument("modes");
                     if (requested != null) {
                         modes = requested;
@@ -420,7 +422,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 return;
             case 1: {
                 MainActivity mainActivity = this.activity;
-                Map emptyMap = p91.u;
+                Map emptyMap = MapsKt.emptyMap();
                 Object arguments = call.arguments;
                 String method = call.method;
                 if (method != null) {
@@ -641,7 +643,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             Iterable queueSource = queueArg instanceof List ? (List) queueArg : null;
                             List queueItems;
                             if (queueSource == null) {
-                                queueItems = o91.u;
+                                queueItems = CollectionsKt.emptyList();
                             } else {
                                 ArrayList items = new ArrayList<>();
                                 for (Object rawItem : queueSource) {
@@ -775,7 +777,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
-                Map emptyMap = p91.u;
+                Map emptyMap = MapsKt.emptyMap();
                 DlnaController dlnaController = mainActivity.dlnaController;
                 // With no DLNA controller, every method, known or not, answers DLNA_UNAVAILABLE.
                 if (dlnaController == null) {
