@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -374,7 +375,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
                         SparseArray ports = controllerManager.ports;
-                        Map snapModes = new LinkedHashMap<>(lv2.t0(modes.size()));
+                        Map snapModes = new LinkedHashMap<>(MapsKt.mapCapacity(modes.size()));
                         for (Map.Entry entry : (Set<Map.Entry>) modes.entrySet()) {
                             Object key = entry.getKey();
                             // Values must be strings. A null or unknown key matches no entry and
@@ -544,8 +545,8 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             while (index < size) {
                                 z43 route = (z43) castRoutes.get(index);
                                 index++;
-                                bs3 id = new bs3("id", route.c);
-                                bs3 title = new bs3("title", route.d);
+                                Pair id = new Pair("id", route.c);
+                                Pair title = new Pair("title", route.d);
                                 String description = route.e;
                                 String subtitle;
                                 // A route without a description gets the fixed subtitle "Google
@@ -553,7 +554,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 if (description == null || (subtitle = description.toString()) == null) {
                                     subtitle = "Google Cast";
                                 }
-                                targets.add(lv2.u0(id, title, new bs3("subtitle", subtitle)));
+                                targets.add(MapsKt.mapOf(id, title, new Pair("subtitle", subtitle)));
                             }
                             ((MethodResult) result).success(targets);
                             return;

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -143,7 +145,7 @@ public final class PlayerListenerImpl implements ny3 {
     @Override
     public final void K() {
         ExoPlayerView exoPlayerView = this.player;
-        PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "firstFrameRendered"), new bs3("positionMs", exoPlayerView.player.L0())}));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "firstFrameRendered"), new Pair("positionMs", exoPlayerView.player.L0())}));
         Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
         if (pixelAspectRatio != null) {
             float value = pixelAspectRatio.floatValue();
@@ -227,7 +229,7 @@ public final class PlayerListenerImpl implements ny3 {
             }
         }
         // Sent last, carrying the raw values received, after layout and frame rate are updated.
-        PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "videoSizeChanged"), new bs3("width", Integer.valueOf(width)), new bs3("height", Integer.valueOf(height)), new bs3("pixelWidthHeightRatio", Float.valueOf(ratio))}));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "videoSizeChanged"), new Pair("width", Integer.valueOf(width)), new Pair("height", Integer.valueOf(height)), new Pair("pixelWidthHeightRatio", Float.valueOf(ratio))}));
     }
 
     /**
@@ -534,7 +536,7 @@ public final class PlayerListenerImpl implements ny3 {
         if (handleNativePlaybackError) {
             String errorCodeName = error.b();
             String localizedMessage = error.getLocalizedMessage();
-            PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "nativeErrorRetry"), new bs3("errorCodeName", errorCodeName), new bs3("message", localizedMessage != null ? localizedMessage : "")}));
+            PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "nativeErrorRetry"), new Pair("errorCodeName", errorCodeName), new Pair("message", localizedMessage != null ? localizedMessage : "")}));
             return;
         }
         int code = error.u;
@@ -590,25 +592,25 @@ public final class PlayerListenerImpl implements ny3 {
                 exoPlayerView.hasAudioOnlyMode = true;
             }
             String localizedMessage = error.getLocalizedMessage();
-            bs3[] errorPairs = new bs3[7];
-            errorPairs[0] = new bs3("event", "playerError");
-            errorPairs[1] = new bs3("recoverable", Boolean.TRUE);
-            errorPairs[2] = new bs3("kind", str);
-            errorPairs[3] = new bs3("code", Integer.valueOf(code));
-            errorPairs[4] = new bs3("message", localizedMessage != null ? localizedMessage : "");
-            errorPairs[5] = new bs3("cause", ExoPlayerView.describeError(error));
+            Pair[] errorPairs = new Pair[7];
+            errorPairs[0] = new Pair("event", "playerError");
+            errorPairs[1] = new Pair("recoverable", Boolean.TRUE);
+            errorPairs[2] = new Pair("kind", str);
+            errorPairs[3] = new Pair("code", Integer.valueOf(code));
+            errorPairs[4] = new Pair("message", localizedMessage != null ? localizedMessage : "");
+            errorPairs[5] = new Pair("cause", ExoPlayerView.describeError(error));
             // Always false here, since the restart path returned above.
-            errorPairs[6] = new bs3("audioOffloadRetryTriggered", Boolean.valueOf(handleNativePlaybackError));
-            PlayerEventChannel.sendEvent(lv2.u0(errorPairs));
+            errorPairs[6] = new Pair("audioOffloadRetryTriggered", Boolean.valueOf(handleNativePlaybackError));
+            PlayerEventChannel.sendEvent(MapsKt.mapOf(errorPairs));
         }
         // The generic error event is sent for every unrecovered error, classified or not.
         String localizedMessage = error.getLocalizedMessage();
-        bs3[] eventPairs = new bs3[4];
-        eventPairs[0] = new bs3("event", "error");
-        eventPairs[1] = new bs3("message", localizedMessage == null ? "Unknown Media3 playback error" : localizedMessage);
-        eventPairs[2] = new bs3("errorCodeName", error.b());
-        eventPairs[3] = new bs3("cause", ExoPlayerView.describeError(error));
-        PlayerEventChannel.sendEvent(lv2.u0(eventPairs));
+        Pair[] eventPairs = new Pair[4];
+        eventPairs[0] = new Pair("event", "error");
+        eventPairs[1] = new Pair("message", localizedMessage == null ? "Unknown Media3 playback error" : localizedMessage);
+        eventPairs[2] = new Pair("errorCodeName", error.b());
+        eventPairs[3] = new Pair("cause", ExoPlayerView.describeError(error));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(eventPairs));
         exoPlayerView.sendState();
     }
 
@@ -702,7 +704,7 @@ public final class PlayerListenerImpl implements ny3 {
         // Completion (4) is reported only by the active player. playbackInfo is added after the
         // event keys, so entries with the same key replace them.
         if (playbackState == 4 && PlayerEventChannel.activeView == exoPlayerView) {
-            Map completedEvent = lv2.u0(new bs3[]{new bs3("event", "completed"), new bs3("completed", Boolean.TRUE)});
+            Map completedEvent = MapsKt.mapOf(new Pair[]{new Pair("event", "completed"), new Pair("completed", Boolean.TRUE)});
             Map playbackInfo = exoPlayerView.collectPlaybackDiagnostics();
             LinkedHashMap payload = new LinkedHashMap(completedEvent);
             payload.putAll(playbackInfo);
