@@ -19,6 +19,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +54,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 case "getGamepadDevices": {
                     GamepadInputState gamepadInputState = mainActivity.gamepadInput;
                     int[] deviceIds = InputDevice.getDeviceIds();
-                    Iterable ids = deviceIds.length != 0 ? new mm(deviceIds, 0) : CollectionsKt.emptyList();
+                    Iterable ids = deviceIds.length != 0 ? ArraysKt.asIterable(deviceIds) : CollectionsKt.emptyList();
                     ArrayList devices = new ArrayList<>();
                     for (Number id : (Iterable<Number>) ids) {
                         // Devices can disappear between getDeviceIds and getDevice, which then
@@ -73,7 +74,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             gamepads.add(candidate);
                         }
                     }
-                    ArrayList infos = new ArrayList<>(id0.p0(gamepads, 10));
+                    ArrayList infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gamepads, 10));
                     int gamepadCount = gamepads.size();
                     int gamepadIndex = 0;
                     while (gamepadIndex < gamepadCount) {
@@ -190,7 +191,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         } else {
                             Collection values = controllerRegistry.controllers.values();
                             Iterable known = (Iterable) values;
-                            ArrayList snapshots = new ArrayList<>(id0.p0(known, 10));
+                            ArrayList snapshots = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(known, 10));
                             for (ControllerInfo controllerInfo : (Iterable<ControllerInfo>) known) {
                                 snapshots.add(new ControllerSnapshot(controllerInfo.connectionId, controllerInfo.descriptor,
                                         controllerInfo.name, controllerInfo.vendorId, controllerInfo.productId));
@@ -320,7 +321,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             controllerManager.start();
                         }
                         Iterable controllers = controllerManager.registry.orderedControllers();
-                        ArrayList infos = new ArrayList<>(id0.p0(controllers, 10));
+                        ArrayList infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(controllers, 10));
                         nativeDevices = infos;
                         for (ControllerInfo controllerInfo : (Iterable<ControllerInfo>) controllers) {
                             infos.add(controllerInfo.toMap());
@@ -539,7 +540,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             a53.d(mainActivity);
                             ArrayList routes = a53.e();
                             ArrayList castRoutes = MainActivity.filterCastRoutes(routes, selector);
-                            ArrayList targets = new ArrayList<>(id0.p0(castRoutes, 10));
+                            ArrayList targets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(castRoutes, 10));
                             int size = castRoutes.size();
                             int index = 0;
                             while (index < size) {
@@ -942,7 +943,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 // enough.
                                 mj3 networkType = wifiOnly ? mj3.UNMETERED : mj3.CONNECTED;
                                 gj3 networkRequest = new gj3(null);
-                                Set contentTriggers = hd0.U0(triggers);
+                                Set contentTriggers = CollectionsKt.toSet(triggers);
                                 jk0 constraints = new jk0(networkRequest, networkType, false, false, true, true, -1L, -1L,
                                         contentTriggers);
                                 builder.c.j = constraints;

@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -296,7 +297,7 @@ public final class PlayerListenerImpl implements ny3 {
         }
         ReadOnlyList cues = cueGroup.a;
         cues.getClass();
-        ArrayList adjusted = new ArrayList(id0.p0(cues, 10));
+        ArrayList adjusted = new ArrayList(CollectionsKt.collectionSizeOrDefault(cues, 10));
         int cueCount = cues.x;
         int cueIndex = 0;
         while (cueIndex < cueCount) {
