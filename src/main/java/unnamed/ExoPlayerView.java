@@ -2768,7 +2768,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                     String trimmed = StringsKt.trim(text).toString();
                     if (trimmed != null) {
                         // Locale.ROOT keeps lowercasing independent of the device locale. If
-                        // q15.x0 holds for the lowercased text, "disabled" is used instead.
+                        // StringsKt.isBlank holds for the lowercased text, "disabled" is used instead.
                         String lower = trimmed.toLowerCase(Locale.ROOT);
                         behavior = StringsKt.isBlank(lower) ? "disabled" : lower;
                     }

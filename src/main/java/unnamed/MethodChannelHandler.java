@@ -23,6 +23,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 import org.landetec.androidtv.AutoDownloadWorker;
 import org.landetec.androidtv.LibretroBridge;
@@ -131,14 +132,14 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 keys = players.keys();
                                 while (keys.hasNext()) {
                                     String player = keys.next();
-                                    Integer playerNumber = x15.m0(player);
+                                    Integer playerNumber = StringsKt.toIntOrNull(player);
                                     if (playerNumber != null) {
                                         int slot = playerNumber;
-                                        // Player keys outside 1 to 4, or keys x15.m0 gives null
-                                        // for, are ignored.
+                                        // Player keys outside 1 to 4, or keys StringsKt.toIntOrNull
+                                        // gives null for, are ignored.
                                         if (1 <= slot && slot < 5) {
                                             String connectionId = players.optString(player);
-                                            if (q15.x0(connectionId)) {
+                                            if (StringsKt.isBlank(connectionId)) {
                                                 connectionId = null;
                                             }
                                             // Players without a usable connection id are skipped
@@ -250,7 +251,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     Iterator<String> buttonKeys = bindings.keys();
                                     while (buttonKeys.hasNext()) {
                                         String buttonKey = buttonKeys.next();
-                                        Integer button = x15.m0(buttonKey);
+                                        Integer button = StringsKt.toIntOrNull(buttonKey);
                                         if (button != null) {
                                             // Non-numeric values fall back to -1 and are dropped.
                                             // Only targets 0 to 15 are kept, so {"3":5} keeps 3→5
@@ -831,7 +832,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 String controlUrl = dlnaController.renderingControlUrl;
                                 // A rendering control URL is required. The value read here is the
                                 // one handed to the task.
-                                if (controlUrl != null && !q15.x0(controlUrl)) {
+                                if (controlUrl != null && !StringsKt.isBlank(controlUrl)) {
                                     Executor executor = dlnaController.executor;
                                     MethodResult callback = (MethodResult) result;
                                     executor.execute(new QueryTask(dlnaController, controlUrl, callback, 4));
@@ -882,7 +883,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 String controlUrl = dlnaController.renderingControlUrl;
                                 // The session check comes before argument checks, so
                                 // NO_DLNA_SESSION wins over BAD_ARGS.
-                                if (controlUrl != null && !q15.x0(controlUrl)) {
+                                if (controlUrl != null && !StringsKt.isBlank(controlUrl)) {
                                     Object volumeArg = map.get("volume");
                                     Number number = volumeArg instanceof Number ? (Number) volumeArg : null;
                                     Double volume = number != null ? Double.valueOf(number.doubleValue()) : null;

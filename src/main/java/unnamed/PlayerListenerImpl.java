@@ -15,6 +15,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards player callbacks to the owning ExoPlayerView and reads and changes its fields directly.
@@ -339,8 +340,8 @@ public final class PlayerListenerImpl implements ny3 {
                 cue.getClass();
                 CharSequence text = cue.a;
                 // A cue gets no key if d is non-null, p is not Integer.MIN_VALUE, or text is null
-                // or matched by q15.x0. Such cues are never merged and keep their place.
-                CueStyleKey key = (cue.d != null || cue.p != Integer.MIN_VALUE || text == null || q15.x0(text)) ? null : new CueStyleKey(cue.b, cue.c, cue.e, cue.f, cue.g, cue.h, cue.i, cue.j, cue.l, cue.m, cue.n, cue.o, cue.q, cue.r);
+                // or matched by StringsKt.isBlank. Such cues are never merged and keep their place.
+                CueStyleKey key = (cue.d != null || cue.p != Integer.MIN_VALUE || text == null || StringsKt.isBlank(text)) ? null : new CueStyleKey(cue.b, cue.c, cue.e, cue.f, cue.g, cue.h, cue.i, cue.j, cue.l, cue.m, cue.n, cue.o, cue.q, cue.r);
                 Integer num = key == null ? null : (Integer) keyIndexes.get(key);
                 // The first cue of each key keeps its position in merged; later ones only
                 // contribute text. Output order therefore follows first occurrences.
@@ -369,15 +370,15 @@ public final class PlayerListenerImpl implements ny3 {
                     int textCount = list.size();
                     int textIndex = 0;
                     while (true) {
-                        // A text is appended only when x15.b0 matches none already collected.
-                        // Either way the duplicate cue itself is dropped.
+                        // A text is appended only when StringsKt.contentEquals matches none already
+                        // collected. Either way the duplicate cue itself is dropped.
                         if (textIndex >= textCount) {
                             list.add(text);
                             break;
                         }
                         Object existing = list.get(textIndex);
                         textIndex++;
-                        if (x15.b0((CharSequence) existing, text)) {
+                        if (StringsKt.contentEquals((CharSequence) existing, text)) {
                             break;
                         }
                     }
@@ -569,7 +570,7 @@ public final class PlayerListenerImpl implements ny3 {
                     case 4003:
                         if (error instanceof dd1 && ((dd1) error).D == 1) {
                             Format rendererFormat = ((dd1) error).G;
-                            if (rendererFormat != null && rendererFormat.sampleMimeType != null && x15.l0(rendererFormat.sampleMimeType, "audio/", false)) {
+                            if (rendererFormat != null && rendererFormat.sampleMimeType != null && StringsKt.startsWith(rendererFormat.sampleMimeType, "audio/", false)) {
                                 str = "unsupported_audio";
                             }
                         }
