@@ -56,6 +56,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Result.Failure;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import org.landetec.nativevideo.DoviCompatReport;
 import org.landetec.nativevideo.DoviRpu;
 import org.landetec.nativevideo.LandetecMediaSessionService;
@@ -986,7 +987,8 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
     public final void setSecondarySubtitleDelay(long delayMs) {
         Set keys = SharedSets.defaults;
         long clamped = RangesKt.coerceIn(delayMs, -5000L, 5000L);
-        // Compared after j10.o, so a request that yields the same stored value does not reload.
+        // Compared after RangesKt.coerceIn, so a request that yields the same stored value does
+        // not reload.
         boolean changed = secondarySubtitleDelayMs != clamped;
         secondarySubtitleDelayMs = clamped;
         // State is published even when the value did not change.
@@ -4174,9 +4176,9 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                 // mode, so a non-positive refreshRateHz never matches anything.
                 if (Math.abs(modeRate) <= Float.MAX_VALUE && !(modeRate <= 0.0f) && !(refreshRateHz <= 0.0f)) {
                     // For example, a 48 Hz mode for 24 Hz content gives a ratio of 2.0. The ratio
-                    // must be at least 1 and within 0.02 of the value from vv2.P.
+                    // must be at least 1 and within 0.02 of the value from MathKt.roundToInt.
                     float ratio = modeRate / refreshRateHz;
-                    float rounded = vv2.P(ratio);
+                    float rounded = MathKt.roundToInt(ratio);
                     if (rounded >= 1.0f && Math.abs(ratio - rounded) <= 0.02f) {
                         filtered.add(obj);
                     }
@@ -4711,24 +4713,24 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                 } else if (viewAspect > videoAspect) {
 
                     width = containerWidth;
-                    height = vv2.P(c / videoAspect);
+                    height = MathKt.roundToInt(c / videoAspect);
 
                 } else {
 
-                    width = vv2.P(d * videoAspect);
+                    width = MathKt.roundToInt(d * videoAspect);
                     height = i;
 
                 }
 
             } else if (viewAspect > videoAspect) {
 
-                width = vv2.P(d * videoAspect);
+                width = MathKt.roundToInt(d * videoAspect);
                 height = i;
 
             } else {
 
                 width = containerWidth;
-                height = vv2.P(c / videoAspect);
+                height = MathKt.roundToInt(c / videoAspect);
 
             }
 
@@ -4817,17 +4819,17 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
 
             float scale = finalWidth / contentWidth2;
 
-            int correctedWidth2 = vv2.P(correctedWidth * scale);
+            int correctedWidth2 = MathKt.roundToInt(correctedWidth * scale);
             if (correctedWidth2 < 1) correctedWidth2 = 1;
 
-            int correctedHeight2 = vv2.P(correctedHeight * scale);
+            int correctedHeight2 = MathKt.roundToInt(correctedHeight * scale);
             if (correctedHeight2 < 1) correctedHeight2 = 1;
 
             float offsetX = (c - finalWidth) / 2.0f;
             float offsetY = (d - finalHeight) / 2.0f;
 
-            int marginLeft = vv2.P(offsetX - contentLeft2 * scale);
-            int marginTop = vv2.P(offsetY - contentTop2 * scale);
+            int marginLeft = MathKt.roundToInt(offsetX - contentLeft2 * scale);
+            int marginTop = MathKt.roundToInt(offsetY - contentTop2 * scale);
 
             layout = new VideoLayout(
                     correctedWidth2,

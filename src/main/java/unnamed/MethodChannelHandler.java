@@ -23,6 +23,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import org.json.JSONObject;
 import org.landetec.androidtv.AutoDownloadWorker;
@@ -597,7 +598,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                     return;
                                 }
-                                double volume = j10.l(requested, 0.0, 1.0);
+                                double volume = RangesKt.coerceIn(requested.doubleValue(), 0.0, 1.0);
                                 ks0.q();
                                 b86 client = session.i;
                                 // When the client is missing or not connected, nothing is sent,
