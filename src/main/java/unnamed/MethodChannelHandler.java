@@ -22,6 +22,7 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.collections.builders.MapBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
@@ -128,7 +129,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         try {
                             JSONObject players = new JSONObject(json).optJSONObject("players");
                             if (players != null) {
-                                tu2 slots = new tu2();
+                                MapBuilder slots = new MapBuilder();
                                 Iterator<String> keys = players.keySet().iterator();
                                 keys = players.keys();
                                 while (keys.hasNext()) {
@@ -164,7 +165,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 }
                                 // Assignments take the parsed table only when a "players" object
                                 // was present.
-                                assignments = slots.b();
+                                assignments = slots.build();
                             }
                         } catch (Exception unused) {
                         }
@@ -227,7 +228,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         SparseArray ports = controllerManager.ports;
                         try {
                             JSONObject root = new JSONObject(json);
-                            tu2 parsed = new tu2();
+                            MapBuilder parsed = new MapBuilder();
                             Iterator<String> keys = root.keys();
                             while (keys.hasNext()) {
                                 String connectionId = keys.next();
@@ -269,7 +270,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             }
                             // An exception anywhere in parsing leaves mappings at the empty map, so a
                             // malformed document clears all mappings.
-                            mappings = parsed.b();
+                            mappings = parsed.build();
                         } catch (Exception unused) {
                         }
                         controllerManager.mappings = mappings;
@@ -665,7 +666,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                             if (itemTitle == null) {
                                                 itemTitle = "SpeshTV";
                                             }
-                                            tu2 builder = new tu2();
+                                            MapBuilder builder = new MapBuilder();
                                             builder.put("streamUrl", itemStreamUrl);
                                             builder.put("title", itemTitle);
                                             Object itemContentTypeArg = itemMap.get("contentType");
@@ -683,7 +684,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                             if (itemPosterUrl != null) {
                                                 builder.put("posterUrl", itemPosterUrl);
                                             }
-                                            item = builder.b();
+                                            item = builder.build();
                                         } else {
                                             item = null;
                                         }
