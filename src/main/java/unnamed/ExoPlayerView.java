@@ -54,6 +54,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Result.Failure;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
@@ -661,7 +662,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                     // A language of "Eng" and a codec of "AAC" join as "Eng • AAC"; with neither,
                     // the label is generic, such as "Audio 2", "Subtitle 2" or "Track 2" for the
                     // second listed track.
-                    ArrayList parts = lm.m0(new String[]{languageLabel, codecLabel});
+                    List parts = ArraysKt.filterNotNull(new String[]{languageLabel, codecLabel});
                     if (!parts.isEmpty()) {
                         label = CollectionUtils.joinToString(parts, " \u2022 ", null, null, null, 62);
                     } else {
