@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.exoplayer.audio.AudioSink;
 
 import java.io.IOException;
@@ -363,7 +364,7 @@ public final class PlayerListenerImpl implements ny3 {
                             return;
                         }
                         // On the first duplicate, the list is seeded with the first cue's text.
-                        texts = kc2.f(new CharSequence[]{firstText});
+                        texts = CollectionsKt.mutableListOf(new CharSequence[]{firstText});
                         textsByIndex.put(num, texts);
                     }
                     List list = (List) texts;
@@ -551,7 +552,7 @@ public final class PlayerListenerImpl implements ny3 {
                 dd1 playbackError = (dd1) error;
                 int type = playbackError.D;
                 if (type == 0) {
-                    kc2.B(type == 0);
+                    Assertions.checkState(type == 0);
                     Throwable cause = playbackError.getCause();
                     cause.getClass();
                     int depth = 0;
