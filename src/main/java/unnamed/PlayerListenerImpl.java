@@ -353,14 +353,14 @@ public final class PlayerListenerImpl implements ny3 {
                     merged.add(cue);
                 } else {
                     if (text == null) {
-                        pe.o("Required value was null.");
+                        Intrinsics.throwIllegalState("Required value was null.");
                         return;
                     }
                     Object texts = textsByIndex.get(num);
                     if (texts == null) {
                         CharSequence firstText = ((rn0) merged.get(num.intValue())).a;
                         if (firstText == null) {
-                            pe.o("Required value was null.");
+                            Intrinsics.throwIllegalState("Required value was null.");
                             return;
                         }
                         // On the first duplicate, the list is seeded with the first cue's text.
