@@ -4704,7 +4704,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                 if (ordinal != 1) {
 
                     if (ordinal != 2) {
-                        w30.k();
+                        WhenBranches.noneMatched();
                         return;
                     }
 
