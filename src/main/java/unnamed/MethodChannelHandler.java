@@ -35,6 +35,14 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 import org.landetec.androidtv.AutoDownloadWorker;
 import org.landetec.androidtv.LibretroBridge;
@@ -66,7 +74,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 case "getGamepadDevices": {
                     GamepadInputState gamepadInputState = mainActivity.gamepadInput;
                     int[] deviceIds = InputDevice.getDeviceIds();
-                    Iterable ids = deviceIds.length != 0 ? new mm(deviceIds, 0) : o91.u;
+                    Iterable ids = deviceIds.length != 0 ? ArraysKt.asIterable(deviceIds) : CollectionsKt.emptyList();
                     ArrayList devices = new ArrayList<>();
                     for (Number id : (Iterable<Number>) ids) {
                         // Devices can disappear between getDeviceIds and getDevice, which then
@@ -86,7 +94,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             gamepads.add(candidate);
                         }
                     }
-                    ArrayList infos = new ArrayList<>(id0.p0(gamepads, 10));
+                    ArrayList infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gamepads, 10));
                     int gamepadCount = gamepads.size();
                     int gamepadIndex = 0;
                     while (gamepadIndex < gamepadCount) {
@@ -129,28 +137,28 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 case "setControllerAssignments": {
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
-                        // Stays at p91.u unless a "players" object parses. A missing argument
+                        // Stays at the empty map unless a "players" object parses. A missing argument
                         // becomes "{}", so calling with no assignments still clears ports and
                         // installs an empty table.
-                        Map assignments = p91.u;
+                        Map assignments = MapsKt.emptyMap();
                         String assignmentsJson = (String) call.argument("assignments");
                         String json = assignmentsJson != null ? assignmentsJson : "{}";
                         try {
                             JSONObject players = new JSONObject(json).optJSONObject("players");
                             if (players != null) {
-                                tu2 slots = new tu2();
+                                MapBuilder slots = new MapBuilder();
                                 Iterator<String> keys = players.keySet().iterator();
                                 keys = players.keys();
                                 while (keys.hasNext()) {
                                     String player = keys.next();
-                                    Integer playerNumber = x15.m0(player);
+                                    Integer playerNumber = StringsKt.toIntOrNull(player);
                                     if (playerNumber != null) {
                                         int slot = playerNumber;
-                                        // Player keys outside 1 to 4, or keys x15.m0 gives null
-                                        // for, are ignored.
+                                        // Player keys outside 1 to 4, or keys StringsKt.toIntOrNull
+                                        // gives null for, are ignored.
                                         if (1 <= slot && slot < 5) {
                                             String connectionId = players.optString(player);
-                                            if (q15.x0(connectionId)) {
+                                            if (StringsKt.isBlank(connectionId)) {
                                                 connectionId = null;
                                             }
                                             // Players without a usable connection id are skipped
@@ -174,7 +182,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 }
                                 // Assignments take the parsed table only when a "players" object
                                 // was present.
-                                assignments = slots.b();
+                                assignments = slots.build();
                             }
                         } catch (Exception unused) {
                         }
@@ -203,7 +211,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         } else {
                             Collection values = controllerRegistry.controllers.values();
                             Iterable known = (Iterable) values;
-                            ArrayList snapshots = new ArrayList<>(id0.p0(known, 10));
+                            ArrayList snapshots = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(known, 10));
                             for (ControllerInfo controllerInfo : (Iterable<ControllerInfo>) known) {
                                 snapshots.add(new ControllerSnapshot(controllerInfo.connectionId, controllerInfo.descriptor,
                                         controllerInfo.name, controllerInfo.vendorId, controllerInfo.productId));
@@ -229,7 +237,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 case "setControllerMapping": {
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
-                        Map mappings = p91.u;
+                        Map mappings = MapsKt.emptyMap();
                         String mappingJson = (String) call.argument("mapping");
                         // A missing argument becomes "{}", which parses to an empty table and so
                         // clears every mapping.
@@ -237,7 +245,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         SparseArray ports = controllerManager.ports;
                         try {
                             JSONObject root = new JSONObject(json);
-                            tu2 parsed = new tu2();
+                            MapBuilder parsed = new MapBuilder();
                             Iterator<String> keys = root.keys();
                             while (keys.hasNext()) {
                                 String connectionId = keys.next();
@@ -262,7 +270,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     Iterator<String> buttonKeys = bindings.keys();
                                     while (buttonKeys.hasNext()) {
                                         String buttonKey = buttonKeys.next();
-                                        Integer button = x15.m0(buttonKey);
+                                        Integer button = StringsKt.toIntOrNull(buttonKey);
                                         if (button != null) {
                                             // Non-numeric values fall back to -1 and are dropped.
                                             // Only targets 0 to 15 are kept, so {"3":5} keeps 3→5
@@ -277,9 +285,9 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     parsed.put(connectionId, buttons);
                                 }
                             }
-                            // An exception anywhere in parsing leaves mappings at p91.u, so a
+                            // An exception anywhere in parsing leaves mappings at the empty map, so a
                             // malformed document clears all mappings.
-                            mappings = parsed.b();
+                            mappings = parsed.build();
                         } catch (Exception unused) {
                         }
                         controllerManager.mappings = mappings;
@@ -325,7 +333,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                     return;
                 }
                 case "getNativeGamepadDevices": {
-                    Iterable nativeDevices = o91.u;
+                    Iterable nativeDevices = CollectionsKt.emptyList();
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
                         // Querying devices starts the manager if it is not running yet.
@@ -333,7 +341,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             controllerManager.start();
                         }
                         Iterable controllers = controllerManager.registry.orderedControllers();
-                        ArrayList infos = new ArrayList<>(id0.p0(controllers, 10));
+                        ArrayList infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(controllers, 10));
                         nativeDevices = infos;
                         for (ControllerInfo controllerInfo : (Iterable<ControllerInfo>) controllers) {
                             infos.add(controllerInfo.toMap());
@@ -380,7 +388,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 // Expects a map of connection id to mode key. The whole table is replaced, and
                 // nothing is validated when there is no controller manager.
                 case "setStickSnap": {
-                    Map modes = p91.u;
+                    Map modes = MapsKt.emptyMap();
                     Map requested = (Map) call.argument("modes");
                     if (requested != null) {
                         modes = requested;
@@ -388,7 +396,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                     ControllerManager controllerManager = mainActivity.controllerManager;
                     if (controllerManager != null) {
                         SparseArray ports = controllerManager.ports;
-                        Map snapModes = new LinkedHashMap<>(lv2.t0(modes.size()));
+                        Map snapModes = new LinkedHashMap<>(MapsKt.mapCapacity(modes.size()));
                         for (Map.Entry entry : (Set<Map.Entry>) modes.entrySet()) {
                             Object key = entry.getKey();
                             // Values must be strings. A null or unknown key matches no entry and
@@ -436,7 +444,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 return;
             case 1: {
                 MainActivity mainActivity = this.activity;
-                Map emptyMap = p91.u;
+                Map emptyMap = MapsKt.emptyMap();
                 Object arguments = call.arguments;
                 String method = call.method;
                 if (method != null) {
@@ -552,14 +560,14 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             MediaRouter.getInstance(mainActivity);
                             ArrayList routes = MediaRouter.getRoutes();
                             ArrayList castRoutes = MainActivity.filterCastRoutes(routes, selector);
-                            ArrayList targets = new ArrayList<>(id0.p0(castRoutes, 10));
+                            ArrayList targets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(castRoutes, 10));
                             int size = castRoutes.size();
                             int index = 0;
                             while (index < size) {
                                 MediaRouter.RouteInfo route = (MediaRouter.RouteInfo) castRoutes.get(index);
                                 index++;
-                                bs3 id = new bs3("id", route.id);
-                                bs3 title = new bs3("title", route.name);
+                                Pair id = new Pair("id", route.id);
+                                Pair title = new Pair("title", route.name);
                                 String description = route.description;
                                 String subtitle;
                                 // A route without a description gets the fixed subtitle "Google
@@ -567,7 +575,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 if (description == null || (subtitle = description.toString()) == null) {
                                     subtitle = "Google Cast";
                                 }
-                                targets.add(lv2.u0(id, title, new bs3("subtitle", subtitle)));
+                                targets.add(MapsKt.mapOf(id, title, new Pair("subtitle", subtitle)));
                             }
                             ((MethodResult) result).success(targets);
                             return;
@@ -608,7 +616,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
                                     return;
                                 }
-                                double volume = j10.l(requested, 0.0, 1.0);
+                                double volume = RangesKt.coerceIn(requested.doubleValue(), 0.0, 1.0);
                                 Preconditions.checkMainThread();
                                 CastDeviceClient client = session.deviceClient;
                                 // When the client is missing or not connected, nothing is sent,
@@ -657,7 +665,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             Iterable queueSource = queueArg instanceof List ? (List) queueArg : null;
                             List queueItems;
                             if (queueSource == null) {
-                                queueItems = o91.u;
+                                queueItems = CollectionsKt.emptyList();
                             } else {
                                 ArrayList items = new ArrayList<>();
                                 for (Object rawItem : queueSource) {
@@ -675,7 +683,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                             if (itemTitle == null) {
                                                 itemTitle = "SpeshTV";
                                             }
-                                            tu2 builder = new tu2();
+                                            MapBuilder builder = new MapBuilder();
                                             builder.put("streamUrl", itemStreamUrl);
                                             builder.put("title", itemTitle);
                                             Object itemContentTypeArg = itemMap.get("contentType");
@@ -693,7 +701,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                             if (itemPosterUrl != null) {
                                                 builder.put("posterUrl", itemPosterUrl);
                                             }
-                                            item = builder.b();
+                                            item = builder.build();
                                         } else {
                                             item = null;
                                         }
@@ -722,7 +730,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 for (int i = 0; i < size; i++) {
                                     Object candidate = routes.get(i);
                                     // The first route whose id matches targetId is used.
-                                    if (lc2.f(((MediaRouter.RouteInfo) candidate).id, targetId)) {
+                                    if (Intrinsics.areEqual(((MediaRouter.RouteInfo) candidate).id, targetId)) {
                                         route = (MediaRouter.RouteInfo) candidate;
                                         break;
                                     }
@@ -791,7 +799,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
-                Map emptyMap = p91.u;
+                Map emptyMap = MapsKt.emptyMap();
                 DlnaController dlnaController = mainActivity.dlnaController;
                 // With no DLNA controller, every method, known or not, answers DLNA_UNAVAILABLE.
                 if (dlnaController == null) {
@@ -843,7 +851,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 String controlUrl = dlnaController.renderingControlUrl;
                                 // A rendering control URL is required. The value read here is the
                                 // one handed to the task.
-                                if (controlUrl != null && !q15.x0(controlUrl)) {
+                                if (controlUrl != null && !StringsKt.isBlank(controlUrl)) {
                                     Executor executor = dlnaController.executor;
                                     MethodResult callback = (MethodResult) result;
                                     executor.execute(new QueryTask(dlnaController, controlUrl, callback, 4));
@@ -894,7 +902,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 String controlUrl = dlnaController.renderingControlUrl;
                                 // The session check comes before argument checks, so
                                 // NO_DLNA_SESSION wins over BAD_ARGS.
-                                if (controlUrl != null && !q15.x0(controlUrl)) {
+                                if (controlUrl != null && !StringsKt.isBlank(controlUrl)) {
                                     Object volumeArg = map.get("volume");
                                     Number number = volumeArg instanceof Number ? (Number) volumeArg : null;
                                     Double volume = number != null ? Double.valueOf(number.doubleValue()) : null;
@@ -935,7 +943,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 // "refreshStatus" returns AutoDownloadStatus.read.
                 Context context = this.activity;
                 String method = call.method;
-                if (lc2.f(method, "configure")) {
+                if (Intrinsics.areEqual(method, "configure")) {
                     Boolean enabledArg = (Boolean) call.argument("enabled");
                     // Missing flags count as false, so a bare "configure" cancels the work.
                     boolean enabled = enabledArg != null ? enabledArg.booleanValue() : false;
@@ -946,7 +954,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             Context applicationContext = context.getApplicationContext();
                             // Only an explicit TRUE blocks scheduling. A null result counts as not
                             // blocked.
-                            if (!lc2.f(AutoDownloadPolicy.isBlocked(applicationContext), Boolean.TRUE)) {
+                            if (!Intrinsics.areEqual(AutoDownloadPolicy.isBlocked(applicationContext), Boolean.TRUE)) {
                                 WorkManagerImpl workManager = WorkManagerImpl.getInstance(context.getApplicationContext());
                                 ExistingPeriodicWorkPolicy policy = ExistingPeriodicWorkPolicy.UPDATE;
                                 PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(AutoDownloadWorker.class, 4L, TimeUnit.HOURS)
@@ -955,7 +963,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 // wifiOnly selects UNMETERED; otherwise any CONNECTED network is
                                 // enough.
                                 NetworkType networkType = wifiOnly ? NetworkType.UNMETERED : NetworkType.CONNECTED;
-                                Set contentTriggers = hd0.U0(triggers);
+                                Set contentTriggers = CollectionsKt.toSet(triggers);
                                 Constraints constraints = new Constraints(networkType, false, false, true, true, -1L, -1L,
                                         contentTriggers);
                                 builder.setConstraints(constraints);
@@ -976,7 +984,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         OperationLauncher.launchOperation(tracer, label, taskExecutor, new CancelWorkByNameBlock("auto_download_refresh", workManager));
                     }
                     ((MethodResult) result).success(null);
-                } else if (lc2.f(method, "refreshStatus")) {
+                } else if (Intrinsics.areEqual(method, "refreshStatus")) {
                     Context applicationContext = context.getApplicationContext();
                     String status = AutoDownloadStatus.read(applicationContext);
                     ((MethodResult) result).success(status);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.exoplayer.audio.AudioSink;
 
 import java.io.IOException;
@@ -11,6 +12,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards player callbacks to the owning ExoPlayerView and reads and changes its fields directly.
@@ -92,7 +98,7 @@ public final class PlayerListenerImpl implements ny3 {
         }
         // Every field of the two positions is compared. If all match, no subtitle resync happens,
         // but the progress refresh and sendState still run.
-        boolean changed = oldPosition.b != newPosition.b || !lc2.f(oldPosition.c, newPosition.c) || oldPosition.e != newPosition.e || !lc2.f(oldPosition.a, newPosition.a) || !lc2.f(oldPosition.d, newPosition.d) || oldPosition.f != newPosition.f || oldPosition.g != newPosition.g || oldPosition.h != newPosition.h || oldPosition.i != newPosition.i;
+        boolean changed = oldPosition.b != newPosition.b || !Intrinsics.areEqual(oldPosition.c, newPosition.c) || oldPosition.e != newPosition.e || !Intrinsics.areEqual(oldPosition.a, newPosition.a) || !Intrinsics.areEqual(oldPosition.d, newPosition.d) || oldPosition.f != newPosition.f || oldPosition.g != newPosition.g || oldPosition.h != newPosition.h || oldPosition.i != newPosition.i;
         ExoPlayerView exoPlayerView = this.player;
         if (changed) {
             exoPlayerView.handlePositionDiscontinuity();
@@ -142,7 +148,7 @@ public final class PlayerListenerImpl implements ny3 {
     @Override
     public final void K() {
         ExoPlayerView exoPlayerView = this.player;
-        PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "firstFrameRendered"), new bs3("positionMs", exoPlayerView.player.L0())}));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "firstFrameRendered"), new Pair("positionMs", exoPlayerView.player.L0())}));
         Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
         if (pixelAspectRatio != null) {
             float value = pixelAspectRatio.floatValue();
@@ -226,7 +232,7 @@ public final class PlayerListenerImpl implements ny3 {
             }
         }
         // Sent last, carrying the raw values received, after layout and frame rate are updated.
-        PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "videoSizeChanged"), new bs3("width", Integer.valueOf(width)), new bs3("height", Integer.valueOf(height)), new bs3("pixelWidthHeightRatio", Float.valueOf(ratio))}));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "videoSizeChanged"), new Pair("width", Integer.valueOf(width)), new Pair("height", Integer.valueOf(height)), new Pair("pixelWidthHeightRatio", Float.valueOf(ratio))}));
     }
 
     /**
@@ -274,10 +280,10 @@ public final class PlayerListenerImpl implements ny3 {
             i++;
             TrackRef candidate = (TrackRef) track;
             PlayerTrackSelector trackSelector = exoPlayerView.trackSelector;
-            // trackSelector must be set before cues arrive; otherwise lc2.n0 is called and the
-            // method throws.
+            // trackSelector must be set before cues arrive; otherwise
+            // Intrinsics.throwUninitializedPropertyAccessException is called and the method throws.
             if (trackSelector == null) {
-                lc2.n0("trackSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             }
             if (trackSelector.isSelected(candidate.group, candidate.index)) {
@@ -293,7 +299,7 @@ public final class PlayerListenerImpl implements ny3 {
         }
         ReadOnlyList cues = cueGroup.a;
         cues.getClass();
-        ArrayList adjusted = new ArrayList(id0.p0(cues, 10));
+        ArrayList adjusted = new ArrayList(CollectionsKt.collectionSizeOrDefault(cues, 10));
         int cueCount = cues.x;
         int cueIndex = 0;
         while (cueIndex < cueCount) {
@@ -302,7 +308,7 @@ public final class PlayerListenerImpl implements ny3 {
             rn0 cue = (rn0) item;
             int anchor = cue.g;
             // SubRip cues placed at line 0.08 or 0.92 are moved to the edge lines
-            if (lc2.f(lc2.f(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.d == null && cue.f == 0) {
+            if (Intrinsics.areEqual(Intrinsics.areEqual(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.d == null && cue.f == 0) {
                 float line = cue.e;
                 qn0 builder = null;
                 if (line == 0.08f && anchor == 0) {
@@ -335,8 +341,8 @@ public final class PlayerListenerImpl implements ny3 {
                 cue.getClass();
                 CharSequence text = cue.a;
                 // A cue gets no key if d is non-null, p is not Integer.MIN_VALUE, or text is null
-                // or matched by q15.x0. Such cues are never merged and keep their place.
-                CueStyleKey key = (cue.d != null || cue.p != Integer.MIN_VALUE || text == null || q15.x0(text)) ? null : new CueStyleKey(cue.b, cue.c, cue.e, cue.f, cue.g, cue.h, cue.i, cue.j, cue.l, cue.m, cue.n, cue.o, cue.q, cue.r);
+                // or matched by StringsKt.isBlank. Such cues are never merged and keep their place.
+                CueStyleKey key = (cue.d != null || cue.p != Integer.MIN_VALUE || text == null || StringsKt.isBlank(text)) ? null : new CueStyleKey(cue.b, cue.c, cue.e, cue.f, cue.g, cue.h, cue.i, cue.j, cue.l, cue.m, cue.n, cue.o, cue.q, cue.r);
                 Integer num = key == null ? null : (Integer) keyIndexes.get(key);
                 // The first cue of each key keeps its position in merged; later ones only
                 // contribute text. Output order therefore follows first occurrences.
@@ -347,33 +353,33 @@ public final class PlayerListenerImpl implements ny3 {
                     merged.add(cue);
                 } else {
                     if (text == null) {
-                        pe.o("Required value was null.");
+                        Intrinsics.throwIllegalState("Required value was null.");
                         return;
                     }
                     Object texts = textsByIndex.get(num);
                     if (texts == null) {
                         CharSequence firstText = ((rn0) merged.get(num.intValue())).a;
                         if (firstText == null) {
-                            pe.o("Required value was null.");
+                            Intrinsics.throwIllegalState("Required value was null.");
                             return;
                         }
                         // On the first duplicate, the list is seeded with the first cue's text.
-                        texts = kc2.f(new CharSequence[]{firstText});
+                        texts = CollectionsKt.mutableListOf(new CharSequence[]{firstText});
                         textsByIndex.put(num, texts);
                     }
                     List list = (List) texts;
                     int textCount = list.size();
                     int textIndex = 0;
                     while (true) {
-                        // A text is appended only when x15.b0 matches none already collected.
-                        // Either way the duplicate cue itself is dropped.
+                        // A text is appended only when StringsKt.contentEquals matches none already
+                        // collected. Either way the duplicate cue itself is dropped.
                         if (textIndex >= textCount) {
                             list.add(text);
                             break;
                         }
                         Object existing = list.get(textIndex);
                         textIndex++;
-                        if (x15.b0((CharSequence) existing, text)) {
+                        if (StringsKt.contentEquals((CharSequence) existing, text)) {
                             break;
                         }
                     }
@@ -444,7 +450,7 @@ public final class PlayerListenerImpl implements ny3 {
                 handleNativePlaybackError = true;
                 break recovery;
             }
-            if (lc2.f(exoPlayerView.mediaType, "audio") && (errorCode == 5001 || errorCode == 4005) && !exoPlayerView.hasLeanbackFeature && !exoPlayerView.hasPendingHeaders) {
+            if (Intrinsics.areEqual(exoPlayerView.mediaType, "audio") && (errorCode == 5001 || errorCode == 4005) && !exoPlayerView.hasLeanbackFeature && !exoPlayerView.hasPendingHeaders) {
                 // The flag is set before the mediaUrl check, so this attempt is used up even when
                 // no restart follows.
                 exoPlayerView.hasPendingHeaders = true;
@@ -533,7 +539,7 @@ public final class PlayerListenerImpl implements ny3 {
         if (handleNativePlaybackError) {
             String errorCodeName = error.b();
             String localizedMessage = error.getLocalizedMessage();
-            PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "nativeErrorRetry"), new bs3("errorCodeName", errorCodeName), new bs3("message", localizedMessage != null ? localizedMessage : "")}));
+            PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "nativeErrorRetry"), new Pair("errorCodeName", errorCodeName), new Pair("message", localizedMessage != null ? localizedMessage : "")}));
             return;
         }
         int code = error.u;
@@ -546,13 +552,13 @@ public final class PlayerListenerImpl implements ny3 {
                 dd1 playbackError = (dd1) error;
                 int type = playbackError.D;
                 if (type == 0) {
-                    kc2.B(type == 0);
+                    Assertions.checkState(type == 0);
                     Throwable cause = playbackError.getCause();
                     cause.getClass();
                     int depth = 0;
                     // Checks the cause and at most two of its own causes for the varint message.
                     for (Throwable current = (IOException) cause; current != null && depth < 3; current = current.getCause(), depth++) {
-                        if (current instanceof IllegalStateException && lc2.f(current.getMessage(), "No valid varint length mask found")) {
+                        if (current instanceof IllegalStateException && Intrinsics.areEqual(current.getMessage(), "No valid varint length mask found")) {
                             str = "unsupported_container";
                             break;
                         }
@@ -565,7 +571,7 @@ public final class PlayerListenerImpl implements ny3 {
                     case 4003:
                         if (error instanceof dd1 && ((dd1) error).D == 1) {
                             Format rendererFormat = ((dd1) error).G;
-                            if (rendererFormat != null && rendererFormat.sampleMimeType != null && x15.l0(rendererFormat.sampleMimeType, "audio/", false)) {
+                            if (rendererFormat != null && rendererFormat.sampleMimeType != null && StringsKt.startsWith(rendererFormat.sampleMimeType, "audio/", false)) {
                                 str = "unsupported_audio";
                             }
                         }
@@ -589,25 +595,25 @@ public final class PlayerListenerImpl implements ny3 {
                 exoPlayerView.hasAudioOnlyMode = true;
             }
             String localizedMessage = error.getLocalizedMessage();
-            bs3[] errorPairs = new bs3[7];
-            errorPairs[0] = new bs3("event", "playerError");
-            errorPairs[1] = new bs3("recoverable", Boolean.TRUE);
-            errorPairs[2] = new bs3("kind", str);
-            errorPairs[3] = new bs3("code", Integer.valueOf(code));
-            errorPairs[4] = new bs3("message", localizedMessage != null ? localizedMessage : "");
-            errorPairs[5] = new bs3("cause", ExoPlayerView.describeError(error));
+            Pair[] errorPairs = new Pair[7];
+            errorPairs[0] = new Pair("event", "playerError");
+            errorPairs[1] = new Pair("recoverable", Boolean.TRUE);
+            errorPairs[2] = new Pair("kind", str);
+            errorPairs[3] = new Pair("code", Integer.valueOf(code));
+            errorPairs[4] = new Pair("message", localizedMessage != null ? localizedMessage : "");
+            errorPairs[5] = new Pair("cause", ExoPlayerView.describeError(error));
             // Always false here, since the restart path returned above.
-            errorPairs[6] = new bs3("audioOffloadRetryTriggered", Boolean.valueOf(handleNativePlaybackError));
-            PlayerEventChannel.sendEvent(lv2.u0(errorPairs));
+            errorPairs[6] = new Pair("audioOffloadRetryTriggered", Boolean.valueOf(handleNativePlaybackError));
+            PlayerEventChannel.sendEvent(MapsKt.mapOf(errorPairs));
         }
         // The generic error event is sent for every unrecovered error, classified or not.
         String localizedMessage = error.getLocalizedMessage();
-        bs3[] eventPairs = new bs3[4];
-        eventPairs[0] = new bs3("event", "error");
-        eventPairs[1] = new bs3("message", localizedMessage == null ? "Unknown Media3 playback error" : localizedMessage);
-        eventPairs[2] = new bs3("errorCodeName", error.b());
-        eventPairs[3] = new bs3("cause", ExoPlayerView.describeError(error));
-        PlayerEventChannel.sendEvent(lv2.u0(eventPairs));
+        Pair[] eventPairs = new Pair[4];
+        eventPairs[0] = new Pair("event", "error");
+        eventPairs[1] = new Pair("message", localizedMessage == null ? "Unknown Media3 playback error" : localizedMessage);
+        eventPairs[2] = new Pair("errorCodeName", error.b());
+        eventPairs[3] = new Pair("cause", ExoPlayerView.describeError(error));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(eventPairs));
         exoPlayerView.sendState();
     }
 
@@ -701,7 +707,7 @@ public final class PlayerListenerImpl implements ny3 {
         // Completion (4) is reported only by the active player. playbackInfo is added after the
         // event keys, so entries with the same key replace them.
         if (playbackState == 4 && PlayerEventChannel.activeView == exoPlayerView) {
-            Map completedEvent = lv2.u0(new bs3[]{new bs3("event", "completed"), new bs3("completed", Boolean.TRUE)});
+            Map completedEvent = MapsKt.mapOf(new Pair[]{new Pair("event", "completed"), new Pair("completed", Boolean.TRUE)});
             Map playbackInfo = exoPlayerView.collectPlaybackDiagnostics();
             LinkedHashMap payload = new LinkedHashMap(completedEvent);
             payload.putAll(playbackInfo);
