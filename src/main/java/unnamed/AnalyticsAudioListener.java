@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.audio.AudioSink;
 
 import java.util.Collections;
@@ -116,7 +117,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         String encodingName = encoding == 13 ? "iec61937" : encoding == 14 ? "truehd" : encoding == 17 ? "ac4" : encoding == 18 ? "eac3joc" : encoding == 21 ? "pcm24" : encoding == 22 ? "pcm32" : encoding == 268435456 ? "pcm16be" : encoding != 2 ? encoding != 3 ? encoding != 4 ? encoding != 5 ? encoding != 6 ? encoding != 7 ? encoding != 8 ? TextUtil.withPrefix(encoding, "encoding ") : "dtshd" : "dts" : "eac3" : "ac3" : "pcmFloat" : "pcm8" : "pcm16";
         // outputChannels is the number of set bits in the channel mask; for example, mask 12
         // (binary 1100) gives 2.
-        PlayerEventChannel.sendEvent(Maps.mapOf(eventEntry, encodingEntry, new KeyValue("encodingName", encodingName), new KeyValue("passthrough", Boolean.valueOf(!Util.isLinearPcm(config.encoding))), new KeyValue("sampleRate", Integer.valueOf(config.sampleRate)), new KeyValue("channelConfig", Integer.valueOf(config.channelConfig)), new KeyValue("outputChannels", Integer.valueOf(Integer.bitCount(config.channelConfig))), new KeyValue("stereoDownmix", downmixMode), new KeyValue("tunneling", Boolean.valueOf(config.tunneling)), new KeyValue("offload", Boolean.valueOf(config.offload)), new KeyValue("bufferSize", Integer.valueOf(config.bufferSize)), new KeyValue("iecPacker", Boolean.valueOf(iecPacking)), new KeyValue("iecCarrierRate", Integer.valueOf(carrier != null ? carrier.sampleRate : 0)), new KeyValue("iecCarrierChannels", Integer.valueOf(carrier != null ? carrier.channelCount : 0))));
+        PlayerEventChannel.sendEvent(Maps.mapOf(eventEntry, encodingEntry, new KeyValue("encodingName", encodingName), new KeyValue("passthrough", Boolean.valueOf(!Util.isEncodingLinearPcm(config.encoding))), new KeyValue("sampleRate", Integer.valueOf(config.sampleRate)), new KeyValue("channelConfig", Integer.valueOf(config.channelConfig)), new KeyValue("outputChannels", Integer.valueOf(Integer.bitCount(config.channelConfig))), new KeyValue("stereoDownmix", downmixMode), new KeyValue("tunneling", Boolean.valueOf(config.tunneling)), new KeyValue("offload", Boolean.valueOf(config.offload)), new KeyValue("bufferSize", Integer.valueOf(config.bufferSize)), new KeyValue("iecPacker", Boolean.valueOf(iecPacking)), new KeyValue("iecCarrierRate", Integer.valueOf(carrier != null ? carrier.sampleRate : 0)), new KeyValue("iecCarrierChannels", Integer.valueOf(carrier != null ? carrier.channelCount : 0))));
     }
 
     @Override

@@ -35,6 +35,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import androidx.media3.common.util.Util;
 import androidx.media3.decoder.ffmpeg.FfmpegLibrary;
 import androidx.media3.session.MediaSessionService;
 import androidx.media3.ui.CaptionStyleCompat;
@@ -1733,7 +1734,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                                     // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
                                     PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, launchIntent, 201326592);
                                     if (Build.VERSION.SDK_INT >= 31) {
-                                        StateChecks.p(od.m(pendingIntent));
+                                        StateChecks.p(pendingIntent.isActivity());
                                     }
                                     pendingIntent.getClass();
                                     builder.e = pendingIntent;
@@ -2340,7 +2341,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         // liveEdgeMs stays null unless all three window checks pass and the converted value is
         // above zero.
         if (window != null && window.isLive() && window.isSeekable && window.isDynamic) {
-            long edgeMs = uo5.o0(window.defaultPositionUs);
+            long edgeMs = Util.usToMs(window.defaultPositionUs);
             if (edgeMs > 0L) {
                 liveEdgeMs = edgeMs;
             }

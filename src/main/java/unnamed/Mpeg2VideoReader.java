@@ -175,7 +175,6 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                 }
                 if (userData.endNalUnit(bytesPassed)) {
                     int unescapedLength = NalUnits.unescapeStream((byte[]) userData.nalData, userData.nalLength);
-                    String sharedText = Util.SHARED_TEXT;
                     ParsableBytes parsable = this.userDataParsable;
                     parsable.reset((byte[]) userData.nalData, unescapedLength);
                     // A completed user data unit is unescaped and passed on with the current
