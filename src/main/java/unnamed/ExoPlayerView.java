@@ -1711,7 +1711,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                         synchronized (mediaSessionHolder) {
                             context.getClass();
                             player2.getClass();
-                            p53 mediaSession = MediaSessionHolder.session;
+                            PlayerMediaSession mediaSession = MediaSessionHolder.session;
                             // The session is built once and then reused. Later loads only swap in
                             // the new player. The launch intent flags bring an existing activity
                             // to the front instead of stacking a new one.
@@ -1727,9 +1727,9 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                                 }
 
 
-                                i53 builder = new i53(player2, appContext);
-                                builder.c = "landetec_media3_session";
-                                builder.d = MediaSessionHolder.sessionCallback;
+                                PlayerMediaSessionBuilder builder = new PlayerMediaSessionBuilder(player2, appContext);
+                                builder.id = "landetec_media3_session";
+                                builder.callback = MediaSessionHolder.sessionCallback;
                                 if (launchIntent != null) {
                                     // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
                                     PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, launchIntent, 201326592);
@@ -1737,11 +1737,11 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                                         StateChecks.p(pendingIntent.isActivity());
                                     }
                                     pendingIntent.getClass();
-                                    builder.e = pendingIntent;
+                                    builder.sessionActivity = pendingIntent;
                                 }
 
 
-                                MediaSessionHolder.session = builder.a();
+                                MediaSessionHolder.session = builder.build();
                                 try {
                                     Intent serviceIntent = new Intent(appContext, LandetecMediaSessionService.class);
                                     appContext.startService(serviceIntent);
@@ -1751,10 +1751,10 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
 
                                 MediaSessionService service = MediaSessionHolder.service;
                                 if (service != null) {
-                                    p53 session2 = MediaSessionHolder.session;
+                                    PlayerMediaSession session2 = MediaSessionHolder.session;
                                     if (session2 != null) {
-                                        if (!service.f(session2)) {
-                                            service.b(session2);
+                                        if (!service.isSessionAdded(session2)) {
+                                            service.addSession(session2);
                                         }
                                     }
                                 }
@@ -1769,15 +1769,15 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                                     // looper as the session's current player, and this call must
                                     // run on that looper. A failed check is swallowed by the catch
                                     // below.
-                                    StateChecks.p(looper == mediaSession.a().y0());
+                                    StateChecks.p(looper == mediaSession.getPlayer().y0());
                                     StateChecks.B(looper == Looper.myLooper());
-                                    m63 sessionImpl = mediaSession.a;
-                                    az3 playerWrapper = sessionImpl.t;
+                                    PlayerMediaSessionImpl sessionImpl = mediaSession.impl;
+                                    SessionPlayerWrapper playerWrapper = sessionImpl.playerWrapper;
                                     // The wrapper is replaced only when it does not already wrap
                                     // this player.
-                                    if (player2 != playerWrapper.a) {
-                                        az3 newWrapper = new az3(player2);
-                                        sessionImpl.w(playerWrapper, newWrapper);
+                                    if (player2 != playerWrapper.player) {
+                                        SessionPlayerWrapper newWrapper = new SessionPlayerWrapper(player2);
+                                        sessionImpl.setPlayerInternal(playerWrapper, newWrapper);
                                     }
                                 } catch (Throwable th2) {
                                     // swapping the session's player is best effort

@@ -11,7 +11,7 @@ import androidx.media3.session.MediaSessionService;
 public final class MediaSessionHolder {
     public static final MediaSessionHolder INSTANCE = new MediaSessionHolder();
     public static final MediaSession.Callback sessionCallback = new MediaSession.Callback() {};
-    public static p53 session;
+    public static PlayerMediaSession session;
     public static VideoPlayer player;
     public static MediaSessionService service;
 

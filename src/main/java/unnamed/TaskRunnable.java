@@ -322,7 +322,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void syncNoOp() {
-        synchronized (((MediaSessionService) this.target).v) {
+        synchronized (((MediaSessionService) this.target).lock) {
         }
     }
 

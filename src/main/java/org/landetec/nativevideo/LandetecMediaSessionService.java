@@ -2,7 +2,7 @@ package org.landetec.nativevideo;
 
 import androidx.media3.session.MediaSessionService;
 import unnamed.MediaSessionHolder;
-import unnamed.p53;
+import unnamed.PlayerMediaSession;
 
 /** The player's media session service: while it runs, the shared session is added to it. */
 public class LandetecMediaSessionService extends MediaSessionService {
@@ -11,9 +11,9 @@ public class LandetecMediaSessionService extends MediaSessionService {
         super.onCreate();
         synchronized (MediaSessionHolder.INSTANCE) {
             MediaSessionHolder.service = this;
-            p53 session = MediaSessionHolder.session;
-            if (session != null && !f(session)) {
-                b(session);
+            PlayerMediaSession session = MediaSessionHolder.session;
+            if (session != null && !isSessionAdded(session)) {
+                addSession(session);
             }
         }
     }
