@@ -1959,7 +1959,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
 
                     TrackParams newParams = new TrackParams(builder2);
 
-                    currentSelector.parametersHolder.set(newParams);
+                    currentSelector.parametersHolder.setTrackParams(newParams);
 
 
                     // External tracks are rebuilt on every load. List items that are not maps
@@ -2449,11 +2449,11 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         player.stop();
         player.clearMediaItems();
 
-        ey0 selector = trackSelector.parametersHolder;
-        TrackParams parameters = selector.p();
+        TrackParamsSelector selector = trackSelector.parametersHolder;
+        TrackParams parameters = selector.getTrackParams();
         TrackParamsBuilder builder = new TrackParamsBuilder(parameters);
         builder.R = false;
-        selector.v(new TrackParams(builder));
+        selector.applyTrackParams(new TrackParams(builder));
         resetTrackSelection();
 
         Handler handler = mainHandler;
@@ -2620,16 +2620,16 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         ));
 
         // Map each audio track group to the name of the renderer it was assigned to
-        gv2 mappedTrackInfo = trackSelector.parametersHolder.c;
+        RendererTrackMapping mappedTrackInfo = trackSelector.parametersHolder.mappedTrackInfo;
         Map rendererByGroup;
         if (mappedTrackInfo == null) {
             rendererByGroup = EmptyMap.INSTANCE;
         } else {
             rendererByGroup = new LinkedHashMap<>();
-            int rendererCount = mappedTrackInfo.a;
+            int rendererCount = mappedTrackInfo.rendererCount;
             for (int i = 0; i < rendererCount; i++) {
-                // Only renderers whose type b[i] is 1 are mapped.
-                if (mappedTrackInfo.b[i] == 1) {
+                // Only renderers whose type rendererTypes[i] is 1 are mapped.
+                if (mappedTrackInfo.rendererTypes[i] == 1) {
                     String rendererName;
                     try {
                         VideoPlayer currentPlayer = player;
@@ -2640,10 +2640,10 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                         // instead.
                         rendererName = "renderer " + i;
                     }
-                    je5 groups = mappedTrackInfo.c[i];
-                    int groupCount = groups.a;
+                    TrackGroupList groups = mappedTrackInfo.rendererTrackGroups[i];
+                    int groupCount = groups.length;
                     for (int j = 0; j < groupCount; j++) {
-                        rendererByGroup.put(groups.a(j), rendererName);
+                        rendererByGroup.put(groups.get(j), rendererName);
                     }
                 }
             }
@@ -3381,7 +3381,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                         builder.clearOverridesOfType(3);
                         builder.setTrackTypeDisabled(3, true);
                         TrackParams updated = new TrackParams(builder);
-                        selector.parametersHolder.set(updated);
+                        selector.parametersHolder.setTrackParams(updated);
                         primarySubtitleUrl = null;
                         primarySubtitleExternal = false;
                         primarySubtitleForced = false;
@@ -3689,7 +3689,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                     b1.clearOverridesOfType(3);
                     b1.setTrackTypeDisabled(3, true);
                     TrackParams p2 = new TrackParams(b1);
-                    selector.parametersHolder.set(p2);
+                    selector.parametersHolder.setTrackParams(p2);
                     primarySubtitleUrl = null;
                     primarySubtitleExternal = false;
                     primarySubtitleForced = false;
@@ -4410,12 +4410,12 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         player.clearMediaItems();
         PlayerTrackSelector senderInstance = this.trackSelector;
         if (senderInstance != null) {
-            ey0 c = senderInstance.parametersHolder;
-            TrackParams zx = c.p();
-            zx.getClass();
-            TrackParamsBuilder yx = new TrackParamsBuilder(zx);
-            yx.R = false;
-            c.v(new TrackParams(yx));
+            TrackParamsSelector selector = senderInstance.parametersHolder;
+            TrackParams parameters = selector.getTrackParams();
+            parameters.getClass();
+            TrackParamsBuilder builder = new TrackParamsBuilder(parameters);
+            builder.R = false;
+            selector.applyTrackParams(new TrackParams(builder));
             blackOverlayTop.setVisibility(View.VISIBLE);
             restorePlayer();
             return;
@@ -4496,9 +4496,9 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
             if (senderInstance.f) {
                 senderInstance.f = false;
 
-                me1 displayManager = senderInstance.a;
-                if (displayManager != null) {
-                    displayManager.B.g(10);
+                PlayerInternals playerInternals = senderInstance.playerInternals;
+                if (playerInternals != null) {
+                    playerInternals.handler.sendEmptyMessage(10);
                 }
             }
 
@@ -4515,7 +4515,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
             // forcing it off.
             parametersBuilder.setTrackTypeDisabled(3, !subtitlesEnabled);
             TrackParams trackSelectionParameters = new TrackParams(parametersBuilder);
-            trackSelectorInstance.parametersHolder.set(trackSelectionParameters);
+            trackSelectorInstance.parametersHolder.setTrackParams(trackSelectionParameters);
         }
     }
 
@@ -4903,9 +4903,9 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
             }
             if (!senderInstance.f) {
                 senderInstance.f = true;
-                me1 displayManager = senderInstance.a;
-                if (displayManager != null) {
-                    displayManager.B.g(10);
+                PlayerInternals playerInternals = senderInstance.playerInternals;
+                if (playerInternals != null) {
+                    playerInternals.handler.sendEmptyMessage(10);
                 }
             }
             PlayerTrackSelector trackSelectorInstance = this.trackSelector;
@@ -4917,7 +4917,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
             TrackParamsBuilder yx = new TrackParamsBuilder(zx0Val);
             yx.setTrackTypeDisabled(3, true);
             TrackParams zxVal = new TrackParams(yx);
-            trackSelectorInstance.parametersHolder.set(zxVal);
+            trackSelectorInstance.parametersHolder.setTrackParams(zxVal);
         }
         if (sm.textTracksDisabled && this.player.getCurrentTracks().a(3)) return;
         VideoPlayer p = this.player;
@@ -5137,7 +5137,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         TrackParamsBuilder builder = new TrackParamsBuilder(selector.getParameters());
         builder.setTrackTypeDisabled(trackType, false);
         builder.setOverrideForType(new androidx.media3.common.TrackSelectionOverride(track.group.real, track.index));
-        selector.parametersHolder.set(new TrackParams(builder));
+        selector.parametersHolder.setTrackParams(new TrackParams(builder));
         return true;
     }
 
@@ -5248,7 +5248,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         // Tunneling is asked for video unless it was turned off; the selector uses it only where the
         // renderers support it.
         builder.R = !tunnelingDisabled && !Intrinsics.areEqual(mediaType, "audio");
-        selector.parametersHolder.set(new TrackParams(builder));
+        selector.parametersHolder.setTrackParams(new TrackParams(builder));
     }
 
     /** Applies the embedded style flags to the subtitle painter. */
@@ -5295,7 +5295,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         closedCaptionTrackId = null;
         lastAudioTrackMapping = null;
         PlayerTrackSelector selector = trackSelector;
-        selector.parametersHolder.set(new TrackParams(new TrackParamsBuilder(selector.getParameters()).h()));
+        selector.parametersHolder.setTrackParams(new TrackParams(new TrackParamsBuilder(selector.getParameters()).h()));
     }
 
     /** A new player is starting: the periodic state update of the old one stops. */

@@ -22,23 +22,23 @@ import androidx.media3.exoplayer.upstream.BandwidthMeter;
  * selected. It remembers the last selection, to tell which tracks are selected.
  */
 public final class PlayerTrackSelector extends TrackSelector {
-    public final ey0 parametersHolder;
+    public final TrackParamsSelector parametersHolder;
     /** Text renderers are left out of the selection while set; changed together with an invalidation. */
     public boolean f;
     /** The player's internals that an invalidation goes to. */
-    public me1 a;
+    public PlayerInternals playerInternals;
     private TrackSelectorResult pendingResult;
     private TrackSelectorResult lastResult;
 
     public PlayerTrackSelector(Context context) {
-        this.parametersHolder = new ey0(context);
+        this.parametersHolder = new TrackParamsSelector(context);
     }
 
     @Override
     public void init(InvalidationListener listener, BandwidthMeter bandwidthMeter) {
         super.init(listener, bandwidthMeter);
         parametersHolder.init(listener, bandwidthMeter);
-        a = new me1(listener);
+        playerInternals = new PlayerInternals(listener);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PlayerTrackSelector extends TrackSelector {
             lastResult = pendingResult;
         }
         MappingTrackSelector.MappedTrackInfo mapped = parametersHolder.getCurrentMappedTrackInfo();
-        parametersHolder.c = mapped == null ? null : new gv2(mapped);
+        parametersHolder.mappedTrackInfo = mapped == null ? null : new RendererTrackMapping(mapped);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class PlayerTrackSelector extends TrackSelector {
 
     @Override
     public TrackParams getParameters() {
-        return parametersHolder.p();
+        return parametersHolder.getTrackParams();
     }
 
     @Override
