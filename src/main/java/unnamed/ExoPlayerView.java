@@ -4493,8 +4493,8 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                 throw null;
             }
 
-            if (senderInstance.f) {
-                senderInstance.f = false;
+            if (senderInstance.textRenderersDisabled) {
+                senderInstance.textRenderersDisabled = false;
 
                 PlayerInternals playerInternals = senderInstance.playerInternals;
                 if (playerInternals != null) {
@@ -4901,8 +4901,8 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                 Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             }
-            if (!senderInstance.f) {
-                senderInstance.f = true;
+            if (!senderInstance.textRenderersDisabled) {
+                senderInstance.textRenderersDisabled = true;
                 PlayerInternals playerInternals = senderInstance.playerInternals;
                 if (playerInternals != null) {
                     playerInternals.handler.sendEmptyMessage(10);

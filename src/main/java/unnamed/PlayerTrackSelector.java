@@ -18,13 +18,13 @@ import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 /**
  * The player's track selector: Media3's default selection ({@link #parametersHolder}), which the view
- * reads and changes, and while {@link #f} is set (a live-edge subtitle sync) no text renderer is
- * selected. It remembers the last selection, to tell which tracks are selected.
+ * reads and changes, and while {@link #textRenderersDisabled} is set (a live-edge subtitle sync) no text
+ * renderer is selected. It remembers the last selection, to tell which tracks are selected.
  */
 public final class PlayerTrackSelector extends TrackSelector {
     public final TrackParamsSelector parametersHolder;
     /** Text renderers are left out of the selection while set; changed together with an invalidation. */
-    public boolean f;
+    public boolean textRenderersDisabled;
     /** The player's internals that an invalidation goes to. */
     public PlayerInternals playerInternals;
     private TrackSelectorResult pendingResult;
@@ -45,7 +45,7 @@ public final class PlayerTrackSelector extends TrackSelector {
     public TrackSelectorResult selectTracks(RendererCapabilities[] rendererCapabilities, TrackGroupArray trackGroups,
             MediaSource.MediaPeriodId periodId, Timeline timeline) throws ExoPlaybackException {
         TrackSelectorResult result = parametersHolder.selectTracks(rendererCapabilities, trackGroups, periodId, timeline);
-        if (f) {
+        if (textRenderersDisabled) {
             RendererConfiguration[] configurations = result.rendererConfigurations.clone();
             ExoTrackSelection[] selections = result.selections.clone();
             for (int i = 0; i < rendererCapabilities.length; i++) {
