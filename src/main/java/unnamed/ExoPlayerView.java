@@ -35,6 +35,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import androidx.media3.common.util.Util;
 import androidx.media3.decoder.ffmpeg.FfmpegLibrary;
 import androidx.media3.session.MediaSessionService;
 import androidx.media3.ui.CaptionStyleCompat;
@@ -1714,7 +1715,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         synchronized (mediaSessionHolder) {
                             context.getClass();
                             player2.getClass();
-                            p53 mediaSession = MediaSessionHolder.session;
+                            PlayerMediaSession mediaSession = MediaSessionHolder.session;
                             // The session is built once and then reused. Later loads only swap in
                             // the new player. The launch intent flags bring an existing activity
                             // to the front instead of stacking a new one.
@@ -1730,21 +1731,21 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                                 }
 
 
-                                i53 builder = new i53(player2, appContext);
-                                builder.c = "landetec_media3_session";
-                                builder.d = MediaSessionHolder.sessionCallback;
+                                PlayerMediaSessionBuilder builder = new PlayerMediaSessionBuilder(player2, appContext);
+                                builder.id = "landetec_media3_session";
+                                builder.callback = MediaSessionHolder.sessionCallback;
                                 if (launchIntent != null) {
                                     // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
                                     PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, launchIntent, 201326592);
                                     if (Build.VERSION.SDK_INT >= 31) {
-                                        StateChecks.p(od.m(pendingIntent));
+                                        StateChecks.p(pendingIntent.isActivity());
                                     }
                                     pendingIntent.getClass();
-                                    builder.e = pendingIntent;
+                                    builder.sessionActivity = pendingIntent;
                                 }
 
 
-                                MediaSessionHolder.session = builder.a();
+                                MediaSessionHolder.session = builder.build();
                                 try {
                                     Intent serviceIntent = new Intent(appContext, LandetecMediaSessionService.class);
                                     appContext.startService(serviceIntent);
@@ -1754,10 +1755,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
                                 MediaSessionService service = MediaSessionHolder.service;
                                 if (service != null) {
-                                    p53 session2 = MediaSessionHolder.session;
+                                    PlayerMediaSession session2 = MediaSessionHolder.session;
                                     if (session2 != null) {
-                                        if (!service.f(session2)) {
-                                            service.b(session2);
+                                        if (!service.isSessionAdded(session2)) {
+                                            service.addSession(session2);
                                         }
                                     }
                                 }
@@ -1772,15 +1773,15 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                                     // looper as the session's current player, and this call must
                                     // run on that looper. A failed check is swallowed by the catch
                                     // below.
-                                    StateChecks.p(looper == mediaSession.a().y0());
+                                    StateChecks.p(looper == mediaSession.getPlayer().y0());
                                     StateChecks.B(looper == Looper.myLooper());
-                                    m63 sessionImpl = mediaSession.a;
-                                    az3 playerWrapper = sessionImpl.t;
+                                    PlayerMediaSessionImpl sessionImpl = mediaSession.impl;
+                                    SessionPlayerWrapper playerWrapper = sessionImpl.playerWrapper;
                                     // The wrapper is replaced only when it does not already wrap
                                     // this player.
-                                    if (player2 != playerWrapper.a) {
-                                        az3 newWrapper = new az3(player2);
-                                        sessionImpl.w(playerWrapper, newWrapper);
+                                    if (player2 != playerWrapper.player) {
+                                        SessionPlayerWrapper newWrapper = new SessionPlayerWrapper(player2);
+                                        sessionImpl.setPlayerInternal(playerWrapper, newWrapper);
                                     }
                                 } catch (Throwable th2) {
                                     // swapping the session's player is best effort
@@ -1962,7 +1963,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
                     TrackParams newParams = new TrackParams(builder2);
 
-                    currentSelector.parametersHolder.set(newParams);
+                    currentSelector.parametersHolder.setTrackParams(newParams);
 
 
                     // External tracks are rebuilt on every load. List items that are not maps
@@ -2344,7 +2345,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // liveEdgeMs stays null unless all three window checks pass and the converted value is
         // above zero.
         if (window != null && window.isLive() && window.isSeekable && window.isDynamic) {
-            long edgeMs = uo5.o0(window.defaultPositionUs);
+            long edgeMs = Util.usToMs(window.defaultPositionUs);
             if (edgeMs > 0L) {
                 liveEdgeMs = edgeMs;
             }
@@ -2452,11 +2453,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         player.stop();
         player.clearMediaItems();
 
-        ey0 selector = trackSelector.parametersHolder;
-        TrackParams parameters = selector.p();
+        TrackParamsSelector selector = trackSelector.parametersHolder;
+        TrackParams parameters = selector.getTrackParams();
         TrackParamsBuilder builder = new TrackParamsBuilder(parameters);
         builder.R = false;
-        selector.v(new TrackParams(builder));
+        selector.applyTrackParams(new TrackParams(builder));
         resetTrackSelection();
 
         Handler handler = mainHandler;
@@ -2623,16 +2624,16 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         ));
 
         // Map each audio track group to the name of the renderer it was assigned to
-        gv2 mappedTrackInfo = trackSelector.parametersHolder.c;
+        RendererTrackMapping mappedTrackInfo = trackSelector.parametersHolder.mappedTrackInfo;
         Map rendererByGroup;
         if (mappedTrackInfo == null) {
             rendererByGroup = EmptyMap.INSTANCE;
         } else {
             rendererByGroup = new LinkedHashMap<>();
-            int rendererCount = mappedTrackInfo.a;
+            int rendererCount = mappedTrackInfo.rendererCount;
             for (int i = 0; i < rendererCount; i++) {
-                // Only renderers whose type b[i] is 1 are mapped.
-                if (mappedTrackInfo.b[i] == 1) {
+                // Only renderers whose type rendererTypes[i] is 1 are mapped.
+                if (mappedTrackInfo.rendererTypes[i] == 1) {
                     String rendererName;
                     try {
                         VideoPlayer currentPlayer = player;
@@ -2643,10 +2644,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         // instead.
                         rendererName = "renderer " + i;
                     }
-                    je5 groups = mappedTrackInfo.c[i];
-                    int groupCount = groups.a;
+                    TrackGroupList groups = mappedTrackInfo.rendererTrackGroups[i];
+                    int groupCount = groups.length;
                     for (int j = 0; j < groupCount; j++) {
-                        rendererByGroup.put(groups.a(j), rendererName);
+                        rendererByGroup.put(groups.get(j), rendererName);
                     }
                 }
             }
@@ -3384,7 +3385,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         builder.clearOverridesOfType(3);
                         builder.setTrackTypeDisabled(3, true);
                         TrackParams updated = new TrackParams(builder);
-                        selector.parametersHolder.set(updated);
+                        selector.parametersHolder.setTrackParams(updated);
                         primarySubtitleUrl = null;
                         primarySubtitleExternal = false;
                         primarySubtitleForced = false;
@@ -3692,7 +3693,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     b1.clearOverridesOfType(3);
                     b1.setTrackTypeDisabled(3, true);
                     TrackParams p2 = new TrackParams(b1);
-                    selector.parametersHolder.set(p2);
+                    selector.parametersHolder.setTrackParams(p2);
                     primarySubtitleUrl = null;
                     primarySubtitleExternal = false;
                     primarySubtitleForced = false;
@@ -4413,12 +4414,12 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         player.clearMediaItems();
         PlayerTrackSelector senderInstance = this.trackSelector;
         if (senderInstance != null) {
-            ey0 c = senderInstance.parametersHolder;
-            TrackParams zx = c.p();
-            zx.getClass();
-            TrackParamsBuilder yx = new TrackParamsBuilder(zx);
-            yx.R = false;
-            c.v(new TrackParams(yx));
+            TrackParamsSelector selector = senderInstance.parametersHolder;
+            TrackParams parameters = selector.getTrackParams();
+            parameters.getClass();
+            TrackParamsBuilder builder = new TrackParamsBuilder(parameters);
+            builder.R = false;
+            selector.applyTrackParams(new TrackParams(builder));
             blackOverlayTop.setVisibility(View.VISIBLE);
             restorePlayer();
             return;
@@ -4496,12 +4497,12 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 throw null;
             }
 
-            if (senderInstance.f) {
-                senderInstance.f = false;
+            if (senderInstance.textRenderersDisabled) {
+                senderInstance.textRenderersDisabled = false;
 
-                me1 displayManager = senderInstance.a;
-                if (displayManager != null) {
-                    displayManager.B.g(10);
+                PlayerInternals playerInternals = senderInstance.playerInternals;
+                if (playerInternals != null) {
+                    playerInternals.handler.sendEmptyMessage(10);
                 }
             }
 
@@ -4518,7 +4519,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             // forcing it off.
             parametersBuilder.setTrackTypeDisabled(3, !subtitlesEnabled);
             TrackParams trackSelectionParameters = new TrackParams(parametersBuilder);
-            trackSelectorInstance.parametersHolder.set(trackSelectionParameters);
+            trackSelectorInstance.parametersHolder.setTrackParams(trackSelectionParameters);
         }
     }
 
@@ -4904,11 +4905,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             }
-            if (!senderInstance.f) {
-                senderInstance.f = true;
-                me1 displayManager = senderInstance.a;
-                if (displayManager != null) {
-                    displayManager.B.g(10);
+            if (!senderInstance.textRenderersDisabled) {
+                senderInstance.textRenderersDisabled = true;
+                PlayerInternals playerInternals = senderInstance.playerInternals;
+                if (playerInternals != null) {
+                    playerInternals.handler.sendEmptyMessage(10);
                 }
             }
             PlayerTrackSelector trackSelectorInstance = this.trackSelector;
@@ -4920,7 +4921,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             TrackParamsBuilder yx = new TrackParamsBuilder(zx0Val);
             yx.setTrackTypeDisabled(3, true);
             TrackParams zxVal = new TrackParams(yx);
-            trackSelectorInstance.parametersHolder.set(zxVal);
+            trackSelectorInstance.parametersHolder.setTrackParams(zxVal);
         }
         if (sm.textTracksDisabled && this.player.getCurrentTracks().a(3)) return;
         VideoPlayer p = this.player;
@@ -5140,7 +5141,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         TrackParamsBuilder builder = new TrackParamsBuilder(selector.getParameters());
         builder.setTrackTypeDisabled(trackType, false);
         builder.setOverrideForType(new androidx.media3.common.TrackSelectionOverride(track.group.real, track.index));
-        selector.parametersHolder.set(new TrackParams(builder));
+        selector.parametersHolder.setTrackParams(new TrackParams(builder));
         return true;
     }
 
@@ -5251,7 +5252,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // Tunneling is asked for video unless it was turned off; the selector uses it only where the
         // renderers support it.
         builder.R = !tunnelingDisabled && !Intrinsics.areEqual(mediaType, "audio");
-        selector.parametersHolder.set(new TrackParams(builder));
+        selector.parametersHolder.setTrackParams(new TrackParams(builder));
     }
 
     /** Applies the embedded style flags to the subtitle painter. */
@@ -5298,7 +5299,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         closedCaptionTrackId = null;
         lastAudioTrackMapping = null;
         PlayerTrackSelector selector = trackSelector;
-        selector.parametersHolder.set(new TrackParams(new TrackParamsBuilder(selector.getParameters()).h()));
+        selector.parametersHolder.setTrackParams(new TrackParams(new TrackParamsBuilder(selector.getParameters()).h()));
     }
 
     /** A new player is starting: the periodic state update of the old one stops. */

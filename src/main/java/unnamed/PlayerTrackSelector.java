@@ -18,34 +18,34 @@ import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 /**
  * The player's track selector: Media3's default selection ({@link #parametersHolder}), which the view
- * reads and changes, and while {@link #f} is set (a live-edge subtitle sync) no text renderer is
- * selected. It remembers the last selection, to tell which tracks are selected.
+ * reads and changes, and while {@link #textRenderersDisabled} is set (a live-edge subtitle sync) no text
+ * renderer is selected. It remembers the last selection, to tell which tracks are selected.
  */
 public final class PlayerTrackSelector extends TrackSelector {
-    public final ey0 parametersHolder;
+    public final TrackParamsSelector parametersHolder;
     /** Text renderers are left out of the selection while set; changed together with an invalidation. */
-    public boolean f;
+    public boolean textRenderersDisabled;
     /** The player's internals that an invalidation goes to. */
-    public me1 a;
+    public PlayerInternals playerInternals;
     private TrackSelectorResult pendingResult;
     private TrackSelectorResult lastResult;
 
     public PlayerTrackSelector(Context context) {
-        this.parametersHolder = new ey0(context);
+        this.parametersHolder = new TrackParamsSelector(context);
     }
 
     @Override
     public void init(InvalidationListener listener, BandwidthMeter bandwidthMeter) {
         super.init(listener, bandwidthMeter);
         parametersHolder.init(listener, bandwidthMeter);
-        a = new me1(listener);
+        playerInternals = new PlayerInternals(listener);
     }
 
     @Override
     public TrackSelectorResult selectTracks(RendererCapabilities[] rendererCapabilities, TrackGroupArray trackGroups,
             MediaSource.MediaPeriodId periodId, Timeline timeline) throws ExoPlaybackException {
         TrackSelectorResult result = parametersHolder.selectTracks(rendererCapabilities, trackGroups, periodId, timeline);
-        if (f) {
+        if (textRenderersDisabled) {
             RendererConfiguration[] configurations = result.rendererConfigurations.clone();
             ExoTrackSelection[] selections = result.selections.clone();
             for (int i = 0; i < rendererCapabilities.length; i++) {
@@ -67,7 +67,7 @@ public final class PlayerTrackSelector extends TrackSelector {
             lastResult = pendingResult;
         }
         MappingTrackSelector.MappedTrackInfo mapped = parametersHolder.getCurrentMappedTrackInfo();
-        parametersHolder.c = mapped == null ? null : new gv2(mapped);
+        parametersHolder.mappedTrackInfo = mapped == null ? null : new RendererTrackMapping(mapped);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class PlayerTrackSelector extends TrackSelector {
 
     @Override
     public TrackParams getParameters() {
-        return parametersHolder.p();
+        return parametersHolder.getTrackParams();
     }
 
     @Override
