@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Stand-in for Media3's shrunk DefaultHttpDataSource.Factory: redirects and timeouts are set as
- * fields, {@code g(headers)} sets the request headers. {@link #build()} gives the real factory.
+ * fields, {@code setDefaultRequestProperties(headers)} sets the request headers. {@link #build()} gives the real factory.
  */
 public final class HttpSourceFactory {
     public boolean allowRedirects;
@@ -16,7 +16,7 @@ public final class HttpSourceFactory {
     /** The int is the shrunk lambda's kind (one kind: the default factory). */
     public HttpSourceFactory(int kind) {}
 
-    public HttpSourceFactory g(Map headers) {
+    public HttpSourceFactory setDefaultRequestProperties(Map headers) {
         real.setDefaultRequestProperties((Map<String, String>) headers);
         return this;
     }

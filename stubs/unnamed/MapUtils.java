@@ -22,9 +22,4 @@ public final class MapUtils {
         }
         return map;
     }
-
-    /** A copy of the map (Kotlin's toMap). */
-    public static Map y0(Map map) {
-        return new LinkedHashMap(map);
-    }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import androidx.media3.common.TrackGroup;
 
-/** Stand-in for Media3's TrackGroup: its type, id and formats ({@code d}); {@code real} is the real group, which track overrides name. */
+/** Stand-in for Media3's TrackGroup: its type, id and formats; {@code real} is the real group, which track overrides name. */
 public final class MediaTrackGroup {
     public final int type;
     public final String id;
     public final int length;
-    public final Format[] d;
+    public final Format[] formats;
     public final TrackGroup real;
 
     public MediaTrackGroup(TrackGroup real) {
@@ -15,14 +15,14 @@ public final class MediaTrackGroup {
         this.type = real.type;
         this.id = real.id;
         this.length = real.length;
-        this.d = new Format[length];
+        this.formats = new Format[length];
         for (int i = 0; i < length; i++) {
-            d[i] = Format.of(real.getFormat(i));
+            formats[i] = Format.of(real.getFormat(i));
         }
     }
 
     public Format getFormat(int index) {
-        return d[index];
+        return formats[index];
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class SubtitleConfig {
                 .setId(builder.id)
                 .setMimeType(builder.mimeType)
                 .setSelectionFlags(builder.selectionFlags)
-                .setLabel(builder.y)
-                .setLanguage(builder.z)
+                .setLabel(builder.label)
+                .setLanguage(builder.language)
                 .build();
     }
 }

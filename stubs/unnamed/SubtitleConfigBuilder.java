@@ -4,15 +4,15 @@ import android.net.Uri;
 
 /**
  * Stand-in for Media3's shrunk MediaItem.SubtitleConfiguration.Builder: its settings are set as
- * fields ({@code y} is the label, {@code z} the language).
+ * fields ({@code label} and {@code language} among them).
  */
 public final class SubtitleConfigBuilder {
     public final Uri uri;
     public int selectionFlags;
     public String id;
     public String mimeType;
-    public String y;
-    public String z;
+    public String label;
+    public String language;
 
     public SubtitleConfigBuilder(Uri uri) {
         this.uri = uri;

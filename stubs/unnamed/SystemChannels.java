@@ -26,7 +26,7 @@ public final class SystemChannels {
     private final TextProcessing textProcessing;
 
     public SystemChannels(FlutterEngine engine, Activity activity) {
-        Messenger messenger = engine.getDartExecutor().z;
+        Messenger messenger = engine.getDartExecutor().getBinaryMessenger();
         platformViews = new ViewState(activity, engine.getRenderer(), new FlutterJNI());
         new ChannelEndpoint(messenger, "flutter/platform_views_2")
                 .setCallHandler(new PlatformChannelHandler(new DocumentNode(new ViewHandler(platformViews, 1)), 1));

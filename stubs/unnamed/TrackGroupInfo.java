@@ -20,7 +20,7 @@ public final class TrackGroupInfo {
     }
 
     public Format getFormat(int index) {
-        return group.d[index];
+        return group.formats[index];
     }
 
     /** Whether the track can be played. */

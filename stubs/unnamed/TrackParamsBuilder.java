@@ -3,19 +3,19 @@ package unnamed;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 /**
- * Stand-in for Media3's shrunk DefaultTrackSelector.Parameters.Builder: {@code h()} clears every
- * override and {@code R} is the tunneling flag; hands on to the real builder.
+ * Stand-in for Media3's shrunk DefaultTrackSelector.Parameters.Builder: {@code clearOverrides()} clears every
+ * override and {@code tunnelingEnabled} is the tunneling flag; hands on to the real builder.
  */
 public final class TrackParamsBuilder {
-    public boolean R;
+    public boolean tunnelingEnabled;
     private final DefaultTrackSelector.Parameters.Builder real;
 
     public TrackParamsBuilder(TrackParams params) {
         this.real = params.real.buildUpon();
-        this.R = params.real.tunnelingEnabled;
+        this.tunnelingEnabled = params.real.tunnelingEnabled;
     }
 
-    public TrackParamsBuilder h() {
+    public TrackParamsBuilder clearOverrides() {
         real.clearOverrides();
         return this;
     }
@@ -51,6 +51,6 @@ public final class TrackParamsBuilder {
     }
 
     DefaultTrackSelector.Parameters build() {
-        return real.setTunnelingEnabled(R).build();
+        return real.setTunnelingEnabled(tunnelingEnabled).build();
     }
 }

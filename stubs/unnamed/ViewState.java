@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class ViewState {
         PlatformView view = factory.create(context, options.viewId, options.params);
         view.getView().setLayoutDirection(options.direction);
         views.put(options.viewId, view);
-        targets.put(options.viewId, new PlatformChannelHandler(renderer.d(0), RENDER_TARGET));
+        targets.put(options.viewId, new PlatformChannelHandler(renderer.createSurfaceProducer(0), RENDER_TARGET));
     }
 
     private PlatformView existing(int viewId) {

@@ -35,6 +35,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 import androidx.media3.decoder.ffmpeg.FfmpegLibrary;
 import androidx.media3.session.MediaSessionService;
@@ -58,6 +59,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Result.Failure;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import org.landetec.nativevideo.DoviCompatReport;
@@ -1274,7 +1276,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
         // Every builder setter first checks that the builder is not built. The flag flips just
         // before the player is constructed, so any later change fails the check.
-        StateChecks.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.trackSelectorSupplier = new IndexedSupplier(trackSelector4, 2);
         // Buffer sizing depends on the heap, the device RAM and the ABI
         boolean lowRam = this.isLowRamDevice;
@@ -1360,22 +1362,22 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             bufferForPlaybackMs = 1000;
         }
         PlayerLoadControl loadControl = new PlayerLoadControl(allocator, minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs, bufferSizeBytes, prioritizeTime, prioritizeTime, trackBufferSizes);
-        StateChecks.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.loadControlSupplier = new IndexedSupplier(loadControl, 1);
         PlayerMediaSourceFactory bootMediaSourceFactory = this.bootMediaSourceFactory;
         if (bootMediaSourceFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bootMediaSourceFactory");
             throw null;
         }
-        StateChecks.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.mediaSourceFactorySupplier = new IndexedSupplier(bootMediaSourceFactory, 3);
-        StateChecks.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.pauseAtEndOfMedia = true;
-        StateChecks.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.wakeMode = 2;
         builder.useLazyPreparation = true;
-        StateChecks.checkState(!builder.built);
-        StateChecks.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.built = true;
         VideoPlayer player = new VideoPlayer(builder);
         // Runs before the subtitle view and outputs are attached.
@@ -1412,10 +1414,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         // The GL view is handed to the frame metadata listener by message before
                         // the view's surface becomes the video output.
                         PlayerMessage createMessage = player.createMessage(player.frameMetadataListener);
-                        StateChecks.checkState(!createMessage.sent);
+                        Assertions.checkState(!createMessage.sent);
                         createMessage.type = 10000;
                         GlVideoSurfaceView payload = player.glSurfaceView;
-                        StateChecks.checkState(!createMessage.sent);
+                        Assertions.checkState(!createMessage.sent);
                         createMessage.payload = payload;
                         createMessage.send();
                         GlVideoSurfaceView glSurfaceView = player.glSurfaceView;
@@ -1678,7 +1680,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         // The rebuilt player is given the headers stored by the previous load.
                         // This load's headers are parsed and applied to the same factory further
                         // down, so the order here is harmless.
-                        dataSourceFactory.g(this.httpHeaders);
+                        dataSourceFactory.setDefaultRequestProperties(this.httpHeaders);
 
                         Handler eventHandler = PlayerEventChannel.mainHandler;
                         KeyValue eventPair = new KeyValue("event", "playerRebuilt");
@@ -1738,7 +1740,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                                     // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
                                     PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, launchIntent, 201326592);
                                     if (Build.VERSION.SDK_INT >= 31) {
-                                        StateChecks.p(pendingIntent.isActivity());
+                                        Assertions.checkArgument(pendingIntent.isActivity());
                                     }
                                     pendingIntent.getClass();
                                     builder.sessionActivity = pendingIntent;
@@ -1773,8 +1775,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                                     // looper as the session's current player, and this call must
                                     // run on that looper. A failed check is swallowed by the catch
                                     // below.
-                                    StateChecks.p(looper == mediaSession.getPlayer().y0());
-                                    StateChecks.B(looper == Looper.myLooper());
+                                    Assertions.checkArgument(looper == mediaSession.getPlayer().y0());
+                                    Assertions.checkState(looper == Looper.myLooper());
                                     PlayerMediaSessionImpl sessionImpl = mediaSession.impl;
                                     SessionPlayerWrapper playerWrapper = sessionImpl.playerWrapper;
                                     // The wrapper is replaced only when it does not already wrap
@@ -1946,7 +1948,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         Intrinsics.throwUninitializedPropertyAccessException("httpDataSourceFactory");
                         throw null;
                     }
-                    httpDataSourceFactory.g(resolvedHeaders);
+                    httpDataSourceFactory.setDefaultRequestProperties(resolvedHeaders);
 
 
                     PlayerTrackSelector currentSelector = this.trackSelector;
@@ -1957,7 +1959,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
                     TrackParams currentParameters = currentSelector.getParameters();
                     TrackParamsBuilder builder2 = new TrackParamsBuilder(currentParameters);
-                    builder2.h();
+                    builder2.clearOverrides();
                     builder2.setTrackTypeDisabled(1, false);
                     builder2.setTrackTypeDisabled(3, false);
 
@@ -2456,7 +2458,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         TrackParamsSelector selector = trackSelector.parametersHolder;
         TrackParams parameters = selector.getTrackParams();
         TrackParamsBuilder builder = new TrackParamsBuilder(parameters);
-        builder.R = false;
+        builder.tunnelingEnabled = false;
         selector.applyTrackParams(new TrackParams(builder));
         resetTrackSelection();
 
@@ -2602,7 +2604,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             TrackRef track = (TrackRef) captionTracks.get(i);
             // Caption ids are 1-based list positions.
             int id = i + 1;
-            Format format = track.group.d[track.index];
+            Format format = track.group.formats[track.index];
             int channel = format.accessibilityChannel;
             // CEA-708 tracks are labelled "Service N" and others "CCN". N is the channel L, or the
             // id when L is -1. Example: the second non-708 track with L of -1 becomes "CC2".
@@ -3951,7 +3953,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
         updateExtraParams(
             new KeyValue("forceSubtitlesDisabledOnStart", Boolean.FALSE),
-            new KeyValue("primarySubtitleSelection", st != null ? MapUtils.y0(st) : null),
+            new KeyValue("primarySubtitleSelection", st != null ? MapsKt.toMap(st) : null),
             new KeyValue("closedCaptionTrackId", null));
         // The closed-caption id is cleared because a primary selection replaces it. All fields are
         // set before applySecondarySubtitleSelection runs.
@@ -4043,11 +4045,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
         String subtitleLabel = subtitle.label;
         if (subtitleLabel != null) {
-            subtitleBuilder.y = subtitleLabel;
+            subtitleBuilder.label = subtitleLabel;
         }
         String subtitleLanguage = subtitle.language;
         if (subtitleLanguage != null) {
-            subtitleBuilder.z = subtitleLanguage;
+            subtitleBuilder.language = subtitleLanguage;
         }
         this.externalSubtitleTracks.add(new SubtitleConfig(subtitleBuilder));
     }
@@ -4418,7 +4420,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             TrackParams parameters = selector.getTrackParams();
             parameters.getClass();
             TrackParamsBuilder builder = new TrackParamsBuilder(parameters);
-            builder.R = false;
+            builder.tunnelingEnabled = false;
             selector.applyTrackParams(new TrackParams(builder));
             blackOverlayTop.setVisibility(View.VISIBLE);
             restorePlayer();
@@ -5251,7 +5253,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         builder.setTrackTypeDisabled(3, !subtitlesEnabled);
         // Tunneling is asked for video unless it was turned off; the selector uses it only where the
         // renderers support it.
-        builder.R = !tunnelingDisabled && !Intrinsics.areEqual(mediaType, "audio");
+        builder.tunnelingEnabled = !tunnelingDisabled && !Intrinsics.areEqual(mediaType, "audio");
         selector.parametersHolder.setTrackParams(new TrackParams(builder));
     }
 
@@ -5299,7 +5301,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         closedCaptionTrackId = null;
         lastAudioTrackMapping = null;
         PlayerTrackSelector selector = trackSelector;
-        selector.parametersHolder.setTrackParams(new TrackParams(new TrackParamsBuilder(selector.getParameters()).h()));
+        selector.parametersHolder.setTrackParams(new TrackParams(new TrackParamsBuilder(selector.getParameters()).clearOverrides()));
     }
 
     /** A new player is starting: the periodic state update of the old one stops. */

@@ -295,7 +295,7 @@ public final class PlayerListenerImpl implements ny3 {
         if (selectedTrack != null) {
             MediaTrackGroup group = selectedTrack.group;
             int index = selectedTrack.index;
-            format = group.d[index];
+            format = group.formats[index];
         }
         ReadOnlyList cues = cueGroup.a;
         cues.getClass();

@@ -315,7 +315,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
 
     @Override
     public final void onMessageHandled(TaskHandle task) {
-        ((FirebaseMessagingService) this.first).a((Intent) this.second);
+        ((FirebaseMessagingService) this.first).finishTask((Intent) this.second);
     }
 
     @Override
@@ -432,7 +432,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                         // A null installer leaves value empty.
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = FirebaseCommonRegistrar.safeValue(installerPackageName);
                         }
                         break;
                 }

@@ -27,7 +27,7 @@ public class CastTest {
 
     /** Sends startGoogleCastSession without waiting for its answer, which goes to the lines as "answer <code>". */
     private void start(String targetId, List<?> queueItems) {
-        dart.activity.getFlutterEngine().getDartExecutor().z.invoke(MainActivity.CHANNELS[1], new MethodCall("startGoogleCastSession", Map.of("targetId",
+        dart.activity.getFlutterEngine().getDartExecutor().getBinaryMessenger().invoke(MainActivity.CHANNELS[1], new MethodCall("startGoogleCastSession", Map.of("targetId",
                 targetId, "streamUrl", "http://media.local/a.m3u8", "startPositionTicks", 20_000_000, "queueItems", queueItems)), new MethodResult() {
             @Override
             public void success(Object result) {

@@ -8,7 +8,7 @@ public class FirebaseMessagingService {
     public final List<android.content.Intent> finished = new ArrayList<>();
 
     /** Finishes the work started for {@code intent}. */
-    public void a(android.content.Intent intent) {
+    public void finishTask(android.content.Intent intent) {
         finished.add(intent);
     }
 }

@@ -2,8 +2,8 @@ package io.flutter.embedding.engine;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import unnamed.DartExecutor;
-import unnamed.FlutterRenderer;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import unnamed.SystemChannels;
 
 /**

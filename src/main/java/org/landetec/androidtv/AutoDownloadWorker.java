@@ -41,7 +41,7 @@ public final class AutoDownloadWorker extends ListenableWorker {
         BackgroundWorkState state = new BackgroundWorkState();
         ResultCompleterImpl completer = new ResultCompleterImpl();
         engine = new FlutterEngine();
-        new ChannelEndpoint(engine.getDartExecutor().z, CHANNEL).setCallHandler(new TaggedCallback(state, completer, 0));
+        new ChannelEndpoint(engine.getDartExecutor().getBinaryMessenger(), CHANNEL).setCallHandler(new TaggedCallback(state, completer, 0));
         completer.outcome.thenAccept(ok -> {
             engine.destroy();
             AutoDownloadStatus.write(context, ok ? "succeeded" : state.permanent ? "blocked" : "retrying");

@@ -23,7 +23,6 @@ import io.flutter.plugin.common.EventChannel
 import io.flutter.embedding.engine.FlutterEngine
 import unnamed.MethodResult
 import unnamed.ChannelEndpoint
-import unnamed.Messenger
 
 /**
  * Drives the native libretro runtime for the in-process game player and
@@ -31,7 +30,7 @@ import unnamed.Messenger
  */
 @Keep
 class LibretroBridge(
-    messenger: FlutterEngine,
+    flutterEngine: FlutterEngine,
     private val onActiveChanged: (Boolean) -> Unit = {},
     private val onBeforeResume: () -> Unit = {},
     private val onControllerTypeChanged: () -> Unit = {},
@@ -39,9 +38,9 @@ class LibretroBridge(
     @JvmField
     var eventSink: StreamSink? = null
 
-    private val control = ChannelEndpoint(messenger.dartExecutor.z as Messenger, "landetec/native_game_control")
-    private val events = EventChannel(messenger.dartExecutor.z as Messenger, "landetec/native_game_events")
-    private val textures = messenger.renderer
+    private val control = ChannelEndpoint(flutterEngine.dartExecutor.binaryMessenger, "landetec/native_game_control")
+    private val events = EventChannel(flutterEngine.dartExecutor.binaryMessenger, "landetec/native_game_events")
+    private val textures = flutterEngine.renderer
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private var audioThread: Thread? = null
@@ -316,7 +315,7 @@ class LibretroBridge(
         val keys = optionsMap.keys.toTypedArray()
         val values = keys.map { optionsMap[it] as String }.toTypedArray()
 
-        val producer = textures.d(1).also {
+        val producer = textures.createSurfaceProducer(1).also {
             surfaceProducer = it
             it.setCallback(GameSurfaceCallback(this, it))
         }

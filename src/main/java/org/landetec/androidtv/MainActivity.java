@@ -78,7 +78,7 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
-        Messenger messenger = flutterEngine.getDartExecutor().z;
+        Messenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
         // While a game runs, the controller lineup is locked.
         libretroBridge = new LibretroBridge(flutterEngine, active -> {
             controllerManager.registry.locked = active;
@@ -90,7 +90,7 @@ public class MainActivity extends FlutterActivity {
         for (int i = 0; i < CHANNELS.length; i++) {
             new ChannelEndpoint(messenger, CHANNELS[i]).setCallHandler(new MethodChannelHandler(this, i));
         }
-        new EventChannel(flutterEngine.getDartExecutor().z, CAST_EVENTS).setStreamHandler(new ChannelSink() {
+        new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CAST_EVENTS).setStreamHandler(new ChannelSink() {
             @Override
             public void onListen(Object arguments, StreamSink sink) {
                 castEventSink = sink;
@@ -103,17 +103,17 @@ public class MainActivity extends FlutterActivity {
         });
         // DLNA discovery sends M-SEARCH to the setting dlna.ssdp ("host:port"), by default UPnP's multicast group.
         dlnaController = new DlnaController(System.getProperty("dlna.ssdp", "239.255.255.250:1900"));
-        new EventChannel(flutterEngine.getDartExecutor().z, DLNA_EVENTS).setStreamHandler(dlnaController);
+        new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), DLNA_EVENTS).setStreamHandler(dlnaController);
         processStateTracker = new ProcessStateTracker(this);
-        new ChannelEndpoint(flutterEngine.getDartExecutor().z, UTILITY_CHANNEL).setCallHandler(new TaggedCallback(this, processStateTracker, UTILITY_TAG));
+        new ChannelEndpoint(flutterEngine.getDartExecutor().getBinaryMessenger(), UTILITY_CHANNEL).setCallHandler(new TaggedCallback(this, processStateTracker, UTILITY_TAG));
         files.activity = this;
         // Any type but 1, 4, 7 and 13 is the file channel's role.
-        new ChannelEndpoint(flutterEngine.getDartExecutor().z, FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));
-        new EventChannel(flutterEngine.getDartExecutor().z, PLAYER_EVENTS).setStreamHandler(PlayerEventChannel.INSTANCE);
+        new ChannelEndpoint(flutterEngine.getDartExecutor().getBinaryMessenger(), FILES_CHANNEL).setCallHandler(new PlatformChannelHandler(files, 0));
+        new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), PLAYER_EVENTS).setStreamHandler(PlayerEventChannel.INSTANCE);
         // A video view under the default name "main" (constructor mask 4 | 8); the newest view is the one that reports.
         flutterEngine.systemChannels.platformViews.registerViewFactory(PLAYER_VIEW, (context, viewId, args) -> {
             ExoPlayerView view = new ExoPlayerView(context, viewId, null, 12);
-            new ChannelEndpoint(flutterEngine.getDartExecutor().z, PLAYER_VIEW + "_" + viewId).setCallHandler(view);
+            new ChannelEndpoint(flutterEngine.getDartExecutor().getBinaryMessenger(), PLAYER_VIEW + "_" + viewId).setCallHandler(view);
             PlayerEventChannel.activeView = view;
             return view;
         });

@@ -65,7 +65,7 @@ public final class DartSide {
         Robolectric.buildContentProvider(DeviceDocuments.class).create(documents);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        messenger = activity.getFlutterEngine().getDartExecutor().z;
+        messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
         messenger.receiver = (channel, event) -> {
             events.add(event);
             eventLines.add("event " + channel + " " + write(event));
@@ -229,7 +229,7 @@ public final class DartSide {
         // A channel the activity's engine does not serve goes to the newest background engine that does.
         Messenger messenger = this.messenger;
         for (FlutterEngine engine : FlutterEngine.RUNNING) {
-            if (!this.messenger.handles(channel) && engine.getDartExecutor().z.handles(channel)) messenger = engine.getDartExecutor().z;
+            if (!this.messenger.handles(channel) && engine.getDartExecutor().getBinaryMessenger().handles(channel)) messenger = engine.getDartExecutor().getBinaryMessenger();
         }
         messenger.invoke(channel, new MethodCall(method, arguments), reply);
         ShadowLooper.idleMainLooper();

@@ -1,4 +1,4 @@
-package unnamed;
+package io.flutter.embedding.engine.renderer;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
@@ -9,7 +9,7 @@ public final class FlutterRenderer implements TextureRegistry {
     private long nextId;
 
     /** Creates a surface producer; {@code lifecycle} 1 resets its surface in the background. */
-    public SurfaceProducer d(int lifecycle) {
+    public SurfaceProducer createSurfaceProducer(int lifecycle) {
         return new Producer(nextId++);
     }
 
