@@ -25,7 +25,7 @@ final class PlayerListenerBridge implements Player.Listener {
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        listener.E(reason, new oy3(oldPosition), new oy3(newPosition));
+        listener.E(reason, oldPosition, newPosition);
     }
 
     @Override
@@ -40,7 +40,7 @@ final class PlayerListenerBridge implements Player.Listener {
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        listener.a(new sr5(videoSize));
+        listener.a(videoSize);
     }
 
     @Override
@@ -55,7 +55,7 @@ final class PlayerListenerBridge implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        listener.f(vx3.of(error));
+        listener.f(error);
     }
 
     @Override
@@ -65,7 +65,7 @@ final class PlayerListenerBridge implements Player.Listener {
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        listener.t(reason, new d33());
+        listener.t(reason, mediaItem);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.TextureView;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
 import androidx.media3.exoplayer.Renderer;
@@ -50,7 +52,7 @@ public final class VideoPlayer {
     public int surfaceWidth;
     /** The repeat mode and video size as last reported, kept by the player's own listener. */
     public int repeatMode;
-    public sr5 l0;
+    public VideoSize l0;
     /** The player's internals: {@code l.D} is the playback looper. */
     public final Internals l;
     public int surfaceHeight;
@@ -78,7 +80,7 @@ public final class VideoPlayer {
         }
         this.l = new Internals(player.getPlaybackLooper());
         this.repeatMode = player.getRepeatMode();
-        this.l0 = new sr5(player.getVideoSize());
+        this.l0 = player.getVideoSize();
         player.addListener(new androidx.media3.common.Player.Listener() {
             @Override
             public void onRepeatModeChanged(int mode) {
@@ -86,8 +88,8 @@ public final class VideoPlayer {
             }
 
             @Override
-            public void onVideoSizeChanged(androidx.media3.common.VideoSize size) {
-                l0 = new sr5(size);
+            public void onVideoSizeChanged(VideoSize size) {
+                l0 = size;
             }
         });
         this.listeners = new PlayerListeners(this::addListener, this::removeListener);
@@ -191,8 +193,8 @@ public final class VideoPlayer {
         return player.getCurrentMediaItem();
     }
 
-    public xx3 d() {
-        return new xx3(player.getPlaybackParameters().speed);
+    public PlaybackParameters d() {
+        return player.getPlaybackParameters();
     }
 
     public int s0() {

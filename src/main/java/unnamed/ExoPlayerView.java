@@ -35,6 +35,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.VideoSize;
 import androidx.media3.decoder.ffmpeg.FfmpegLibrary;
 import androidx.media3.session.MediaSessionService;
 import androidx.media3.ui.CaptionStyleCompat;
@@ -419,7 +421,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
     /**
      * Summarises an error and up to five of its causes, each with the first frame from the app or media3.
      */
-    public static String describeError(vx3 error) {
+    public static String describeError(PlaybackException error) {
         ArrayList list = new ArrayList<>();
         int depth = 0;
         // Walks the error and at most five of its causes. A null cause ends the walk sooner.
@@ -2311,7 +2313,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
 
         VideoPlayer player2 = player;
         player2.verifyApplicationThread();
-        sr5 videoSize = player2.l0;
+        VideoSize videoSize = player2.l0;
 
         // Only reported while an external subtitle is still loading during active playback
         boolean subtitleLoading = false;
@@ -2356,9 +2358,9 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                 new KeyValue("isBuffering", player.getPlaybackState() == 2 || controller != null),
                 new KeyValue("isSubtitleLoading", subtitleLoading),
                 new KeyValue("playWhenReady", player.getPlayWhenReady() && player.s0() == 0),
-                new KeyValue("playbackSpeed", (double) player.d().a),
-                new KeyValue("videoWidth", videoSize.a),
-                new KeyValue("videoHeight", videoSize.b),
+                new KeyValue("playbackSpeed", (double) player.d().speed),
+                new KeyValue("videoWidth", videoSize.width),
+                new KeyValue("videoHeight", videoSize.height),
                 new KeyValue("repeatMode", repeatModeName),
                 new KeyValue("skipSilenceEnabled", skipSilenceEnabled),
                 new KeyValue("audioDelayMs", audioDelayMs),

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.audio.AudioSink;
 
 import java.io.IOException;
@@ -82,7 +87,7 @@ public final class PlayerListenerImpl implements ny3 {
      * sending state.
      */
     @Override
-    public final void E(int reason, oy3 oldPosition, oy3 newPosition) {
+    public final void E(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         oldPosition.getClass();
         newPosition.getClass();
         if (reason != 1) {
@@ -92,12 +97,12 @@ public final class PlayerListenerImpl implements ny3 {
         }
         // Every field of the two positions is compared. If all match, no subtitle resync happens,
         // but the progress refresh and sendState still run.
-        boolean changed = oldPosition.b != newPosition.b || !lc2.f(oldPosition.c, newPosition.c) || oldPosition.e != newPosition.e || !lc2.f(oldPosition.a, newPosition.a) || !lc2.f(oldPosition.d, newPosition.d) || oldPosition.f != newPosition.f || oldPosition.g != newPosition.g || oldPosition.h != newPosition.h || oldPosition.i != newPosition.i;
+        boolean changed = oldPosition.mediaItemIndex != newPosition.mediaItemIndex || !lc2.f(oldPosition.mediaItem, newPosition.mediaItem) || oldPosition.periodIndex != newPosition.periodIndex || !lc2.f(oldPosition.windowUid, newPosition.windowUid) || !lc2.f(oldPosition.periodUid, newPosition.periodUid) || oldPosition.positionMs != newPosition.positionMs || oldPosition.contentPositionMs != newPosition.contentPositionMs || oldPosition.adGroupIndex != newPosition.adGroupIndex || oldPosition.adIndexInAdGroup != newPosition.adIndexInAdGroup;
         ExoPlayerView exoPlayerView = this.player;
         if (changed) {
             exoPlayerView.handlePositionDiscontinuity();
             if (exoPlayerView.primarySubtitleView != null) {
-                long positionMs = newPosition.f;
+                long positionMs = newPosition.positionMs;
                 if (positionMs >= 0) {
                     // Milliseconds to microseconds: 1500 ms gives 1,500,000 µs, and with offsetUs
                     // 200,000 the adjusted position is 1,300,000. A negative position leaves the
@@ -110,7 +115,7 @@ public final class PlayerListenerImpl implements ny3 {
             }
             if (exoPlayerView.subtitlesEnabled && exoPlayerView.hasAssSubtitles()) {
                 if (exoPlayerView.primarySubtitleView != null) {
-                    long positionMs = newPosition.f;
+                    long positionMs = newPosition.positionMs;
                     // The SSA session is seeked only in fullscreen. Its paused flag mirrors the
                     // player's p() at the moment of the jump.
                     boolean paused = !exoPlayerView.player.p();
@@ -191,14 +196,14 @@ public final class PlayerListenerImpl implements ny3 {
      * before the layout calls, so updateVideoLayout and updateBlackOverlay see the new values.
      */
     @Override
-    public final void a(sr5 videoSize) {
+    public final void a(VideoSize videoSize) {
         videoSize.getClass();
         ExoPlayerView exoPlayerView = this.player;
-        int width = videoSize.a;
+        int width = videoSize.width;
         exoPlayerView.videoWidth = width;
-        int height = videoSize.b;
+        int height = videoSize.height;
         exoPlayerView.videoHeight = height;
-        float ratio = videoSize.c;
+        float ratio = videoSize.pixelWidthHeightRatio;
         exoPlayerView.playbackSpeed = ratio;
         exoPlayerView.applyVideoLayout();
         ExoPlayerView.layoutBottomOverlay(exoPlayerView);
@@ -415,7 +420,7 @@ public final class PlayerListenerImpl implements ny3 {
      * every restart needs mediaUrl.
      */
     @Override
-    public final void f(vx3 error) {
+    public final void f(PlaybackException error) {
         error.getClass();
         ExoPlayerView exoPlayerView = this.player;
         boolean handleNativePlaybackError;
@@ -432,7 +437,7 @@ public final class PlayerListenerImpl implements ny3 {
                 handleNativePlaybackError = true;
                 break recovery;
             }
-            int errorCode = error.u;
+            int errorCode = error.errorCode;
             int bufferingCount = exoPlayerView.bufferingCount;
             boolean active = exoPlayerView.isActive();
             // Error 4006 in the foreground is retried while bufferingCount is below 2, so at most
@@ -531,20 +536,20 @@ public final class PlayerListenerImpl implements ny3 {
         }
         // After a restart only nativeErrorRetry is sent; no error event or state update follows.
         if (handleNativePlaybackError) {
-            String errorCodeName = error.b();
+            String errorCodeName = error.getErrorCodeName();
             String localizedMessage = error.getLocalizedMessage();
             PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "nativeErrorRetry"), new bs3("errorCodeName", errorCodeName), new bs3("message", localizedMessage != null ? localizedMessage : "")}));
             return;
         }
-        int code = error.u;
+        int code = error.errorCode;
         String str = null;
         // 2000 and 3001/3003 map to unsupported_container only while hasAudioOnlyMode is unset.
         // 4004, 4005, 5001 and 5002 always map to unsupported_audio, and 4003 only for a renderer
         // format starting with audio/. Other codes send no playerError.
         if (code == 2000) {
-            if (!exoPlayerView.hasAudioOnlyMode && error instanceof dd1) {
-                dd1 playbackError = (dd1) error;
-                int type = playbackError.D;
+            if (!exoPlayerView.hasAudioOnlyMode && error instanceof ExoPlaybackException) {
+                ExoPlaybackException playbackError = (ExoPlaybackException) error;
+                int type = playbackError.type;
                 if (type == 0) {
                     kc2.B(type == 0);
                     Throwable cause = playbackError.getCause();
@@ -563,8 +568,8 @@ public final class PlayerListenerImpl implements ny3 {
             if (code != 5001 && code != 5002) {
                 switch (code) {
                     case 4003:
-                        if (error instanceof dd1 && ((dd1) error).D == 1) {
-                            Format rendererFormat = ((dd1) error).G;
+                        if (error instanceof ExoPlaybackException && ((ExoPlaybackException) error).type == 1) {
+                            androidx.media3.common.Format rendererFormat = ((ExoPlaybackException) error).rendererFormat;
                             if (rendererFormat != null && rendererFormat.sampleMimeType != null && x15.l0(rendererFormat.sampleMimeType, "audio/", false)) {
                                 str = "unsupported_audio";
                             }
@@ -605,7 +610,7 @@ public final class PlayerListenerImpl implements ny3 {
         bs3[] eventPairs = new bs3[4];
         eventPairs[0] = new bs3("event", "error");
         eventPairs[1] = new bs3("message", localizedMessage == null ? "Unknown Media3 playback error" : localizedMessage);
-        eventPairs[2] = new bs3("errorCodeName", error.b());
+        eventPairs[2] = new bs3("errorCodeName", error.getErrorCodeName());
         eventPairs[3] = new bs3("cause", ExoPlayerView.describeError(error));
         PlayerEventChannel.sendEvent(lv2.u0(eventPairs));
         exoPlayerView.sendState();
@@ -668,7 +673,7 @@ public final class PlayerListenerImpl implements ny3 {
      * per volumeBoostLevel step; level 3 gives 600.
      */
     @Override
-    public final void t(int trackType, d33 selection) {
+    public final void t(int trackType, MediaItem selection) {
         ExoPlayerView exoPlayerView = this.player;
         AudioGainController textRenderer = exoPlayerView.gainController;
         textRenderer.normalizationGainDb = exoPlayerView.normalizationGainDb;

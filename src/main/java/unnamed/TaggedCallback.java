@@ -31,6 +31,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
 import com.google.common.util.concurrent.Futures;
@@ -183,7 +184,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
             // Any other tag expects an ny3 listener and an Integer in second, passed before
             // first.
             default:
-                ((ny3) obj).t((Integer) this.second, (d33) this.first);
+                ((ny3) obj).t((Integer) this.second, (MediaItem) this.first);
                 return;
         }
     }

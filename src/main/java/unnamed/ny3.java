@@ -1,21 +1,30 @@
 package unnamed;
 
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
 import java.util.List;
 
 public interface ny3 {
     default void A(ue5 timeline) {}
 
-    default void B(vx3 error) {}
+    default void B(PlaybackException error) {}
 
     default void C(int value, boolean flag) {}
 
     default void D(long timeMs) {}
 
-    default void E(int reason, oy3 oldPosition, oy3 newPosition) {}
+    default void E(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
 
-    default void F(l33 commands) {}
+    default void F(MediaMetadata commands) {}
 
-    default void G(l33 commands) {}
+    default void G(MediaMetadata commands) {}
 
     default void H(long timeMs) {}
 
@@ -27,13 +36,13 @@ public interface ny3 {
 
     default void M(int value, boolean flag) {}
 
-    default void O(xx3 parameters) {}
+    default void O(PlaybackParameters parameters) {}
 
-    default void P(ly3 metadata) {}
+    default void P(Player.Commands metadata) {}
 
-    default void Q(gb3 metadata) {}
+    default void Q(Metadata metadata) {}
 
-    default void R(s01 info) {}
+    default void R(DeviceInfo info) {}
 
     default void S(long timeMs) {}
 
@@ -41,7 +50,7 @@ public interface ny3 {
 
     default void V(boolean enabled) {}
 
-    default void a(sr5 videoSize) {}
+    default void a(VideoSize videoSize) {}
 
     default void b(int value) {}
 
@@ -51,19 +60,19 @@ public interface ny3 {
 
     default void e(tn0 cueGroup) {}
 
-    default void f(vx3 error) {}
+    default void f(PlaybackException error) {}
 
     default void g(int value) {}
 
     default void h(boolean enabled) {}
 
-    default void i(my3 info) {}
+    default void i(Player.Events info) {}
 
     default void j(boolean enabled) {}
 
     default void n(uo attributes) {}
 
-    default void o(qe5 value) {}
+    default void o(TrackSelectionParameters value) {}
 
     default void q(boolean enabled) {}
 
@@ -71,7 +80,7 @@ public interface ny3 {
 
     default void s(float volume) {}
 
-    default void t(int value, d33 selection) {}
+    default void t(int value, MediaItem selection) {}
 
     default void v(int playbackState) {}
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.media3.common.MediaItem;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class TaggedCallbackRolesTest {
         EventCollector collector = new EventCollector();
         PlayerRef player = new PlayerRef();
         new TaggedCallback(collector, player, 9).onBindListener(listener, new EventFlags());
-        d33 selection = new d33();
+        MediaItem selection = new MediaItem.Builder().setMediaId("selection").build();
         new TaggedCallback(selection, 4, 8).onCallbackComplete(recorder(ny3.class, calls));
         EventTarget period = new EventTarget();
         new TaggedCallback(new CallArgs(2, period), load, 8).accept(recorder(SessionEventListener.class, calls));

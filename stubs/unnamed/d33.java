@@ -1,4 +1,0 @@
-package unnamed;
-
-/** Stand-in for the shrunk Media3 MediaItem; no member is used by the listener contract. */
-public final class d33 {}
