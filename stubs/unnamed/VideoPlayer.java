@@ -6,6 +6,7 @@ import android.view.SurfaceHolder;
 import android.view.TextureView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
@@ -81,7 +82,7 @@ public final class VideoPlayer {
         this.l = new Internals(player.getPlaybackLooper());
         this.repeatMode = player.getRepeatMode();
         this.l0 = player.getVideoSize();
-        player.addListener(new androidx.media3.common.Player.Listener() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onRepeatModeChanged(int mode) {
                 repeatMode = mode;
@@ -98,16 +99,11 @@ public final class VideoPlayer {
     }
 
     public void addListener(Object listener) {
-        PlayerListenerBridge bridge = new PlayerListenerBridge((ny3) listener);
-        bridges.put(listener, bridge);
-        player.addListener(bridge);
+        player.addListener((Player.Listener) listener);
     }
 
     public void removeListener(Object listener) {
-        Object bridge = bridges.remove(listener);
-        if (bridge instanceof PlayerListenerBridge) {
-            player.removeListener((PlayerListenerBridge) bridge);
-        }
+        player.removeListener((Player.Listener) listener);
     }
 
     public void addAnalyticsListener(AnalyticsListener listener) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import androidx.media3.common.Player;
 import io.github.peerless2012.ass.AssRender;
 import io.github.peerless2012.ass.AssTrack;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * new track or new events are handed to the ASS subtitle view (given later through {@link #viewSupplier}),
  * which renders them again. It listens to the player and its analytics as the view's renderer does.
  */
-public final class AssRenderer implements ny3, AnalyticsListener {
+public final class AssRenderer implements Player.Listener, AnalyticsListener {
     public final GlyphCache glyphCache;
     public final AssRender render = new AssRender();
     /** The player's looper, for renderer callbacks. */

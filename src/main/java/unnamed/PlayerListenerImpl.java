@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.audio.AudioSink;
@@ -21,7 +22,7 @@ import java.util.Map;
  * Forwards player callbacks to the owning ExoPlayerView and reads and changes its fields directly.
  * Most handlers end with sendState so listeners see the updated state.
  */
-public final class PlayerListenerImpl implements ny3 {
+public final class PlayerListenerImpl implements SubtitleCueListener {
     public final ExoPlayerView player;
 
     public PlayerListenerImpl(ExoPlayerView exoPlayerView) {
@@ -29,12 +30,12 @@ public final class PlayerListenerImpl implements ny3 {
     }
 
     /**
-     * Timeline change. Pending track choices are retried first, then tracks and state are
+     * Tracks change. Pending track choices are retried first, then tracks and state are
      * reported. A pending value that cannot be applied yet is kept for the next timeline update.
      */
     @Override
-    public final void A(ue5 timeline) {
-        timeline.getClass();
+    public final void onTracksChanged(Tracks tracks) {
+        tracks.getClass();
         ExoPlayerView exoPlayerView = this.player;
         exoPlayerView.onTimelineUpdated();
         // Skipped while tracks are being restored or stateMachine is set, so those paths keep
@@ -87,7 +88,7 @@ public final class PlayerListenerImpl implements ny3 {
      * sending state.
      */
     @Override
-    public final void E(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         oldPosition.getClass();
         newPosition.getClass();
         if (reason != 1) {
@@ -145,7 +146,7 @@ public final class PlayerListenerImpl implements ny3 {
      * the top black overlay once.
      */
     @Override
-    public final void K() {
+    public final void onRenderedFirstFrame() {
         ExoPlayerView exoPlayerView = this.player;
         PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "firstFrameRendered"), new bs3("positionMs", exoPlayerView.player.L0())}));
         Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
@@ -187,7 +188,7 @@ public final class PlayerListenerImpl implements ny3 {
      * A loading change has no handling of its own; state is just resent.
      */
     @Override
-    public final void V(boolean isLoading) {
+    public final void onIsLoadingChanged(boolean isLoading) {
         this.player.sendState();
     }
 
@@ -196,7 +197,7 @@ public final class PlayerListenerImpl implements ny3 {
      * before the layout calls, so updateVideoLayout and updateBlackOverlay see the new values.
      */
     @Override
-    public final void a(VideoSize videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         videoSize.getClass();
         ExoPlayerView exoPlayerView = this.player;
         int width = videoSize.width;
@@ -207,8 +208,8 @@ public final class PlayerListenerImpl implements ny3 {
         exoPlayerView.playbackSpeed = ratio;
         exoPlayerView.applyVideoLayout();
         ExoPlayerView.layoutBottomOverlay(exoPlayerView);
-        // Same nearest-rate check as in K. Keep both copies in step when changing the 0.08
-        // tolerance or the 8-entry scan.
+        // Same nearest-rate check as in onRenderedFirstFrame. Keep both copies in step when changing
+        // the 0.08 tolerance or the 8-entry scan.
         Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
         if (pixelAspectRatio != null) {
             float value = pixelAspectRatio.floatValue();
@@ -239,20 +240,20 @@ public final class PlayerListenerImpl implements ny3 {
      * audio effects.
      */
     @Override
-    public final void d(int repeatMode) {
+    public final void onAudioSessionIdChanged(int audioSessionId) {
         ExoPlayerView exoPlayerView = this.player;
         AudioGainController textRenderer = exoPlayerView.gainController;
         textRenderer.getClass();
-        AudioGainController.EXECUTOR.execute(new IntArgTask(repeatMode, 2, textRenderer));
-        if (exoPlayerView.activeTrackIndex != repeatMode) {
+        AudioGainController.EXECUTOR.execute(new IntArgTask(audioSessionId, 2, textRenderer));
+        if (exoPlayerView.activeTrackIndex != audioSessionId) {
             int appliedId = exoPlayerView.appliedAudioSessionId;
             // 0 means no effects are applied. Existing effects are released only when a nonzero
             // applied id differs from the new value. applyAudioEffects runs on every call, even
             // when the value is unchanged.
-            if (appliedId != 0 && appliedId != repeatMode) {
+            if (appliedId != 0 && appliedId != audioSessionId) {
                 exoPlayerView.closeAudioEffectSession();
             }
-            exoPlayerView.activeTrackIndex = repeatMode;
+            exoPlayerView.activeTrackIndex = audioSessionId;
         }
         exoPlayerView.applyAudioEffects();
     }
@@ -262,7 +263,7 @@ public final class PlayerListenerImpl implements ny3 {
      * result goes to the subtitle view or the secondary overlay.
      */
     @Override
-    public final void e(tn0 cueGroup) {
+    public final void onCues(tn0 cueGroup) {
         cueGroup.getClass();
         ExoPlayerView exoPlayerView = this.player;
         // Takes the first type 3 track the selector reports as selected. With none, format stays
@@ -420,7 +421,7 @@ public final class PlayerListenerImpl implements ny3 {
      * every restart needs mediaUrl.
      */
     @Override
-    public final void f(PlaybackException error) {
+    public final void onPlayerError(PlaybackException error) {
         error.getClass();
         ExoPlayerView exoPlayerView = this.player;
         boolean handleNativePlaybackError;
@@ -620,7 +621,7 @@ public final class PlayerListenerImpl implements ny3 {
      * Play/pause change. Records when playback paused and schedules a delayed task after a resume.
      */
     @Override
-    public final void r(int playbackState, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         ExoPlayerView exoPlayerView = this.player;
         if (playWhenReady) {
             SubtitleSession subtitleSession = exoPlayerView.primarySubtitleView;
@@ -628,10 +629,10 @@ public final class PlayerListenerImpl implements ny3 {
                 subtitleSession.paused = false;
             }
         }
-        // For a paused stream, state 1 clears durationMs and cancels auto-play. Any other state
-        // marks it for auto-play, which v resumes on state 3.
+        // For a paused stream, reason 1 clears durationMs and cancels auto-play. Any other reason
+        // marks it for auto-play, which onPlaybackStateChanged resumes on state 3.
         if (!playWhenReady && exoPlayerView.isStreaming()) {
-            if (playbackState == 1) {
+            if (reason == 1) {
                 exoPlayerView.lastPlayedAtMs = 0L;
                 exoPlayerView.autoPlayPending = false;
             } else {
@@ -639,11 +640,11 @@ public final class PlayerListenerImpl implements ny3 {
             }
         }
         if (!playWhenReady) {
-            // Only a pause in state 2 or 3 records the time and state; every other case resets
+            // Only a pause for reason 2 or 3 records the time and reason; every other case resets
             // lastSeekMs to 0.
-            if (playbackState == 3 || playbackState == 2) {
+            if (reason == 3 || reason == 2) {
                 exoPlayerView.lastSeekMs = SystemClock.elapsedRealtime();
-                exoPlayerView.retryCount = playbackState;
+                exoPlayerView.retryCount = reason;
             } else {
                 exoPlayerView.lastSeekMs = 0L;
             }
@@ -653,10 +654,10 @@ public final class PlayerListenerImpl implements ny3 {
         if (!exoPlayerView.isSuspended) {
             if (!playWhenReady) {
                 exoPlayerView.clearStopRunnable();
-                // The flag is set only when pausing with a0() at 3 and playbackState 1. The next
+                // The flag is set only when pausing with a0() at 3 and reason 1. The next
                 // resume clears it and posts PlayerTask 5 for 3000 ms later, replacing any pending
                 // one. None of this runs while isSuspended.
-                exoPlayerView.firstFrameRendered = exoPlayerView.player.a0() == 3 && playbackState == 1;
+                exoPlayerView.firstFrameRendered = exoPlayerView.player.a0() == 3 && reason == 1;
             } else if (exoPlayerView.firstFrameRendered) {
                 exoPlayerView.firstFrameRendered = false;
                 exoPlayerView.clearStopRunnable();
@@ -673,7 +674,7 @@ public final class PlayerListenerImpl implements ny3 {
      * per volumeBoostLevel step; level 3 gives 600.
      */
     @Override
-    public final void t(int trackType, MediaItem selection) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         ExoPlayerView exoPlayerView = this.player;
         AudioGainController textRenderer = exoPlayerView.gainController;
         textRenderer.normalizationGainDb = exoPlayerView.normalizationGainDb;
@@ -682,7 +683,7 @@ public final class PlayerListenerImpl implements ny3 {
     }
 
     @Override
-    public final void v(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         ExoPlayerView exoPlayerView = this.player;
         boolean shown = exoPlayerView.isHdcpEnabled;
         // The overlay hides on a ready state (3) only while it is visible (0) and both stored

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+
 /**
  * Keeps the ASS subtitle view with the player's tracks: a change of tracks hands it the renderer's
  * current track to draw (position jumps reach the view through the player listener).
  */
-public final class SubtitleOutputBinding implements ny3 {
+public final class SubtitleOutputBinding implements Player.Listener {
     public final AssRenderer renderer;
     public final SubtitleSession view;
 
@@ -14,7 +17,7 @@ public final class SubtitleOutputBinding implements ny3 {
     }
 
     @Override
-    public void A(ue5 tracks) {
+    public void onTracksChanged(Tracks tracks) {
         renderer.bind(view);
     }
 }

@@ -32,6 +32,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
 import com.google.common.util.concurrent.Futures;
@@ -181,10 +182,10 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
             case 5:
                 ((AnalyticsListener) obj).onException((EventTime) this.first, (Exception) this.second);
                 return;
-            // Any other tag expects an ny3 listener and an Integer in second, passed before
-            // first.
+            // Any other tag expects a player listener, the media item in first and the reason (an
+            // Integer) in second.
             default:
-                ((ny3) obj).t((Integer) this.second, (MediaItem) this.first);
+                ((Player.Listener) obj).onMediaItemTransition((MediaItem) this.first, (Integer) this.second);
                 return;
         }
     }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -145,12 +146,12 @@ public class TaggedCallbackRolesTest {
         EventCollector collector = new EventCollector();
         PlayerRef player = new PlayerRef();
         new TaggedCallback(collector, player, 9).onBindListener(listener, new EventFlags());
-        MediaItem selection = new MediaItem.Builder().setMediaId("selection").build();
-        new TaggedCallback(selection, 4, 8).onCallbackComplete(recorder(ny3.class, calls));
+        MediaItem mediaItem = new MediaItem.Builder().setMediaId("selection").build();
+        new TaggedCallback(mediaItem, 4, 8).onCallbackComplete(recorder(Player.Listener.class, calls));
         EventTarget period = new EventTarget();
         new TaggedCallback(new CallArgs(2, period), load, 8).accept(recorder(SessionEventListener.class, calls));
         assertEquals(Arrays.asList(Arrays.asList("onLoadData", time, load), Arrays.asList("onCounters", time, counters),
-                Arrays.asList("onException", time, error), Arrays.asList("t", 4, selection), Arrays.asList("onEvent", 2, period, load)),
+                Arrays.asList("onException", time, error), Arrays.asList("onMediaItemTransition", mediaItem, 4), Arrays.asList("onEvent", 2, period, load)),
                 Arrays.asList(calls.get(0), calls.get(1), calls.get(2), calls.get(4), calls.get(5)));
         assertSame(player, calls.get(3).get(1));
         assertSame(collector.eventTimes, ((EventsBundle) calls.get(3).get(2)).eventTimes);
