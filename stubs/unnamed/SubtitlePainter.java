@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for Media3's shrunk SubtitleView: a layout around Media3's own subtitle view that hands
- * on its style calls and also takes the shrunk cues ({@link rn0}).
+ * on its style calls and also takes the player code's cues ({@link SubtitleCue}).
  */
 public final class SubtitlePainter extends FrameLayout {
     private final SubtitleView view;
@@ -28,7 +28,7 @@ public final class SubtitlePainter extends FrameLayout {
         }
         List<Cue> real = new ArrayList<>();
         for (Object cue : cues) {
-            real.add(cue instanceof rn0 ? ((rn0) cue).toCue() : (Cue) cue);
+            real.add(cue instanceof SubtitleCue ? ((SubtitleCue) cue).toCue() : (Cue) cue);
         }
         view.setCues(real);
     }

@@ -263,7 +263,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
      * result goes to the subtitle view or the secondary overlay.
      */
     @Override
-    public final void onCues(tn0 cueGroup) {
+    public final void onCues(SubtitleCueGroup cueGroup) {
         cueGroup.getClass();
         ExoPlayerView exoPlayerView = this.player;
         // Takes the first type 3 track the selector reports as selected. With none, format stays
@@ -297,7 +297,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             int index = selectedTrack.index;
             format = group.d[index];
         }
-        ReadOnlyList cues = cueGroup.a;
+        ReadOnlyList cues = cueGroup.cues;
         cues.getClass();
         ArrayList adjusted = new ArrayList(id0.p0(cues, 10));
         int cueCount = cues.x;
@@ -305,23 +305,23 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         while (cueIndex < cueCount) {
             Object item = cues.get(cueIndex);
             cueIndex++;
-            rn0 cue = (rn0) item;
-            int anchor = cue.g;
+            SubtitleCue cue = (SubtitleCue) item;
+            int anchor = cue.lineAnchor;
             // SubRip cues placed at line 0.08 or 0.92 are moved to the edge lines
-            if (lc2.f(lc2.f(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.d == null && cue.f == 0) {
-                float line = cue.e;
-                qn0 builder = null;
+            if (lc2.f(lc2.f(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.bitmap == null && cue.lineType == 0) {
+                float line = cue.line;
+                SubtitleCueBuilder builder = null;
                 if (line == 0.08f && anchor == 0) {
-                    builder = cue.a();
-                    builder.e = 0.0f;
-                    builder.f = 0;
+                    builder = cue.buildUpon();
+                    builder.line = 0.0f;
+                    builder.lineType = 0;
                 } else if (line == 0.92f && anchor == 2) {
-                    builder = cue.a();
-                    builder.e = 1.0f;
-                    builder.f = 0;
+                    builder = cue.buildUpon();
+                    builder.line = 1.0f;
+                    builder.lineType = 0;
                 }
                 if (builder != null) {
-                    cue = builder.a();
+                    cue = builder.build();
                 }
             }
             adjusted.add(cue);
@@ -337,12 +337,12 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             while (mergeIndex < mergeCount) {
                 Object item = adjusted.get(mergeIndex);
                 mergeIndex++;
-                rn0 cue = (rn0) item;
+                SubtitleCue cue = (SubtitleCue) item;
                 cue.getClass();
-                CharSequence text = cue.a;
-                // A cue gets no key if d is non-null, p is not Integer.MIN_VALUE, or text is null
+                CharSequence text = cue.text;
+                // A cue gets no key if bitmap is non-null, verticalType is not Integer.MIN_VALUE, or text is null
                 // or matched by q15.x0. Such cues are never merged and keep their place.
-                CueStyleKey key = (cue.d != null || cue.p != Integer.MIN_VALUE || text == null || q15.x0(text)) ? null : new CueStyleKey(cue.b, cue.c, cue.e, cue.f, cue.g, cue.h, cue.i, cue.j, cue.l, cue.m, cue.n, cue.o, cue.q, cue.r);
+                CueStyleKey key = (cue.bitmap != null || cue.verticalType != Integer.MIN_VALUE || text == null || q15.x0(text)) ? null : new CueStyleKey(cue.textAlignment, cue.multiRowAlignment, cue.line, cue.lineType, cue.lineAnchor, cue.position, cue.positionAnchor, cue.size, cue.windowColorSet, cue.windowColor, cue.textSizeType, cue.textSize, cue.shearDegrees, cue.zIndex);
                 Integer num = key == null ? null : (Integer) keyIndexes.get(key);
                 // The first cue of each key keeps its position in merged; later ones only
                 // contribute text. Output order therefore follows first occurrences.
@@ -358,7 +358,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                     }
                     Object texts = textsByIndex.get(num);
                     if (texts == null) {
-                        CharSequence firstText = ((rn0) merged.get(num.intValue())).a;
+                        CharSequence firstText = ((SubtitleCue) merged.get(num.intValue())).text;
                         if (firstText == null) {
                             pe.o("Required value was null.");
                             return;
@@ -391,12 +391,12 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 int intValue = ((Number) next.getKey()).intValue();
                 List texts = (List) next.getValue();
                 // A one-entry list means every duplicate matched the first text, and that cue
-                // stays unchanged. Otherwise its text becomes the joined texts and b is cleared.
+                // stays unchanged. Otherwise its text becomes the joined texts and bitmap is cleared.
                 if (texts.size() >= 2) {
-                    qn0 builder = ((rn0) merged.get(intValue)).a();
-                    builder.a = (CharSequence) joiner.invoke(texts);
-                    builder.b = null;
-                    merged.set(intValue, builder.a());
+                    SubtitleCueBuilder builder = ((SubtitleCue) merged.get(intValue)).buildUpon();
+                    builder.text = (CharSequence) joiner.invoke(texts);
+                    builder.bitmap = null;
+                    merged.set(intValue, builder.build());
                 }
             }
             adjusted = merged;
