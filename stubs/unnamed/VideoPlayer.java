@@ -168,12 +168,12 @@ public final class VideoPlayer {
         player.clearVideoSurface();
     }
 
-    public ue5 getCurrentTracks() {
-        return new ue5(player.getCurrentTracks());
+    public TracksInfo getCurrentTracks() {
+        return new TracksInfo(player.getCurrentTracks());
     }
 
-    public dc5 v0() {
-        return new dc5(player.getCurrentTimeline());
+    public TimelineInfo v0() {
+        return new TimelineInfo(player.getCurrentTimeline());
     }
 
     /** The player's application looper. */
@@ -272,7 +272,7 @@ public final class VideoPlayer {
     }
 
     /** Sets the audio attributes, and whether the player handles audio focus. */
-    public void g0(uo attributes, boolean handleAudioFocus) {
+    public void g0(PlayerAudioAttributes attributes, boolean handleAudioFocus) {
         player.setAudioAttributes(attributes.real(), handleAudioFocus);
     }
 

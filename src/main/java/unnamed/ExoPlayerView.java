@@ -2140,12 +2140,12 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
 
                     boolean isAudioFocusNeeded = Intrinsics.areEqual(this.mediaType, "audio");
                     int trackCount = isAudioFocusNeeded ? 2 : 3;
-                    uo oldAttributes = (uo) this.audioAttributesHolder.attributes;
+                    PlayerAudioAttributes oldAttributes = (PlayerAudioAttributes) this.audioAttributesHolder.attributes;
 
 
                     AudioAttributesHolder audioHolder = this.audioAttributesHolder;
                     audioHolder.getClass();
-                    uo newAttributes = new uo(trackCount, 0, 1, 1, 0, false, true);
+                    PlayerAudioAttributes newAttributes = new PlayerAudioAttributes(trackCount, 0, 1, 1, 0, false, true);
 
                     // The attributes are compared by equals, and the player receives them only
                     // when they differ from those last applied.
@@ -2284,10 +2284,10 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
      * Callers must handle null.
      */
     public final TimelineWindow getCurrentWindow() {
-        dc5 timeline = player.v0();
-        if (!timeline.p()) {
+        TimelineInfo timeline = player.v0();
+        if (!timeline.isEmpty()) {
             try {
-                return timeline.m(player.j0(), new TimelineWindow(), 0L);
+                return timeline.getWindow(player.j0(), new TimelineWindow(), 0L);
             } catch (IndexOutOfBoundsException e) {
                 return null;
             }
@@ -4920,7 +4920,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
             TrackParams zxVal = new TrackParams(yx);
             trackSelectorInstance.parametersHolder.set(zxVal);
         }
-        if (sm.textTracksDisabled && this.player.getCurrentTracks().a(3)) return;
+        if (sm.textTracksDisabled && this.player.getCurrentTracks().containsType(3)) return;
         VideoPlayer p = this.player;
         ExternalSubtitle ka = this.clippedMediaSource;
         if (ka == null) return;

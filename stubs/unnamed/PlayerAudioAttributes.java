@@ -7,7 +7,7 @@ import androidx.media3.common.AudioAttributes;
  * spatialization behaviour and two newer flags (content spatialized, haptic channels muted) that
  * Media3 1.4.1 does not have. Equal values are equal attributes.
  */
-public final class uo {
+public final class PlayerAudioAttributes {
     private final int contentType;
     private final int flags;
     private final int usage;
@@ -16,7 +16,7 @@ public final class uo {
     private final boolean isContentSpatialized;
     private final boolean hapticChannelsMuted;
 
-    public uo(int contentType, int flags, int usage, int allowedCapturePolicy, int spatializationBehavior, boolean isContentSpatialized,
+    public PlayerAudioAttributes(int contentType, int flags, int usage, int allowedCapturePolicy, int spatializationBehavior, boolean isContentSpatialized,
             boolean hapticChannelsMuted) {
         this.contentType = contentType;
         this.flags = flags;
@@ -39,10 +39,10 @@ public final class uo {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof uo)) {
+        if (!(other instanceof PlayerAudioAttributes)) {
             return false;
         }
-        uo attributes = (uo) other;
+        PlayerAudioAttributes attributes = (PlayerAudioAttributes) other;
         return contentType == attributes.contentType && flags == attributes.flags && usage == attributes.usage
                 && allowedCapturePolicy == attributes.allowedCapturePolicy && spatializationBehavior == attributes.spatializationBehavior
                 && isContentSpatialized == attributes.isContentSpatialized && hapticChannelsMuted == attributes.hapticChannelsMuted;

@@ -3,12 +3,12 @@ package unnamed;
 import androidx.media3.common.Tracks;
 import java.util.ArrayList;
 
-/** Stand-in for the shrunk Media3 Tracks: the player's current track groups; {@code a(type)} tells if one has that type. */
-public final class ue5 {
+/** Stand-in for the shrunk Media3 Tracks: the player's current track groups; {@code containsType(type)} tells if one has that type. */
+public final class TracksInfo {
     public final ReadOnlyList groups;
     private final Tracks tracks;
 
-    public ue5(Tracks tracks) {
+    public TracksInfo(Tracks tracks) {
         this.tracks = tracks;
         ArrayList list = new ArrayList();
         for (Tracks.Group group : tracks.getGroups()) {
@@ -17,7 +17,7 @@ public final class ue5 {
         this.groups = new ReadOnlyList(list);
     }
 
-    public boolean a(int trackType) {
+    public boolean containsType(int trackType) {
         return tracks.containsType(trackType);
     }
 }
