@@ -18,16 +18,16 @@ import java.util.Map;
 
 /**
  * Stand-in for Media3's shrunk ExoPlayer implementation: builds a real ExoPlayer from the
- * {@link PlayerBuilder} and gives the members the player code reads, some under shrunk names, and the
- * internals it inlines (listener sets, surface handling) through the real player's public calls.
+ * {@link PlayerBuilder} and gives the members the player code reads, and the internals it inlines
+ * (listener sets, surface handling, renderers, playback looper, video size) through the real player's public calls.
  */
 public final class VideoPlayer {
     /** The player's internal side as the shrunk code reads it. */
     public static final class Internals {
-        public final Looper D;
+        public final Looper playbackLooper;
 
         Internals(Looper playbackLooper) {
-            this.D = playbackLooper;
+            this.playbackLooper = playbackLooper;
         }
     }
 
@@ -42,7 +42,7 @@ public final class VideoPlayer {
     public final PlaybackAnalytics analyticsCollector;
     public final Looper looper;
     /** The player's renderers. */
-    public final Renderer[] g;
+    public final Renderer[] renderers;
     public final SurfaceCallbacks componentListener = new SurfaceCallbacks(this);
     public final MessageTarget frameMetadataListener = (type, payload) -> glViewOfMetadata = payload;
     public GlVideoSurfaceView glSurfaceView;
@@ -53,9 +53,9 @@ public final class VideoPlayer {
     public int surfaceWidth;
     /** The repeat mode and video size as last reported, kept by the player's own listener. */
     public int repeatMode;
-    public VideoSize l0;
-    /** The player's internals: {@code l.D} is the playback looper. */
-    public final Internals l;
+    public VideoSize videoSize;
+    /** The player's internals: {@code internalPlayer.playbackLooper} is the playback looper. */
+    public final Internals internalPlayer;
     public int surfaceHeight;
     private Object glViewOfMetadata;
 
@@ -75,13 +75,13 @@ public final class VideoPlayer {
         real.setUseLazyPreparation(builder.useLazyPreparation);
         this.player = real.build();
         this.looper = player.getApplicationLooper();
-        this.g = new Renderer[player.getRendererCount()];
-        for (int i = 0; i < g.length; i++) {
-            g[i] = player.getRenderer(i);
+        this.renderers = new Renderer[player.getRendererCount()];
+        for (int i = 0; i < renderers.length; i++) {
+            renderers[i] = player.getRenderer(i);
         }
-        this.l = new Internals(player.getPlaybackLooper());
+        this.internalPlayer = new Internals(player.getPlaybackLooper());
         this.repeatMode = player.getRepeatMode();
-        this.l0 = player.getVideoSize();
+        this.videoSize = player.getVideoSize();
         player.addListener(new Player.Listener() {
             @Override
             public void onRepeatModeChanged(int mode) {
@@ -90,7 +90,7 @@ public final class VideoPlayer {
 
             @Override
             public void onVideoSizeChanged(VideoSize size) {
-                l0 = size;
+                videoSize = size;
             }
         });
         this.listeners = new PlayerListeners(this::addListener, this::removeListener);
@@ -172,57 +172,41 @@ public final class VideoPlayer {
         return new TracksInfo(player.getCurrentTracks());
     }
 
-    public TimelineInfo v0() {
+    public TimelineInfo getCurrentTimeline() {
         return new TimelineInfo(player.getCurrentTimeline());
     }
 
     /** The player's application looper. */
-    public Looper y0() {
+    public Looper getApplicationLooper() {
         return looper;
     }
 
-    public int j0() {
+    public int getCurrentMediaItemIndex() {
         return player.getCurrentMediaItemIndex();
     }
 
-    public MediaItem r() {
+    public MediaItem getCurrentMediaItem() {
         return player.getCurrentMediaItem();
     }
 
-    public PlaybackParameters d() {
+    public PlaybackParameters getPlaybackParameters() {
         return player.getPlaybackParameters();
     }
 
-    public int s0() {
+    public int getPlaybackSuppressionReason() {
         return player.getPlaybackSuppressionReason();
-    }
-
-    public boolean p() {
-        return player.getPlayWhenReady();
     }
 
     public boolean getPlayWhenReady() {
         return player.getPlayWhenReady();
     }
 
-    public void R(boolean playWhenReady) {
-        player.setPlayWhenReady(playWhenReady);
-    }
-
     public void setPlayWhenReady(boolean playWhenReady) {
         player.setPlayWhenReady(playWhenReady);
     }
 
-    public long L0() {
-        return player.getCurrentPosition();
-    }
-
     public long getCurrentPosition() {
         return player.getCurrentPosition();
-    }
-
-    public int a0() {
-        return player.getPlaybackState();
     }
 
     public int getPlaybackState() {
@@ -258,12 +242,12 @@ public final class VideoPlayer {
     }
 
     /** Seeks to the default position (the live edge of a live window). */
-    public void B() {
+    public void seekToDefaultPosition() {
         player.seekToDefaultPosition();
     }
 
     /** Prepares the player. */
-    public void c() {
+    public void prepare() {
         player.prepare();
     }
 
@@ -272,7 +256,7 @@ public final class VideoPlayer {
     }
 
     /** Sets the audio attributes, and whether the player handles audio focus. */
-    public void g0(PlayerAudioAttributes attributes, boolean handleAudioFocus) {
+    public void setAudioAttributes(PlayerAudioAttributes attributes, boolean handleAudioFocus) {
         player.setAudioAttributes(attributes.real(), handleAudioFocus);
     }
 
@@ -292,21 +276,11 @@ public final class VideoPlayer {
         player.stop();
     }
 
-    /** Stops playback (the teardown step before a player leaves the view). */
-    public void Q0() {
-        player.stop();
-    }
-
     public void clearMediaItems() {
         player.clearMediaItems();
     }
 
     public void release() {
-        player.release();
-    }
-
-    /** Releases the player. */
-    public void e1() {
         player.release();
     }
 }

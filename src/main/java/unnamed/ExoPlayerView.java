@@ -1659,9 +1659,9 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                         AnalyticsAudioListener analyticsListener = this.analyticsListener;
                         currentPlayer.verifyApplicationThread();
                         currentPlayer.analyticsCollector.listeners.remove(analyticsListener);
-                        this.player.Q0();
+                        this.player.stop();
                         MediaSessionHolder.INSTANCE.unregister(this.player);
-                        this.player.e1();
+                        this.player.release();
 
                         resetPlayerFields();
 
@@ -1770,7 +1770,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                                     // looper as the session's current player, and this call must
                                     // run on that looper. A failed check is swallowed by the catch
                                     // below.
-                                    StateChecks.p(looper == mediaSession.a().y0());
+                                    StateChecks.p(looper == mediaSession.a().getApplicationLooper());
                                     StateChecks.B(looper == Looper.myLooper());
                                     m63 sessionImpl = mediaSession.a;
                                     az3 playerWrapper = sessionImpl.t;
@@ -2153,7 +2153,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
 
                     if (isChanged) {
                         VideoPlayer playerLocal = this.player;
-                        playerLocal.g0(newAttributes, true);
+                        playerLocal.setAudioAttributes(newAttributes, true);
                         audioHolder.attributes = newAttributes;
                     }
 
@@ -2280,14 +2280,14 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
     }
 
     /**
-     * Returns null when the timeline is empty, or when the index from j0() does not fit it.
+     * Returns null when the timeline is empty, or when the index from getCurrentMediaItemIndex() does not fit it.
      * Callers must handle null.
      */
     public final TimelineWindow getCurrentWindow() {
-        TimelineInfo timeline = player.v0();
+        TimelineInfo timeline = player.getCurrentTimeline();
         if (!timeline.isEmpty()) {
             try {
-                return timeline.getWindow(player.j0(), new TimelineWindow(), 0L);
+                return timeline.getWindow(player.getCurrentMediaItemIndex(), new TimelineWindow(), 0L);
             } catch (IndexOutOfBoundsException e) {
                 return null;
             }
@@ -2313,7 +2313,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
 
         VideoPlayer player2 = player;
         player2.verifyApplicationThread();
-        VideoSize videoSize = player2.l0;
+        VideoSize videoSize = player2.videoSize;
 
         // Only reported while an external subtitle is still loading during active playback
         boolean subtitleLoading = false;
@@ -2357,8 +2357,8 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                 new KeyValue("isPlaying", player.isPlaying()),
                 new KeyValue("isBuffering", player.getPlaybackState() == 2 || controller != null),
                 new KeyValue("isSubtitleLoading", subtitleLoading),
-                new KeyValue("playWhenReady", player.getPlayWhenReady() && player.s0() == 0),
-                new KeyValue("playbackSpeed", (double) player.d().speed),
+                new KeyValue("playWhenReady", player.getPlayWhenReady() && player.getPlaybackSuppressionReason() == 0),
+                new KeyValue("playbackSpeed", (double) player.getPlaybackParameters().speed),
                 new KeyValue("videoWidth", videoSize.width),
                 new KeyValue("videoHeight", videoSize.height),
                 new KeyValue("repeatMode", repeatModeName),
@@ -2575,9 +2575,9 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
 
         // Seek to the current position so the new delay takes effect right away
         int state = player.getPlaybackState();
-        // The seek is skipped when r() is null or the state is 1 or 4. A negative position seeks
+        // The seek is skipped when getCurrentMediaItem() is null or the state is 1 or 4. A negative position seeks
         // to 0.
-        if (player.r() != null && state != 1 && state != 4) {
+        if (player.getCurrentMediaItem() != null && state != 1 && state != 4) {
             long pos = player.getCurrentPosition();
             player.seekTo(pos < 0L ? 0L : pos);
         }
@@ -2635,7 +2635,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                     try {
                         VideoPlayer currentPlayer = player;
                         currentPlayer.verifyApplicationThread();
-                        rendererName = currentPlayer.g[i].getName();
+                        rendererName = currentPlayer.renderers[i].getName();
                     } catch (Throwable e) {
                         // If reading the renderer name throws, its index is used as the name
                         // instead.
@@ -3989,7 +3989,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         // Audio-only players are only handed to player.Q0 here. The container views and the
         // registry entry are left in place for them.
         if (Intrinsics.areEqual(mediaType, "audio")) {
-            player.Q0();
+            player.stop();
             return;
         }
         suspendToBackground();
@@ -4930,7 +4930,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         // taskPosted is set before posting so a re-entrant call returns early. If the post is
         // rejected, the track changes are undone.
         sm.taskPosted = true;
-        Handler handler = new Handler(p.l.D);
+        Handler handler = new Handler(p.internalPlayer.playbackLooper);
         if (!handler.post(new LiveSyncTask(this, sm, ka, j, liveOffset, list, p))) {
             clearPendingRendererState();
         }
@@ -4960,15 +4960,15 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
         if (isSuspended) return;
         boolean seekedToEdge = false;
         TimelineWindow window = getCurrentWindow();
-        // When the window is dynamic, the player is moved with B() and c(). Otherwise it seeks to
+        // When the window is dynamic, the player is moved with seekToDefaultPosition() and prepare(). Otherwise it seeks to
         // its own current position.
         if (window != null && window.isDynamic) {
             seekedToEdge = true;
         }
         VideoPlayer p = player;
         if (seekedToEdge) {
-            p.B();
-            player.c();
+            p.seekToDefaultPosition();
+            player.prepare();
         } else {
             seekTo(p.getCurrentPosition(), true);
         }
@@ -5114,7 +5114,7 @@ public final class ExoPlayerView implements gx3, MethodCallHandler, FrameSink {
                 .setSubtitleConfigurations(subtitles)
                 .build();
         player.setMediaItem(item, startPositionMs < 0L ? 0L : startPositionMs);
-        player.c();
+        player.prepare();
         player.setPlayWhenReady(playWhenReady);
         sendState();
     }

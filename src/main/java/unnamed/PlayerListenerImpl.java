@@ -118,8 +118,8 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 if (exoPlayerView.primarySubtitleView != null) {
                     long positionMs = newPosition.positionMs;
                     // The SSA session is seeked only in fullscreen. Its paused flag mirrors the
-                    // player's p() at the moment of the jump.
-                    boolean paused = !exoPlayerView.player.p();
+                    // player's getPlayWhenReady() at the moment of the jump.
+                    boolean paused = !exoPlayerView.player.getPlayWhenReady();
                     if (positionMs >= 0) {
                         SubtitleSession subtitleSession = exoPlayerView.primarySubtitleView;
                         subtitleSession.paused = paused;
@@ -130,7 +130,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         }
         // Any previously posted progress task is removed first, so at most one is pending. It
         // fires 200 ms after the latest discontinuity.
-        if (exoPlayerView.player.p() && (exoPlayerView.progressRefreshEnabled || exoPlayerView.isTunneling)) {
+        if (exoPlayerView.player.getPlayWhenReady() && (exoPlayerView.progressRefreshEnabled || exoPlayerView.isTunneling)) {
             PlayerTask pendingTask = exoPlayerView.pendingProgressTask;
             if (pendingTask != null) {
                 exoPlayerView.mainHandler.removeCallbacks(pendingTask);
@@ -148,7 +148,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
     @Override
     public final void onRenderedFirstFrame() {
         ExoPlayerView exoPlayerView = this.player;
-        PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "firstFrameRendered"), new bs3("positionMs", exoPlayerView.player.L0())}));
+        PlayerEventChannel.sendEvent(lv2.u0(new bs3[]{new bs3("event", "firstFrameRendered"), new bs3("positionMs", exoPlayerView.player.getCurrentPosition())}));
         Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
         if (pixelAspectRatio != null) {
             float value = pixelAspectRatio.floatValue();
@@ -433,8 +433,8 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             // it reaches 3. Playback resumes if it was playing or autoPlayPending was set.
             if (exoPlayerView.isStreaming() && (decoderMode = exoPlayerView.decoderMode) < 3 && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.decoderMode = decoderMode + 1;
-                long position = exoPlayerView.player.L0();
-                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.autoPlayPending || exoPlayerView.player.p());
+                long position = exoPlayerView.player.getCurrentPosition();
+                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.autoPlayPending || exoPlayerView.player.getPlayWhenReady());
                 handleNativePlaybackError = true;
                 break recovery;
             }
@@ -445,8 +445,8 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             // twice.
             if (errorCode == 4006 && active && bufferingCount < 2 && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.bufferingCount++;
-                long position = exoPlayerView.player.L0();
-                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.player.p());
+                long position = exoPlayerView.player.getCurrentPosition();
+                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.player.getPlayWhenReady());
                 handleNativePlaybackError = true;
                 break recovery;
             }
@@ -455,11 +455,11 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 // no restart follows.
                 exoPlayerView.hasPendingHeaders = true;
                 if (exoPlayerView.mediaUrl != null) {
-                    long position = exoPlayerView.player.L0();
+                    long position = exoPlayerView.player.getCurrentPosition();
                     if (position < 0) {
                         position = 0;
                     }
-                    boolean playWhenReady = exoPlayerView.player.p();
+                    boolean playWhenReady = exoPlayerView.player.getPlayWhenReady();
                     exoPlayerView.hasLeanbackFeature = true;
                     exoPlayerView.updateTrackSelectionParameters();
                     exoPlayerView.restartPlayback(position, playWhenReady);
@@ -471,11 +471,11 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             // PlayerEventChannel.tunnelingDisabled before track parameters are reapplied.
             if (errorCode == 5001 && exoPlayerView.isTunneling && !exoPlayerView.tunnelingDisabled && !exoPlayerView.hasPendingTracks && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.hasPendingTracks = true;
-                long position = exoPlayerView.player.L0();
+                long position = exoPlayerView.player.getCurrentPosition();
                 if (position < 0) {
                     position = 0;
                 }
-                boolean playWhenReady = exoPlayerView.player.p();
+                boolean playWhenReady = exoPlayerView.player.getPlayWhenReady();
                 if (!exoPlayerView.tunnelingDisabled) {
                     exoPlayerView.tunnelingDisabled = true;
                     PlayerEventChannel.tunnelingDisabled = true;
@@ -491,11 +491,11 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             // attempt to once.
             if (iecState != null && (errorCode == 5001 || errorCode == 5002) && !iecState.disabled && iecState.supported && !exoPlayerView.isDebug && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.isDebug = true;
-                long position = exoPlayerView.player.L0();
+                long position = exoPlayerView.player.getCurrentPosition();
                 if (position < 0) {
                     position = 0;
                 }
-                boolean playWhenReady = exoPlayerView.player.p();
+                boolean playWhenReady = exoPlayerView.player.getPlayWhenReady();
                 iecState.disabled = true;
                 exoPlayerView.updateTrackSelectionParameters();
                 PlayerEventChannel.sendEvent(Collections.singletonMap("event", "iecDisabledOnAudioTrackFailure"));
@@ -520,11 +520,11 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                     // stereoDownmixRetried stops a second attempt, while the latched downmix stays
                     // on after the restart.
                     exoPlayerView.stereoDownmixRetried = true;
-                    long position = exoPlayerView.player.L0();
+                    long position = exoPlayerView.player.getCurrentPosition();
                     if (position < 0) {
                         position = 0;
                     }
-                    boolean playWhenReady = exoPlayerView.player.p();
+                    boolean playWhenReady = exoPlayerView.player.getPlayWhenReady();
                     exoPlayerView.stereoDownmixLatched = true;
                     exoPlayerView.setStereoDownmix(true);
                     PlayerEventChannel.sendEvent(Collections.singletonMap("event", "stereoDownmixLatched"));
@@ -654,10 +654,10 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         if (!exoPlayerView.isSuspended) {
             if (!playWhenReady) {
                 exoPlayerView.clearStopRunnable();
-                // The flag is set only when pausing with a0() at 3 and reason 1. The next
+                // The flag is set only when pausing with getPlaybackState() at 3 and reason 1. The next
                 // resume clears it and posts PlayerTask 5 for 3000 ms later, replacing any pending
                 // one. None of this runs while isSuspended.
-                exoPlayerView.firstFrameRendered = exoPlayerView.player.a0() == 3 && reason == 1;
+                exoPlayerView.firstFrameRendered = exoPlayerView.player.getPlaybackState() == 3 && reason == 1;
             } else if (exoPlayerView.firstFrameRendered) {
                 exoPlayerView.firstFrameRendered = false;
                 exoPlayerView.clearStopRunnable();
@@ -696,8 +696,8 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         }
         if (exoPlayerView.isStreaming()) {
             // Resumes a stream marked for auto-play once it is ready and not already playing.
-            if (playbackState == 3 && exoPlayerView.autoPlayPending && !exoPlayerView.player.p()) {
-                exoPlayerView.player.R(true);
+            if (playbackState == 3 && exoPlayerView.autoPlayPending && !exoPlayerView.player.getPlayWhenReady()) {
+                exoPlayerView.player.setPlayWhenReady(true);
             }
         }
         if (playbackState == 3) {

@@ -87,14 +87,14 @@ public class PlayerRenderersTest {
         builder.mediaSourceFactorySupplier = new IndexedSupplier(
                 new PlayerMediaSourceFactory(new DefaultDataSource.Factory(context), extractors).setAssParserFactory(parserFactory), 3);
         VideoPlayer player = new VideoPlayer(builder);
-        Renderer[] renderers = player.g;
+        Renderer[] renderers = player.renderers;
         assertTrue(renderers[renderers.length - 1] instanceof SinkRenderer);
         assertTrue(Arrays.stream(renderers).anyMatch(r -> r instanceof MediaCodecAudioRenderer));
 
         player.setMediaItem(new MediaItem.Builder().setUri(Uri.fromFile(wav)).setSubtitleConfigurations(Collections.singletonList(
                 new MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(ass)).setMimeType(MimeTypes.TEXT_SSA).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()))
                 .build(), 0);
-        player.c();
+        player.prepare();
         player.setPlayWhenReady(true);
         for (long end = System.currentTimeMillis() + 120000; player.getPlaybackState() != Player.STATE_ENDED && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
