@@ -37,6 +37,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.VideoSize;
 import androidx.media3.decoder.ffmpeg.FfmpegLibrary;
 import androidx.media3.session.MediaSessionService;
 import androidx.media3.ui.CaptionStyleCompat;
@@ -425,7 +427,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     /**
      * Summarises an error and up to five of its causes, each with the first frame from the app or media3.
      */
-    public static String describeError(vx3 error) {
+    public static String describeError(PlaybackException error) {
         ArrayList list = new ArrayList<>();
         int depth = 0;
         // Walks the error and at most five of its causes. A null cause ends the walk sooner.
@@ -1664,9 +1666,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         AnalyticsAudioListener analyticsListener = this.analyticsListener;
                         currentPlayer.verifyApplicationThread();
                         currentPlayer.analyticsCollector.listeners.remove(analyticsListener);
-                        this.player.Q0();
+                        this.player.stop();
                         MediaSessionHolder.INSTANCE.unregister(this.player);
-                        this.player.e1();
+                        this.player.release();
 
                         resetPlayerFields();
 
@@ -1775,7 +1777,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                                     // looper as the session's current player, and this call must
                                     // run on that looper. A failed check is swallowed by the catch
                                     // below.
-                                    Assertions.checkArgument(looper == mediaSession.getPlayer().y0());
+                                    Assertions.checkArgument(looper == mediaSession.getPlayer().getApplicationLooper());
                                     Assertions.checkState(looper == Looper.myLooper());
                                     PlayerMediaSessionImpl sessionImpl = mediaSession.impl;
                                     SessionPlayerWrapper playerWrapper = sessionImpl.playerWrapper;
@@ -2145,12 +2147,12 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
                     boolean isAudioFocusNeeded = Intrinsics.areEqual(this.mediaType, "audio");
                     int trackCount = isAudioFocusNeeded ? 2 : 3;
-                    uo oldAttributes = (uo) this.audioAttributesHolder.attributes;
+                    PlayerAudioAttributes oldAttributes = (PlayerAudioAttributes) this.audioAttributesHolder.attributes;
 
 
                     AudioAttributesHolder audioHolder = this.audioAttributesHolder;
                     audioHolder.getClass();
-                    uo newAttributes = new uo(trackCount, 0, 1, 1, 0, false, true);
+                    PlayerAudioAttributes newAttributes = new PlayerAudioAttributes(trackCount, 0, 1, 1, 0, false, true);
 
                     // The attributes are compared by equals, and the player receives them only
                     // when they differ from those last applied.
@@ -2158,7 +2160,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
                     if (isChanged) {
                         VideoPlayer playerLocal = this.player;
-                        playerLocal.g0(newAttributes, true);
+                        playerLocal.setAudioAttributes(newAttributes, true);
                         audioHolder.attributes = newAttributes;
                     }
 
@@ -2285,14 +2287,14 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     }
 
     /**
-     * Returns null when the timeline is empty, or when the index from j0() does not fit it.
+     * Returns null when the timeline is empty, or when the index from getCurrentMediaItemIndex() does not fit it.
      * Callers must handle null.
      */
     public final TimelineWindow getCurrentWindow() {
-        dc5 timeline = player.v0();
-        if (!timeline.p()) {
+        TimelineInfo timeline = player.getCurrentTimeline();
+        if (!timeline.isEmpty()) {
             try {
-                return timeline.m(player.j0(), new TimelineWindow(), 0L);
+                return timeline.getWindow(player.getCurrentMediaItemIndex(), new TimelineWindow(), 0L);
             } catch (IndexOutOfBoundsException e) {
                 return null;
             }
@@ -2318,7 +2320,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
         VideoPlayer player2 = player;
         player2.verifyApplicationThread();
-        sr5 videoSize = player2.l0;
+        VideoSize videoSize = player2.videoSize;
 
         // Only reported while an external subtitle is still loading during active playback
         boolean subtitleLoading = false;
@@ -2362,10 +2364,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 new KeyValue("isPlaying", player.isPlaying()),
                 new KeyValue("isBuffering", player.getPlaybackState() == 2 || controller != null),
                 new KeyValue("isSubtitleLoading", subtitleLoading),
-                new KeyValue("playWhenReady", player.getPlayWhenReady() && player.s0() == 0),
-                new KeyValue("playbackSpeed", (double) player.d().a),
-                new KeyValue("videoWidth", videoSize.a),
-                new KeyValue("videoHeight", videoSize.b),
+                new KeyValue("playWhenReady", player.getPlayWhenReady() && player.getPlaybackSuppressionReason() == 0),
+                new KeyValue("playbackSpeed", (double) player.getPlaybackParameters().speed),
+                new KeyValue("videoWidth", videoSize.width),
+                new KeyValue("videoHeight", videoSize.height),
                 new KeyValue("repeatMode", repeatModeName),
                 new KeyValue("skipSilenceEnabled", skipSilenceEnabled),
                 new KeyValue("audioDelayMs", audioDelayMs),
@@ -2580,9 +2582,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
         // Seek to the current position so the new delay takes effect right away
         int state = player.getPlaybackState();
-        // The seek is skipped when r() is null or the state is 1 or 4. A negative position seeks
+        // The seek is skipped when getCurrentMediaItem() is null or the state is 1 or 4. A negative position seeks
         // to 0.
-        if (player.r() != null && state != 1 && state != 4) {
+        if (player.getCurrentMediaItem() != null && state != 1 && state != 4) {
             long pos = player.getCurrentPosition();
             player.seekTo(pos < 0L ? 0L : pos);
         }
@@ -2640,7 +2642,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     try {
                         VideoPlayer currentPlayer = player;
                         currentPlayer.verifyApplicationThread();
-                        rendererName = currentPlayer.g[i].getName();
+                        rendererName = currentPlayer.renderers[i].getName();
                     } catch (Throwable e) {
                         // If reading the renderer name throws, its index is used as the name
                         // instead.
@@ -3994,7 +3996,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // Audio-only players are only handed to player.Q0 here. The container views and the
         // registry entry are left in place for them.
         if (Intrinsics.areEqual(mediaType, "audio")) {
-            player.Q0();
+            player.stop();
             return;
         }
         suspendToBackground();
@@ -4925,7 +4927,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             TrackParams zxVal = new TrackParams(yx);
             trackSelectorInstance.parametersHolder.setTrackParams(zxVal);
         }
-        if (sm.textTracksDisabled && this.player.getCurrentTracks().a(3)) return;
+        if (sm.textTracksDisabled && this.player.getCurrentTracks().containsType(3)) return;
         VideoPlayer p = this.player;
         ExternalSubtitle ka = this.clippedMediaSource;
         if (ka == null) return;
@@ -4935,7 +4937,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // taskPosted is set before posting so a re-entrant call returns early. If the post is
         // rejected, the track changes are undone.
         sm.taskPosted = true;
-        Handler handler = new Handler(p.l.D);
+        Handler handler = new Handler(p.internalPlayer.playbackLooper);
         if (!handler.post(new LiveSyncTask(this, sm, ka, j, liveOffset, list, p))) {
             clearPendingRendererState();
         }
@@ -4965,15 +4967,15 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         if (isSuspended) return;
         boolean seekedToEdge = false;
         TimelineWindow window = getCurrentWindow();
-        // When the window is dynamic, the player is moved with B() and c(). Otherwise it seeks to
+        // When the window is dynamic, the player is moved with seekToDefaultPosition() and prepare(). Otherwise it seeks to
         // its own current position.
         if (window != null && window.isDynamic) {
             seekedToEdge = true;
         }
         VideoPlayer p = player;
         if (seekedToEdge) {
-            p.B();
-            player.c();
+            p.seekToDefaultPosition();
+            player.prepare();
         } else {
             seekTo(p.getCurrentPosition(), true);
         }
@@ -5119,7 +5121,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 .setSubtitleConfigurations(subtitles)
                 .build();
         player.setMediaItem(item, startPositionMs < 0L ? 0L : startPositionMs);
-        player.c();
+        player.prepare();
         player.setPlayWhenReady(playWhenReady);
         sendState();
     }

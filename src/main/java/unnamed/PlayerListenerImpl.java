@@ -2,6 +2,12 @@ package unnamed;
 
 import android.os.SystemClock;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.audio.AudioSink;
 
 import java.io.IOException;
@@ -22,7 +28,7 @@ import kotlin.text.StringsKt;
  * Forwards player callbacks to the owning ExoPlayerView and reads and changes its fields directly.
  * Most handlers end with sendState so listeners see the updated state.
  */
-public final class PlayerListenerImpl implements ny3 {
+public final class PlayerListenerImpl implements SubtitleCueListener {
     public final ExoPlayerView player;
 
     public PlayerListenerImpl(ExoPlayerView exoPlayerView) {
@@ -30,12 +36,12 @@ public final class PlayerListenerImpl implements ny3 {
     }
 
     /**
-     * Timeline change. Pending track choices are retried first, then tracks and state are
+     * Tracks change. Pending track choices are retried first, then tracks and state are
      * reported. A pending value that cannot be applied yet is kept for the next timeline update.
      */
     @Override
-    public final void A(ue5 timeline) {
-        timeline.getClass();
+    public final void onTracksChanged(Tracks tracks) {
+        tracks.getClass();
         ExoPlayerView exoPlayerView = this.player;
         exoPlayerView.onTimelineUpdated();
         // Skipped while tracks are being restored or stateMachine is set, so those paths keep
@@ -88,7 +94,7 @@ public final class PlayerListenerImpl implements ny3 {
      * sending state.
      */
     @Override
-    public final void E(int reason, oy3 oldPosition, oy3 newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         oldPosition.getClass();
         newPosition.getClass();
         if (reason != 1) {
@@ -98,12 +104,12 @@ public final class PlayerListenerImpl implements ny3 {
         }
         // Every field of the two positions is compared. If all match, no subtitle resync happens,
         // but the progress refresh and sendState still run.
-        boolean changed = oldPosition.b != newPosition.b || !Intrinsics.areEqual(oldPosition.c, newPosition.c) || oldPosition.e != newPosition.e || !Intrinsics.areEqual(oldPosition.a, newPosition.a) || !Intrinsics.areEqual(oldPosition.d, newPosition.d) || oldPosition.f != newPosition.f || oldPosition.g != newPosition.g || oldPosition.h != newPosition.h || oldPosition.i != newPosition.i;
+        boolean changed = oldPosition.mediaItemIndex != newPosition.mediaItemIndex || !Intrinsics.areEqual(oldPosition.mediaItem, newPosition.mediaItem) || oldPosition.periodIndex != newPosition.periodIndex || !Intrinsics.areEqual(oldPosition.windowUid, newPosition.windowUid) || !Intrinsics.areEqual(oldPosition.periodUid, newPosition.periodUid) || oldPosition.positionMs != newPosition.positionMs || oldPosition.contentPositionMs != newPosition.contentPositionMs || oldPosition.adGroupIndex != newPosition.adGroupIndex || oldPosition.adIndexInAdGroup != newPosition.adIndexInAdGroup;
         ExoPlayerView exoPlayerView = this.player;
         if (changed) {
             exoPlayerView.handlePositionDiscontinuity();
             if (exoPlayerView.primarySubtitleView != null) {
-                long positionMs = newPosition.f;
+                long positionMs = newPosition.positionMs;
                 if (positionMs >= 0) {
                     // Milliseconds to microseconds: 1500 ms gives 1,500,000 µs, and with offsetUs
                     // 200,000 the adjusted position is 1,300,000. A negative position leaves the
@@ -116,10 +122,10 @@ public final class PlayerListenerImpl implements ny3 {
             }
             if (exoPlayerView.subtitlesEnabled && exoPlayerView.hasAssSubtitles()) {
                 if (exoPlayerView.primarySubtitleView != null) {
-                    long positionMs = newPosition.f;
+                    long positionMs = newPosition.positionMs;
                     // The SSA session is seeked only in fullscreen. Its paused flag mirrors the
-                    // player's p() at the moment of the jump.
-                    boolean paused = !exoPlayerView.player.p();
+                    // player's getPlayWhenReady() at the moment of the jump.
+                    boolean paused = !exoPlayerView.player.getPlayWhenReady();
                     if (positionMs >= 0) {
                         SubtitleSession subtitleSession = exoPlayerView.primarySubtitleView;
                         subtitleSession.paused = paused;
@@ -130,7 +136,7 @@ public final class PlayerListenerImpl implements ny3 {
         }
         // Any previously posted progress task is removed first, so at most one is pending. It
         // fires 200 ms after the latest discontinuity.
-        if (exoPlayerView.player.p() && (exoPlayerView.progressRefreshEnabled || exoPlayerView.isTunneling)) {
+        if (exoPlayerView.player.getPlayWhenReady() && (exoPlayerView.progressRefreshEnabled || exoPlayerView.isTunneling)) {
             PlayerTask pendingTask = exoPlayerView.pendingProgressTask;
             if (pendingTask != null) {
                 exoPlayerView.mainHandler.removeCallbacks(pendingTask);
@@ -146,9 +152,9 @@ public final class PlayerListenerImpl implements ny3 {
      * the top black overlay once.
      */
     @Override
-    public final void K() {
+    public final void onRenderedFirstFrame() {
         ExoPlayerView exoPlayerView = this.player;
-        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "firstFrameRendered"), new Pair("positionMs", exoPlayerView.player.L0())}));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "firstFrameRendered"), new Pair("positionMs", exoPlayerView.player.getCurrentPosition())}));
         Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
         if (pixelAspectRatio != null) {
             float value = pixelAspectRatio.floatValue();
@@ -188,7 +194,7 @@ public final class PlayerListenerImpl implements ny3 {
      * A loading change has no handling of its own; state is just resent.
      */
     @Override
-    public final void V(boolean isLoading) {
+    public final void onIsLoadingChanged(boolean isLoading) {
         this.player.sendState();
     }
 
@@ -197,19 +203,19 @@ public final class PlayerListenerImpl implements ny3 {
      * before the layout calls, so updateVideoLayout and updateBlackOverlay see the new values.
      */
     @Override
-    public final void a(sr5 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         videoSize.getClass();
         ExoPlayerView exoPlayerView = this.player;
-        int width = videoSize.a;
+        int width = videoSize.width;
         exoPlayerView.videoWidth = width;
-        int height = videoSize.b;
+        int height = videoSize.height;
         exoPlayerView.videoHeight = height;
-        float ratio = videoSize.c;
+        float ratio = videoSize.pixelWidthHeightRatio;
         exoPlayerView.playbackSpeed = ratio;
         exoPlayerView.applyVideoLayout();
         ExoPlayerView.layoutBottomOverlay(exoPlayerView);
-        // Same nearest-rate check as in K. Keep both copies in step when changing the 0.08
-        // tolerance or the 8-entry scan.
+        // Same nearest-rate check as in onRenderedFirstFrame. Keep both copies in step when changing
+        // the 0.08 tolerance or the 8-entry scan.
         Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
         if (pixelAspectRatio != null) {
             float value = pixelAspectRatio.floatValue();
@@ -240,20 +246,20 @@ public final class PlayerListenerImpl implements ny3 {
      * audio effects.
      */
     @Override
-    public final void d(int repeatMode) {
+    public final void onAudioSessionIdChanged(int audioSessionId) {
         ExoPlayerView exoPlayerView = this.player;
         AudioGainController textRenderer = exoPlayerView.gainController;
         textRenderer.getClass();
-        AudioGainController.EXECUTOR.execute(new IntArgTask(repeatMode, 2, textRenderer));
-        if (exoPlayerView.activeTrackIndex != repeatMode) {
+        AudioGainController.EXECUTOR.execute(new IntArgTask(audioSessionId, 2, textRenderer));
+        if (exoPlayerView.activeTrackIndex != audioSessionId) {
             int appliedId = exoPlayerView.appliedAudioSessionId;
             // 0 means no effects are applied. Existing effects are released only when a nonzero
             // applied id differs from the new value. applyAudioEffects runs on every call, even
             // when the value is unchanged.
-            if (appliedId != 0 && appliedId != repeatMode) {
+            if (appliedId != 0 && appliedId != audioSessionId) {
                 exoPlayerView.closeAudioEffectSession();
             }
-            exoPlayerView.activeTrackIndex = repeatMode;
+            exoPlayerView.activeTrackIndex = audioSessionId;
         }
         exoPlayerView.applyAudioEffects();
     }
@@ -263,7 +269,7 @@ public final class PlayerListenerImpl implements ny3 {
      * result goes to the subtitle view or the secondary overlay.
      */
     @Override
-    public final void e(tn0 cueGroup) {
+    public final void onCues(SubtitleCueGroup cueGroup) {
         cueGroup.getClass();
         ExoPlayerView exoPlayerView = this.player;
         // Takes the first type 3 track the selector reports as selected. With none, format stays
@@ -297,7 +303,7 @@ public final class PlayerListenerImpl implements ny3 {
             int index = selectedTrack.index;
             format = group.formats[index];
         }
-        ReadOnlyList cues = cueGroup.a;
+        ReadOnlyList cues = cueGroup.cues;
         cues.getClass();
         ArrayList adjusted = new ArrayList(CollectionsKt.collectionSizeOrDefault(cues, 10));
         int cueCount = cues.x;
@@ -305,23 +311,23 @@ public final class PlayerListenerImpl implements ny3 {
         while (cueIndex < cueCount) {
             Object item = cues.get(cueIndex);
             cueIndex++;
-            rn0 cue = (rn0) item;
-            int anchor = cue.g;
+            SubtitleCue cue = (SubtitleCue) item;
+            int anchor = cue.lineAnchor;
             // SubRip cues placed at line 0.08 or 0.92 are moved to the edge lines
-            if (Intrinsics.areEqual(Intrinsics.areEqual(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.d == null && cue.f == 0) {
-                float line = cue.e;
-                qn0 builder = null;
+            if (Intrinsics.areEqual(Intrinsics.areEqual(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.bitmap == null && cue.lineType == 0) {
+                float line = cue.line;
+                SubtitleCueBuilder builder = null;
                 if (line == 0.08f && anchor == 0) {
-                    builder = cue.a();
-                    builder.e = 0.0f;
-                    builder.f = 0;
+                    builder = cue.buildUpon();
+                    builder.line = 0.0f;
+                    builder.lineType = 0;
                 } else if (line == 0.92f && anchor == 2) {
-                    builder = cue.a();
-                    builder.e = 1.0f;
-                    builder.f = 0;
+                    builder = cue.buildUpon();
+                    builder.line = 1.0f;
+                    builder.lineType = 0;
                 }
                 if (builder != null) {
-                    cue = builder.a();
+                    cue = builder.build();
                 }
             }
             adjusted.add(cue);
@@ -337,12 +343,12 @@ public final class PlayerListenerImpl implements ny3 {
             while (mergeIndex < mergeCount) {
                 Object item = adjusted.get(mergeIndex);
                 mergeIndex++;
-                rn0 cue = (rn0) item;
+                SubtitleCue cue = (SubtitleCue) item;
                 cue.getClass();
-                CharSequence text = cue.a;
-                // A cue gets no key if d is non-null, p is not Integer.MIN_VALUE, or text is null
+                CharSequence text = cue.text;
+                // A cue gets no key if bitmap is non-null, verticalType is not Integer.MIN_VALUE, or text is null
                 // or matched by StringsKt.isBlank. Such cues are never merged and keep their place.
-                CueStyleKey key = (cue.d != null || cue.p != Integer.MIN_VALUE || text == null || StringsKt.isBlank(text)) ? null : new CueStyleKey(cue.b, cue.c, cue.e, cue.f, cue.g, cue.h, cue.i, cue.j, cue.l, cue.m, cue.n, cue.o, cue.q, cue.r);
+                CueStyleKey key = (cue.bitmap != null || cue.verticalType != Integer.MIN_VALUE || text == null || StringsKt.isBlank(text)) ? null : new CueStyleKey(cue.textAlignment, cue.multiRowAlignment, cue.line, cue.lineType, cue.lineAnchor, cue.position, cue.positionAnchor, cue.size, cue.windowColorSet, cue.windowColor, cue.textSizeType, cue.textSize, cue.shearDegrees, cue.zIndex);
                 Integer num = key == null ? null : (Integer) keyIndexes.get(key);
                 // The first cue of each key keeps its position in merged; later ones only
                 // contribute text. Output order therefore follows first occurrences.
@@ -358,7 +364,7 @@ public final class PlayerListenerImpl implements ny3 {
                     }
                     Object texts = textsByIndex.get(num);
                     if (texts == null) {
-                        CharSequence firstText = ((rn0) merged.get(num.intValue())).a;
+                        CharSequence firstText = ((SubtitleCue) merged.get(num.intValue())).text;
                         if (firstText == null) {
                             Intrinsics.throwIllegalState("Required value was null.");
                             return;
@@ -391,12 +397,12 @@ public final class PlayerListenerImpl implements ny3 {
                 int intValue = ((Number) next.getKey()).intValue();
                 List texts = (List) next.getValue();
                 // A one-entry list means every duplicate matched the first text, and that cue
-                // stays unchanged. Otherwise its text becomes the joined texts and b is cleared.
+                // stays unchanged. Otherwise its text becomes the joined texts and bitmap is cleared.
                 if (texts.size() >= 2) {
-                    qn0 builder = ((rn0) merged.get(intValue)).a();
-                    builder.a = (CharSequence) joiner.invoke(texts);
-                    builder.b = null;
-                    merged.set(intValue, builder.a());
+                    SubtitleCueBuilder builder = ((SubtitleCue) merged.get(intValue)).buildUpon();
+                    builder.text = (CharSequence) joiner.invoke(texts);
+                    builder.bitmap = null;
+                    merged.set(intValue, builder.build());
                 }
             }
             adjusted = merged;
@@ -421,7 +427,7 @@ public final class PlayerListenerImpl implements ny3 {
      * every restart needs mediaUrl.
      */
     @Override
-    public final void f(vx3 error) {
+    public final void onPlayerError(PlaybackException error) {
         error.getClass();
         ExoPlayerView exoPlayerView = this.player;
         boolean handleNativePlaybackError;
@@ -433,20 +439,20 @@ public final class PlayerListenerImpl implements ny3 {
             // it reaches 3. Playback resumes if it was playing or autoPlayPending was set.
             if (exoPlayerView.isStreaming() && (decoderMode = exoPlayerView.decoderMode) < 3 && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.decoderMode = decoderMode + 1;
-                long position = exoPlayerView.player.L0();
-                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.autoPlayPending || exoPlayerView.player.p());
+                long position = exoPlayerView.player.getCurrentPosition();
+                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.autoPlayPending || exoPlayerView.player.getPlayWhenReady());
                 handleNativePlaybackError = true;
                 break recovery;
             }
-            int errorCode = error.u;
+            int errorCode = error.errorCode;
             int bufferingCount = exoPlayerView.bufferingCount;
             boolean active = exoPlayerView.isActive();
             // Error 4006 in the foreground is retried while bufferingCount is below 2, so at most
             // twice.
             if (errorCode == 4006 && active && bufferingCount < 2 && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.bufferingCount++;
-                long position = exoPlayerView.player.L0();
-                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.player.p());
+                long position = exoPlayerView.player.getCurrentPosition();
+                exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.player.getPlayWhenReady());
                 handleNativePlaybackError = true;
                 break recovery;
             }
@@ -455,11 +461,11 @@ public final class PlayerListenerImpl implements ny3 {
                 // no restart follows.
                 exoPlayerView.hasPendingHeaders = true;
                 if (exoPlayerView.mediaUrl != null) {
-                    long position = exoPlayerView.player.L0();
+                    long position = exoPlayerView.player.getCurrentPosition();
                     if (position < 0) {
                         position = 0;
                     }
-                    boolean playWhenReady = exoPlayerView.player.p();
+                    boolean playWhenReady = exoPlayerView.player.getPlayWhenReady();
                     exoPlayerView.hasLeanbackFeature = true;
                     exoPlayerView.updateTrackSelectionParameters();
                     exoPlayerView.restartPlayback(position, playWhenReady);
@@ -471,11 +477,11 @@ public final class PlayerListenerImpl implements ny3 {
             // PlayerEventChannel.tunnelingDisabled before track parameters are reapplied.
             if (errorCode == 5001 && exoPlayerView.isTunneling && !exoPlayerView.tunnelingDisabled && !exoPlayerView.hasPendingTracks && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.hasPendingTracks = true;
-                long position = exoPlayerView.player.L0();
+                long position = exoPlayerView.player.getCurrentPosition();
                 if (position < 0) {
                     position = 0;
                 }
-                boolean playWhenReady = exoPlayerView.player.p();
+                boolean playWhenReady = exoPlayerView.player.getPlayWhenReady();
                 if (!exoPlayerView.tunnelingDisabled) {
                     exoPlayerView.tunnelingDisabled = true;
                     PlayerEventChannel.tunnelingDisabled = true;
@@ -491,11 +497,11 @@ public final class PlayerListenerImpl implements ny3 {
             // attempt to once.
             if (iecState != null && (errorCode == 5001 || errorCode == 5002) && !iecState.disabled && iecState.supported && !exoPlayerView.isDebug && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.isDebug = true;
-                long position = exoPlayerView.player.L0();
+                long position = exoPlayerView.player.getCurrentPosition();
                 if (position < 0) {
                     position = 0;
                 }
-                boolean playWhenReady = exoPlayerView.player.p();
+                boolean playWhenReady = exoPlayerView.player.getPlayWhenReady();
                 iecState.disabled = true;
                 exoPlayerView.updateTrackSelectionParameters();
                 PlayerEventChannel.sendEvent(Collections.singletonMap("event", "iecDisabledOnAudioTrackFailure"));
@@ -520,11 +526,11 @@ public final class PlayerListenerImpl implements ny3 {
                     // stereoDownmixRetried stops a second attempt, while the latched downmix stays
                     // on after the restart.
                     exoPlayerView.stereoDownmixRetried = true;
-                    long position = exoPlayerView.player.L0();
+                    long position = exoPlayerView.player.getCurrentPosition();
                     if (position < 0) {
                         position = 0;
                     }
-                    boolean playWhenReady = exoPlayerView.player.p();
+                    boolean playWhenReady = exoPlayerView.player.getPlayWhenReady();
                     exoPlayerView.stereoDownmixLatched = true;
                     exoPlayerView.setStereoDownmix(true);
                     PlayerEventChannel.sendEvent(Collections.singletonMap("event", "stereoDownmixLatched"));
@@ -537,20 +543,20 @@ public final class PlayerListenerImpl implements ny3 {
         }
         // After a restart only nativeErrorRetry is sent; no error event or state update follows.
         if (handleNativePlaybackError) {
-            String errorCodeName = error.b();
+            String errorCodeName = error.getErrorCodeName();
             String localizedMessage = error.getLocalizedMessage();
             PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "nativeErrorRetry"), new Pair("errorCodeName", errorCodeName), new Pair("message", localizedMessage != null ? localizedMessage : "")}));
             return;
         }
-        int code = error.u;
+        int code = error.errorCode;
         String str = null;
         // 2000 and 3001/3003 map to unsupported_container only while hasAudioOnlyMode is unset.
         // 4004, 4005, 5001 and 5002 always map to unsupported_audio, and 4003 only for a renderer
         // format starting with audio/. Other codes send no playerError.
         if (code == 2000) {
-            if (!exoPlayerView.hasAudioOnlyMode && error instanceof dd1) {
-                dd1 playbackError = (dd1) error;
-                int type = playbackError.D;
+            if (!exoPlayerView.hasAudioOnlyMode && error instanceof ExoPlaybackException) {
+                ExoPlaybackException playbackError = (ExoPlaybackException) error;
+                int type = playbackError.type;
                 if (type == 0) {
                     Assertions.checkState(type == 0);
                     Throwable cause = playbackError.getCause();
@@ -569,8 +575,8 @@ public final class PlayerListenerImpl implements ny3 {
             if (code != 5001 && code != 5002) {
                 switch (code) {
                     case 4003:
-                        if (error instanceof dd1 && ((dd1) error).D == 1) {
-                            Format rendererFormat = ((dd1) error).G;
+                        if (error instanceof ExoPlaybackException && ((ExoPlaybackException) error).type == 1) {
+                            androidx.media3.common.Format rendererFormat = ((ExoPlaybackException) error).rendererFormat;
                             if (rendererFormat != null && rendererFormat.sampleMimeType != null && StringsKt.startsWith(rendererFormat.sampleMimeType, "audio/", false)) {
                                 str = "unsupported_audio";
                             }
@@ -611,7 +617,7 @@ public final class PlayerListenerImpl implements ny3 {
         Pair[] eventPairs = new Pair[4];
         eventPairs[0] = new Pair("event", "error");
         eventPairs[1] = new Pair("message", localizedMessage == null ? "Unknown Media3 playback error" : localizedMessage);
-        eventPairs[2] = new Pair("errorCodeName", error.b());
+        eventPairs[2] = new Pair("errorCodeName", error.getErrorCodeName());
         eventPairs[3] = new Pair("cause", ExoPlayerView.describeError(error));
         PlayerEventChannel.sendEvent(MapsKt.mapOf(eventPairs));
         exoPlayerView.sendState();
@@ -621,7 +627,7 @@ public final class PlayerListenerImpl implements ny3 {
      * Play/pause change. Records when playback paused and schedules a delayed task after a resume.
      */
     @Override
-    public final void r(int playbackState, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         ExoPlayerView exoPlayerView = this.player;
         if (playWhenReady) {
             SubtitleSession subtitleSession = exoPlayerView.primarySubtitleView;
@@ -629,10 +635,10 @@ public final class PlayerListenerImpl implements ny3 {
                 subtitleSession.paused = false;
             }
         }
-        // For a paused stream, state 1 clears durationMs and cancels auto-play. Any other state
-        // marks it for auto-play, which v resumes on state 3.
+        // For a paused stream, reason 1 clears durationMs and cancels auto-play. Any other reason
+        // marks it for auto-play, which onPlaybackStateChanged resumes on state 3.
         if (!playWhenReady && exoPlayerView.isStreaming()) {
-            if (playbackState == 1) {
+            if (reason == 1) {
                 exoPlayerView.lastPlayedAtMs = 0L;
                 exoPlayerView.autoPlayPending = false;
             } else {
@@ -640,11 +646,11 @@ public final class PlayerListenerImpl implements ny3 {
             }
         }
         if (!playWhenReady) {
-            // Only a pause in state 2 or 3 records the time and state; every other case resets
+            // Only a pause for reason 2 or 3 records the time and reason; every other case resets
             // lastSeekMs to 0.
-            if (playbackState == 3 || playbackState == 2) {
+            if (reason == 3 || reason == 2) {
                 exoPlayerView.lastSeekMs = SystemClock.elapsedRealtime();
-                exoPlayerView.retryCount = playbackState;
+                exoPlayerView.retryCount = reason;
             } else {
                 exoPlayerView.lastSeekMs = 0L;
             }
@@ -654,10 +660,10 @@ public final class PlayerListenerImpl implements ny3 {
         if (!exoPlayerView.isSuspended) {
             if (!playWhenReady) {
                 exoPlayerView.clearStopRunnable();
-                // The flag is set only when pausing with a0() at 3 and playbackState 1. The next
+                // The flag is set only when pausing with getPlaybackState() at 3 and reason 1. The next
                 // resume clears it and posts PlayerTask 5 for 3000 ms later, replacing any pending
                 // one. None of this runs while isSuspended.
-                exoPlayerView.firstFrameRendered = exoPlayerView.player.a0() == 3 && playbackState == 1;
+                exoPlayerView.firstFrameRendered = exoPlayerView.player.getPlaybackState() == 3 && reason == 1;
             } else if (exoPlayerView.firstFrameRendered) {
                 exoPlayerView.firstFrameRendered = false;
                 exoPlayerView.clearStopRunnable();
@@ -674,7 +680,7 @@ public final class PlayerListenerImpl implements ny3 {
      * per volumeBoostLevel step; level 3 gives 600.
      */
     @Override
-    public final void t(int trackType, d33 selection) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         ExoPlayerView exoPlayerView = this.player;
         AudioGainController textRenderer = exoPlayerView.gainController;
         textRenderer.normalizationGainDb = exoPlayerView.normalizationGainDb;
@@ -683,7 +689,7 @@ public final class PlayerListenerImpl implements ny3 {
     }
 
     @Override
-    public final void v(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         ExoPlayerView exoPlayerView = this.player;
         boolean shown = exoPlayerView.isHdcpEnabled;
         // The overlay hides on a ready state (3) only while it is visible (0) and both stored
@@ -696,8 +702,8 @@ public final class PlayerListenerImpl implements ny3 {
         }
         if (exoPlayerView.isStreaming()) {
             // Resumes a stream marked for auto-play once it is ready and not already playing.
-            if (playbackState == 3 && exoPlayerView.autoPlayPending && !exoPlayerView.player.p()) {
-                exoPlayerView.player.R(true);
+            if (playbackState == 3 && exoPlayerView.autoPlayPending && !exoPlayerView.player.getPlayWhenReady()) {
+                exoPlayerView.player.setPlayWhenReady(true);
             }
         }
         if (playbackState == 3) {
