@@ -35,6 +35,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 import androidx.media3.common.PlaybackException;
@@ -171,7 +172,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public boolean hasLastConfig;
     public boolean hasAudioOnlyMode;
     public long lastSeekMs;
-    public int activeTrackIndex;
+    public int audioSessionId;
     public boolean stereoDownmixEnabled;
     public boolean isHdrEnabled;
     public boolean isDebug;
@@ -1962,8 +1963,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     TrackParams currentParameters = currentSelector.getParameters();
                     TrackParamsBuilder builder2 = new TrackParamsBuilder(currentParameters);
                     builder2.clearOverrides();
-                    builder2.setTrackTypeDisabled(1, false);
-                    builder2.setTrackTypeDisabled(3, false);
+                    builder2.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
+                    builder2.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
 
                     TrackParams newParams = new TrackParams(builder2);
 
@@ -2536,7 +2537,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 new KeyValue("how", how),
                 new KeyValue("selected", selected),
                 new KeyValue("externalCount", externalSubtitleTracks.size()),
-                new KeyValue("textTrackCount", getSelectableTracks(3).size())
+                new KeyValue("textTrackCount", getSelectableTracks(C.TRACK_TYPE_TEXT).size())
         ));
     }
 
@@ -2595,9 +2596,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
     public final void sendTracksChanged() {
         KeyValue event = new KeyValue("event", "tracksChanged");
-        KeyValue videoCount = new KeyValue("videoTrackCount", getTrackCount(2));
-        KeyValue audioCount = new KeyValue("audioTrackCount", getTrackCount(1));
-        KeyValue textCount = new KeyValue("textTrackCount", getTrackCount(3));
+        KeyValue videoCount = new KeyValue("videoTrackCount", getTrackCount(C.TRACK_TYPE_VIDEO));
+        KeyValue audioCount = new KeyValue("audioTrackCount", getTrackCount(C.TRACK_TYPE_AUDIO));
+        KeyValue textCount = new KeyValue("textTrackCount", getTrackCount(C.TRACK_TYPE_TEXT));
 
         ArrayList captionTracks = getCaptionTracks();
         ArrayList captionList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(captionTracks, 10));
@@ -3384,10 +3385,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         }
                         TrackParams params = selector.getParameters();
                         TrackParamsBuilder builder = new TrackParamsBuilder(params);
-                        // Overrides for type 3 are cleared before the type is disabled, so no
+                        // Overrides for the text type are cleared before the type is disabled, so no
                         // earlier subtitle override remains.
-                        builder.clearOverridesOfType(3);
-                        builder.setTrackTypeDisabled(3, true);
+                        builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
+                        builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
                         TrackParams updated = new TrackParams(builder);
                         selector.parametersHolder.setTrackParams(updated);
                         primarySubtitleUrl = null;
@@ -3657,7 +3658,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         audioTrackIndex = index;
                         // audioTrackIndex stays set only when selectTrackByIndex returns false. It
                         // is cleared when that call returns true.
-                        if (selectTrackByIndex(1, index)) {
+                        if (selectTrackByIndex(C.TRACK_TYPE_AUDIO, index)) {
                             audioTrackIndex = null;
                         }
                         result.success(null);
@@ -3694,8 +3695,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     PlayerTrackSelector selector = trackSelector;
                     TrackParams p1 = selector.getParameters();
                     TrackParamsBuilder b1 = new TrackParamsBuilder(p1);
-                    b1.clearOverridesOfType(3);
-                    b1.setTrackTypeDisabled(3, true);
+                    b1.clearOverridesOfType(C.TRACK_TYPE_TEXT);
+                    b1.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
                     TrackParams p2 = new TrackParams(b1);
                     selector.parametersHolder.setTrackParams(p2);
                     primarySubtitleUrl = null;
@@ -3901,7 +3902,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                             idxNum = (idx instanceof Number) ? (Number) idx : null;
                         }
                         if (idxNum != null) {
-                            selectTrackByIndex(1, idxNum.intValue());
+                            selectTrackByIndex(C.TRACK_TYPE_AUDIO, idxNum.intValue());
                         }
                     }
                     break;
@@ -4519,9 +4520,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
             TrackParams parameters = trackSelectorInstance.getParameters();
             TrackParamsBuilder parametersBuilder = new TrackParamsBuilder(parameters);
-            // Restores type 3 to disabled unless fullscreen, the opposite of startLiveEdgeSync
+            // Restores the text type to disabled unless fullscreen, the opposite of startLiveEdgeSync
             // forcing it off.
-            parametersBuilder.setTrackTypeDisabled(3, !subtitlesEnabled);
+            parametersBuilder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !subtitlesEnabled);
             TrackParams trackSelectionParameters = new TrackParams(parametersBuilder);
             trackSelectorInstance.parametersHolder.setTrackParams(trackSelectionParameters);
         }
@@ -4900,8 +4901,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // No-op while another sync is pending or posted, or once the view is rendering or
         // released. This keeps at most one LiveSyncTask in flight.
         if (sm == null || wasSuspended || isSuspended || pendingRunnable != null || sm.taskPosted) return;
-        // The first call sets flag f and disables type 3 on the track selector. A later call
-        // proceeds only once the player no longer reports type 3.
+        // The first call sets textTracksDisabled and disables the text type on the track selector. A later call
+        // proceeds only once the player no longer reports a text track.
         if (!sm.textTracksDisabled) {
             sm.textTracksDisabled = true;
             PlayerTrackSelector senderInstance = this.trackSelector;
@@ -4923,11 +4924,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             }
             TrackParams zx0Val = trackSelectorInstance.getParameters();
             TrackParamsBuilder yx = new TrackParamsBuilder(zx0Val);
-            yx.setTrackTypeDisabled(3, true);
+            yx.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
             TrackParams zxVal = new TrackParams(yx);
             trackSelectorInstance.parametersHolder.setTrackParams(zxVal);
         }
-        if (sm.textTracksDisabled && this.player.getCurrentTracks().containsType(3)) return;
+        if (sm.textTracksDisabled && this.player.getCurrentTracks().containsType(C.TRACK_TYPE_TEXT)) return;
         VideoPlayer p = this.player;
         ExternalSubtitle ka = this.clippedMediaSource;
         if (ka == null) return;
@@ -5252,7 +5253,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         builder.setPreferredAudioLanguage(preferredAudioLanguage);
         builder.setPreferredTextLanguage(preferredTextLanguage);
         builder.setSelectUndeterminedTextLanguage(selectUndeterminedTextLanguage);
-        builder.setTrackTypeDisabled(3, !subtitlesEnabled);
+        builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !subtitlesEnabled);
         // Tunneling is asked for video unless it was turned off; the selector uses it only where the
         // renderers support it.
         builder.tunnelingEnabled = !tunnelingDisabled && !Intrinsics.areEqual(mediaType, "audio");
@@ -5363,7 +5364,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         videoHeight = 0;
         playbackSpeed = 1.0F;
         isHdcpEnabled = false;
-        activeTrackIndex = 0;
+        audioSessionId = 0;
         lastAudioTrackMapping = null;
     }
 
@@ -5428,7 +5429,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
     /** Opens the audio-effect session of the player's audio session for outside equalisers, once per session. */
     public final void applyAudioEffects() {
-        int sessionId = activeTrackIndex;
+        int sessionId = audioSessionId;
         if (!audioEffectsEnabled || sessionId <= 0 || appliedAudioSessionId == sessionId) {
             return;
         }
@@ -5593,7 +5594,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         if (external) {
             track = findExternalSubtitleTrack(url);
         } else {
-            ArrayList tracks = getSelectableTracks(3);
+            ArrayList tracks = getSelectableTracks(C.TRACK_TYPE_TEXT);
             track = index > 0 && index <= tracks.size() ? (TrackRef) tracks.get(index - 1) : null;
         }
         // Not among the tracks yet: tried again on the next timeline change.
@@ -5661,7 +5662,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         long positionUs = (player.getCurrentPosition() - secondarySubtitleDelayMs) * 1000L;
         List shown = new ArrayList();
         for (androidx.media3.extractor.text.CuesWithTiming timed : cues) {
-            if (timed.startTimeUs <= positionUs && (timed.endTimeUs == androidx.media3.common.C.TIME_UNSET || positionUs < timed.endTimeUs)) {
+            if (timed.startTimeUs <= positionUs && (timed.endTimeUs == C.TIME_UNSET || positionUs < timed.endTimeUs)) {
                 shown.addAll(timed.cues);
             }
         }

@@ -118,7 +118,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         }
                         infos.add(info);
                     }
-                    ((MethodResult) result).success(infos);
+                    result.success(infos);
                     return;
                 }
                 case "setNavigationEnabled": {
@@ -129,7 +129,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                     gamepadInputState.navigationEnabled = enabled != null ? enabled.booleanValue() : false;
                     gamepadInputState.navigationDx = 0;
                     gamepadInputState.navigationDy = 0;
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 // Expects {"players":{"1":"<connectionId>",...}}. The whole assignment table is
@@ -228,7 +228,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     controllerManager.playerCount(), true);
                         }
                     }
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 // Accepts {"<connectionId>":{"bindings":{"<button>":<target>}}} or the same
@@ -301,14 +301,14 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         }
                         controllerManager.resolvedBindings.clear();
                     }
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 case "setEmulatorControlsActive": {
                     GamepadInputState gamepadInputState = mainActivity.gamepadInput;
                     Boolean active = (Boolean) call.argument("active");
                     gamepadInputState.emulatorControlsActive = active != null ? active.booleanValue() : false;
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 // Any activation change starts from a clean state: held keys, descriptors, deltas,
@@ -329,7 +329,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                     synchronized (pending) {
                         pending.clear();
                     }
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 case "getNativeGamepadDevices": {
@@ -347,7 +347,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             infos.add(controllerInfo.toMap());
                         }
                     }
-                    ((MethodResult) result).success(nativeDevices);
+                    result.success(nativeDevices);
                     return;
                 }
                 case "setControllerDiagnostics": {
@@ -357,7 +357,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         boolean enabled = active != null ? active.booleanValue() : false;
                         controllerManager.setDiagnostics((String) call.argument("connectionId"), enabled);
                     }
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 case "setControllerMappingCapture": {
@@ -373,7 +373,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         // Turning capture off always clears the id, whatever ids were passed.
                         controllerManager.mappingCaptureId = capture ? captureId : null;
                     }
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 case "setOverlayOpen": {
@@ -382,7 +382,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         Boolean open = (Boolean) call.argument("open");
                         libretroBridge.setOverlayOpen(open != null ? open.booleanValue() : false);
                     }
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 // Expects a map of connection id to mode key. The whole table is replaced, and
@@ -426,14 +426,14 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             port.stickSnap = mode;
                         }
                     }
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 default:
                     break;
             }
         }
-        ((MethodResult) result).notImplemented();
+        result.notImplemented();
     }
 
     @Override
@@ -458,12 +458,12 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 castContext.sessionManager.endCurrentSession(true);
                             } catch (Throwable ignored) {
                             }
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         case "getGoogleCastVolume": {
                             CastSession session = mainActivity.currentCastSession();
                             if (session == null) {
-                                ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
+                                result.error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
                             Preconditions.checkMainThread();
@@ -478,14 +478,14 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 volume = 0.0;
                             }
                             Double volumeValue = volume;
-                            ((MethodResult) result).success(volumeValue);
+                            result.success(volumeValue);
                             return;
                         }
                         case "startGoogleCastDiscovery":
                             // Discovery starts on the UI thread later. Success is sent before it
                             // has run.
                             mainActivity.runOnUiThread(new ActivityTask(mainActivity, 2));
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         case "playGoogleCast": {
                             CastContext castContext;
@@ -494,7 +494,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 // CAST_INIT_FAILED with its message instead of escaping the call.
                                 castContext = CastContext.getSharedInstance(mainActivity);
                             } catch (Throwable e) {
-                                ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
+                                result.error("CAST_INIT_FAILED", e.getMessage(), null);
                                 return;
                             }
                             Preconditions.checkMainThread();
@@ -502,17 +502,17 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             // Play, pause and seek share the same three errors in the same order:
                             // init failure, no session, no remote client.
                             if (session == null) {
-                                ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
+                                result.error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
                             Preconditions.checkMainThread();
                             RemoteMediaClient remoteClient = session.remoteMediaClient;
                             if (remoteClient == null) {
-                                ((MethodResult) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
+                                result.error("NO_REMOTE_CLIENT", "No cast remote media client", null);
                                 return;
                             }
                             remoteClient.play();
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         }
                         case "seekGoogleCast": {
@@ -550,7 +550,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 callback.success(null);
                                 return;
                             }
-                            ((MethodResult) result).error("BAD_ARGS", "Missing or invalid positionTicks", null);
+                            result.error("BAD_ARGS", "Missing or invalid positionTicks", null);
                             return;
                         }
                         case "discoverGoogleCastTargets": {
@@ -577,7 +577,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 }
                                 targets.add(MapsKt.mapOf(id, title, new Pair("subtitle", subtitle)));
                             }
-                            ((MethodResult) result).success(targets);
+                            result.success(targets);
                             return;
                         }
                         case "pauseGoogleCast": {
@@ -585,23 +585,23 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             try {
                                 castContext = CastContext.getSharedInstance(mainActivity);
                             } catch (Throwable e) {
-                                ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
+                                result.error("CAST_INIT_FAILED", e.getMessage(), null);
                                 return;
                             }
                             Preconditions.checkMainThread();
                             CastSession session = castContext.sessionManager.getCurrentCastSession();
                             if (session == null) {
-                                ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
+                                result.error("NO_CAST_SESSION", "No active Google Cast session", null);
                                 return;
                             }
                             Preconditions.checkMainThread();
                             RemoteMediaClient remoteClient = session.remoteMediaClient;
                             if (remoteClient == null) {
-                                ((MethodResult) result).error("NO_REMOTE_CLIENT", "No cast remote media client", null);
+                                result.error("NO_REMOTE_CLIENT", "No cast remote media client", null);
                                 return;
                             }
                             remoteClient.pause();
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         }
                         case "setGoogleCastVolume": {
@@ -613,7 +613,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             if (requested != null && !Double.isNaN(requested.doubleValue())) {
                                 CastSession session = mainActivity.currentCastSession();
                                 if (session == null) {
-                                    ((MethodResult) result).error("NO_CAST_SESSION", "No active Google Cast session", null);
+                                    result.error("NO_CAST_SESSION", "No active Google Cast session", null);
                                     return;
                                 }
                                 double volume = RangesKt.coerceIn(requested.doubleValue(), 0.0, 1.0);
@@ -630,15 +630,15 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     builder.methodKey = 8411;
                                     client.runCall(1, builder.build());
                                 }
-                                ((MethodResult) result).success(null);
+                                result.success(null);
                                 return;
                             }
-                            ((MethodResult) result).error("BAD_ARGS", "Missing or invalid volume", null);
+                            result.error("BAD_ARGS", "Missing or invalid volume", null);
                             return;
                         }
                         // Always an error on this platform.
                         case "showAirPlayRoutePicker":
-                            ((MethodResult) result).error("UNSUPPORTED", "AirPlay is only available on iOS.", null);
+                            result.error("UNSUPPORTED", "AirPlay is only available on iOS.", null);
                             return;
                         case "startGoogleCastSession": {
                             Map map = arguments instanceof Map ? (Map) arguments : null;
@@ -736,14 +736,14 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     }
                                 }
                                 if (route == null) {
-                                    ((MethodResult) result).error("NOT_FOUND", "Google Cast route not found", null);
+                                    result.error("NOT_FOUND", "Google Cast route not found", null);
                                     return;
                                 }
                                 CastContext castContext;
                                 try {
                                     castContext = CastContext.getSharedInstance(mainActivity);
                                 } catch (Throwable e) {
-                                    ((MethodResult) result).error("CAST_INIT_FAILED", e.getMessage(), null);
+                                    result.error("CAST_INIT_FAILED", e.getMessage(), null);
                                     return;
                                 }
                                 Preconditions.checkMainThread();
@@ -783,18 +783,18 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 route.select();
                                 return;
                             }
-                            ((MethodResult) result).error("BAD_ARGS", "Missing targetId or streamUrl", null);
+                            result.error("BAD_ARGS", "Missing targetId or streamUrl", null);
                             return;
                         }
                         case "stopGoogleCastDiscovery":
                             mainActivity.runOnUiThread(new ActivityTask(mainActivity, 1));
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         default:
                             break;
                     }
                 }
-                ((MethodResult) result).notImplemented();
+                result.notImplemented();
                 return;
             }
             case 2: {
@@ -803,7 +803,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 DlnaController dlnaController = mainActivity.dlnaController;
                 // With no DLNA controller, every method, known or not, answers DLNA_UNAVAILABLE.
                 if (dlnaController == null) {
-                    ((MethodResult) result).error("DLNA_UNAVAILABLE", "DLNA controller not initialized", null);
+                    result.error("DLNA_UNAVAILABLE", "DLNA controller not initialized", null);
                 } else {
                     String method = call.method;
                     if (method != null) {
@@ -832,7 +832,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     executor.execute(new DlnaPlayTask(targetId, dlnaController, startTicks, streamUrl, title, callback));
                                     return;
                                 }
-                                ((MethodResult) result).error("BAD_ARGS", "Missing targetId or streamUrl", null);
+                                result.error("BAD_ARGS", "Missing targetId or streamUrl", null);
                                 return;
                             }
                             case "discoverDlnaTargets": {
@@ -845,7 +845,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             case "stopDlnaDiscovery":
                                 // Only the flag is cleared here. No task is queued.
                                 dlnaController.discovering = false;
-                                ((MethodResult) result).success(null);
+                                result.success(null);
                                 return;
                             case "getDlnaVolume": {
                                 String controlUrl = dlnaController.renderingControlUrl;
@@ -857,7 +857,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     executor.execute(new QueryTask(dlnaController, controlUrl, callback, 4));
                                     return;
                                 }
-                                ((MethodResult) result).error("NO_DLNA_SESSION", "No active DLNA rendering control", null);
+                                result.error("NO_DLNA_SESSION", "No active DLNA rendering control", null);
                                 return;
                             }
                             case "pauseDlna": {
@@ -880,7 +880,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     dlnaController.withSession(callback, new SeekTask(dlnaController, positionTicks, callback, 1));
                                     return;
                                 }
-                                ((MethodResult) result).error("BAD_ARGS", "Missing or invalid positionTicks", null);
+                                result.error("BAD_ARGS", "Missing or invalid positionTicks", null);
                                 return;
                             }
                             case "startDlnaDiscovery":
@@ -891,7 +891,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     dlnaController.discovering = true;
                                     dlnaController.executor.execute(new DlnaTask(dlnaController, 2));
                                 }
-                                ((MethodResult) result).success(null);
+                                result.success(null);
                                 return;
                             case "setDlnaVolume": {
                                 Object arguments = call.arguments;
@@ -914,10 +914,10 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                         executor.execute(new DelayedTask(4, volume, dlnaController, callback, controlUrl));
                                         return;
                                     }
-                                    ((MethodResult) result).error("BAD_ARGS", "Missing or invalid volume", null);
+                                    result.error("BAD_ARGS", "Missing or invalid volume", null);
                                     return;
                                 }
-                                ((MethodResult) result).error("NO_DLNA_SESSION", "No active DLNA rendering control", null);
+                                result.error("NO_DLNA_SESSION", "No active DLNA rendering control", null);
                                 return;
                             }
                             case "stopDlna": {
@@ -934,7 +934,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 break;
                         }
                     }
-                    ((MethodResult) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
@@ -983,13 +983,13 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         SerialExecutor taskExecutor = workManager.getWorkTaskExecutor().getSerialTaskExecutor();
                         OperationLauncher.launchOperation(tracer, label, taskExecutor, new CancelWorkByNameBlock("auto_download_refresh", workManager));
                     }
-                    ((MethodResult) result).success(null);
+                    result.success(null);
                 } else if (Intrinsics.areEqual(method, "refreshStatus")) {
                     Context applicationContext = context.getApplicationContext();
                     String status = AutoDownloadStatus.read(applicationContext);
-                    ((MethodResult) result).success(status);
+                    result.success(status);
                 } else {
-                    ((MethodResult) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }

@@ -74,7 +74,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
      * sent. IllegalStateException and IllegalArgumentException are replied as "error" with the
      * exception message.
      */
-    private final void handleSensitiveContent(MethodCall methodCall, MethodResult notImplementedChannel) {
+    private final void handleSensitiveContent(MethodCall methodCall, MethodResult result) {
         ViewHandler handler = (ViewHandler) this.delegate;
         if (handler.delegate == null) {
             return;
@@ -99,11 +99,11 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                     } else {
                         sensitivity = 0;
                     }
-                    ((MethodResult) notImplementedChannel).success(sensitivity);
+                    result.success(sensitivity);
                     return;
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     String message = e.getMessage();
-                    ((MethodResult) notImplementedChannel).error("error", message, null);
+                    result.error("error", message, null);
                     break;
                 }
             case "SensitiveContent.setContentSensitivity": {
@@ -125,11 +125,11 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                         sensitivity = 0;
                     }
                     controller.setContentSensitivity(sensitivity);
-                    ((MethodResult) notImplementedChannel).success(null);
+                    result.success(null);
                     return;
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     String message = e.getMessage();
-                    ((MethodResult) notImplementedChannel).error("error", message, null);
+                    result.error("error", message, null);
                     break;
                 }
             }
@@ -138,11 +138,11 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                 // Supported is reported only on API 35 and later. The controller itself is only
                 // checked for null.
                 Boolean supported = Build.VERSION.SDK_INT >= 35;
-                ((MethodResult) notImplementedChannel).success(supported);
+                result.success(supported);
                 return;
             }
             default:
-                ((MethodResult) notImplementedChannel).notImplemented();
+                result.notImplemented();
                 return;
         }
     }
@@ -687,7 +687,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
      * Dispatches on type. Cases 1 and 4 drop calls without any reply while target is null.
      */
     @Override
-    public final void onMethodCall(MethodCall methodCall, MethodResult notImplementedChannel) {
+    public final void onMethodCall(MethodCall methodCall, MethodResult result) {
         switch (this.type) {
             case 1: {
                 DocumentNode holder = (DocumentNode) this.delegate;
@@ -708,11 +708,11 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 // optional params come from the call.
                                 ViewOptions options = new ViewOptions(id, viewType, 0.0, 0.0, 0.0, 0.0, direction, 0, params);
                                 ((ViewHandler) holder.target).createView(options);
-                                ((MethodResult) notImplementedChannel).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 // The reply carries the full stack trace, not just the message.
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -720,10 +720,10 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             int viewId = (Integer) arguments;
                             try {
                                 ((ViewHandler) holder.target).clearFocus(viewId);
-                                ((MethodResult) notImplementedChannel).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -757,10 +757,10 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                     deviceId, edgeFlags, source, flags, motionEventId);
                             try {
                                 ((ViewHandler) holder.target).dispatchTouch(touchEvent);
-                                ((MethodResult) notImplementedChannel).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -770,10 +770,10 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             int direction = (Integer) map.get("direction");
                             try {
                                 ((ViewHandler) holder.target).setDirection(id, direction);
-                                ((MethodResult) notImplementedChannel).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -781,22 +781,22 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             FlutterJNI flutterJNI = ((ViewState) ((ViewHandler) holder.target).delegate).flutterJNI;
                             // Reports false when no engine is attached.
                             Boolean enabled = flutterJNI == null ? false : flutterJNI.IsSurfaceControlEnabled();
-                            ((MethodResult) notImplementedChannel).success(enabled);
+                            result.success(enabled);
                             break;
                         }
                         case "dispose": {
                             int id = (Integer) ((Map) arguments).get("id");
                             try {
                                 ((ViewHandler) holder.target).dispose(id);
-                                ((MethodResult) notImplementedChannel).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((MethodResult) notImplementedChannel).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
                         default:
-                            ((MethodResult) notImplementedChannel).notImplemented();
+                            result.notImplemented();
                             break;
                     }
                 }
@@ -815,20 +815,20 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             String actionId = (String) list.get(0);
                             String text = (String) list.get(1);
                             boolean readOnly = (Boolean) list.get(2);
-                            ((TextProcessor) holder.target).processTextAction(actionId, text, readOnly, (MethodResult) notImplementedChannel);
+                            ((TextProcessor) holder.target).processTextAction(actionId, text, readOnly, result);
                         } catch (IllegalStateException e) {
                             String message = e.getMessage();
-                            ((MethodResult) notImplementedChannel).error("error", message, null);
+                            result.error("error", message, null);
                         }
                     } else if (!method.equals("ProcessText.queryTextActions")) {
-                        ((MethodResult) notImplementedChannel).notImplemented();
+                        result.notImplemented();
                     } else {
                         try {
                             HashMap queryTextActions = ((TextProcessor) holder.target).queryTextActions();
-                            ((MethodResult) notImplementedChannel).success(queryTextActions);
+                            result.success(queryTextActions);
                         } catch (IllegalStateException e) {
                             String message = e.getMessage();
-                            ((MethodResult) notImplementedChannel).error("error", message, null);
+                            result.error("error", message, null);
                         }
                     }
                 }
@@ -844,17 +844,17 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                 if (method.equals("get")) {
                     byteCache.requested = true;
                     HashMap decoded = ByteCache.decode((byte[]) byteCache.value);
-                    ((MethodResult) notImplementedChannel).success(decoded);
+                    result.success(decoded);
                 } else if (method.equals("put")) {
                     byteCache.value = (byte[]) arguments;
-                    ((MethodResult) notImplementedChannel).success(null);
+                    result.success(null);
                 } else {
-                    ((MethodResult) notImplementedChannel).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
             case 13:
-                handleSensitiveContent(methodCall, notImplementedChannel);
+                handleSensitiveContent(methodCall, result);
                 return;
             default: {
                 methodCall.getClass();
@@ -862,7 +862,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                 Activity activity = ((ActivityHolder) this.delegate).activity;
                 // All file operations need a live activity.
                 if (activity == null) {
-                    ((MethodResult) notImplementedChannel).error("NO_ACTIVITY", "No activity found", null);
+                    result.error("NO_ACTIVITY", "No activity found", null);
                     return;
                 }
                 String method = methodCall.method;
@@ -896,7 +896,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             boolean persistPermission = Intrinsics.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
                             PickerType pickerType = typeIndex != null ? (PickerType) typeMap.get(typeIndex) : null;
                             Uri initialUri = initialDirectory != null ? Uri.parse(initialDirectory) : null;
-                            MethodResult pickResult = (MethodResult) notImplementedChannel;
+                            MethodResult pickResult = result;
                             // Images and video go to the media picker, which receives neither the
                             // initial directory nor the extensions. Every other type, including
                             // null, goes to the file picker.
@@ -915,7 +915,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             // The whole content is read into memory.
                             String uriString = arguments instanceof String ? (String) arguments : null;
                             if (uriString == null) {
-                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "URI string is required", null);
+                                result.error("INVALID_ARGUMENTS", "URI string is required", null);
                                 return;
                             }
                             Uri uri = Uri.parse(uriString);
@@ -938,10 +938,10 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 bytes = null;
                             }
                             if (bytes != null) {
-                                ((MethodResult) notImplementedChannel).success(bytes);
+                                result.success(bytes);
                                 return;
                             }
-                            ((MethodResult) notImplementedChannel).error("GET_FILE_FAILED", "Failed to get file", null);
+                            result.error("GET_FILE_FAILED", "Failed to get file", null);
                             return;
                         }
                         case "copyFile": {
@@ -954,10 +954,10 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             Object destinationArg = list != null ? list.get(1) : null;
                             String destinationString = destinationArg instanceof String ? (String) destinationArg : null;
                             if (sourceString == null || destinationString == null) {
-                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "Source and destination URI strings are required", null);
+                                result.error("INVALID_ARGUMENTS", "Source and destination URI strings are required", null);
                                 return;
                             }
-                            MethodResult copyResult = (MethodResult) notImplementedChannel;
+                            MethodResult copyResult = result;
                             Uri source = Uri.parse(sourceString);
                             Uri destination = Uri.parse(destinationString);
                             try {
@@ -1005,15 +1005,15 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             Object mimeTypeArg = list != null ? list.get(1) : null;
                             String mimeType = mimeTypeArg instanceof String ? (String) mimeTypeArg : null;
                             if (uriString == null) {
-                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "URI string is required", null);
+                                result.error("INVALID_ARGUMENTS", "URI string is required", null);
                                 return;
                             }
                             // When no MIME type is given, it is derived from the URI string.
                             if (!FileOpener.openFile(activity, uriString, mimeType == null ? MimeTypes.fromUri(uriString) : mimeType)) {
-                                ((MethodResult) notImplementedChannel).error("OPEN_FILE_FAILED", "Failed to open file", null);
+                                result.error("OPEN_FILE_FAILED", "Failed to open file", null);
                                 return;
                             }
-                            ((MethodResult) notImplementedChannel).success(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         }
                         case "moveFile": {
@@ -1023,10 +1023,10 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             Object destinationArg = list != null ? list.get(1) : null;
                             String destinationString = destinationArg instanceof String ? (String) destinationArg : null;
                             if (sourceString == null || destinationString == null) {
-                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "Source and destination URI strings are required", null);
+                                result.error("INVALID_ARGUMENTS", "Source and destination URI strings are required", null);
                                 return;
                             }
-                            MethodResult moveResult = (MethodResult) notImplementedChannel;
+                            MethodResult moveResult = result;
                             Uri source = Uri.parse(sourceString);
                             Uri destination = Uri.parse(destinationString);
                             // The document-provider route is tried only when both ends are content
@@ -1102,10 +1102,10 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                         case "deleteFile": {
                             String uriString = arguments instanceof String ? (String) arguments : null;
                             if (uriString == null) {
-                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "URI string is required", null);
+                                result.error("INVALID_ARGUMENTS", "URI string is required", null);
                                 return;
                             }
-                            MethodResult deleteResult = (MethodResult) notImplementedChannel;
+                            MethodResult deleteResult = result;
                             Uri uri = Uri.parse(uriString);
                             // Any exception during a content delete counts as a failed delete.
                             if (Intrinsics.areEqual(uri.getScheme(), "content")) {
@@ -1151,13 +1151,13 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             // refused until that slot is cleared again.
                             if (DirectoryPickerState.pendingResult != null) {
                                 Log.w("DirectoryPicker", "Directory picker already in progress");
-                                ((MethodResult) notImplementedChannel).error("PICK_DIRECTORY_FAILED", "Failed to launch directory picker", null);
+                                result.error("PICK_DIRECTORY_FAILED", "Failed to launch directory picker", null);
                                 return;
                             }
                             // Saved before the picker starts so that the activity result can reply
                             // to this call. No reply is sent from this method when the launch
                             // succeeds.
-                            DirectoryPickerState.pendingResult = (MethodResult) notImplementedChannel;
+                            DirectoryPickerState.pendingResult = result;
                             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                             intent.setFlags(3);
                             if (persistPermission) {
@@ -1180,7 +1180,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 activity.startActivityForResult(intent, 165465106);
                             } catch (ActivityNotFoundException e) {
                                 DirectoryPickerState.pendingResult = null;
-                                ((MethodResult) notImplementedChannel).error("PICK_DIRECTORY_FAILED", "Failed to launch directory picker", null);
+                                result.error("PICK_DIRECTORY_FAILED", "Failed to launch directory picker", null);
                             }
                             return;
                         }
@@ -1193,10 +1193,10 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             Object persistArg = list != null ? list.get(2) : null;
                             boolean persistPermission = Intrinsics.areEqual(persistArg instanceof Boolean ? (Boolean) persistArg : null, Boolean.TRUE);
                             if (parentUriString == null || directoryName == null) {
-                                ((MethodResult) notImplementedChannel).error("INVALID_ARGUMENTS", "Parent directory URI and new directory name are required", null);
+                                result.error("INVALID_ARGUMENTS", "Parent directory URI and new directory name are required", null);
                                 return;
                             }
-                            MethodResult createResult = (MethodResult) notImplementedChannel;
+                            MethodResult createResult = result;
                             Uri parentUri = Uri.parse(parentUriString);
                             parentUri.getClass();
                             // A file parent must exist and be a directory.
@@ -1293,7 +1293,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             break;
                     }
                 }
-                ((MethodResult) notImplementedChannel).notImplemented();
+                result.notImplemented();
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
@@ -48,11 +49,11 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         // control of the pending index.
         if (exoPlayerView.primarySubtitleIndex != null && !exoPlayerView.isRestoringTracks() && exoPlayerView.stateMachine == null) {
             int intValue = exoPlayerView.primarySubtitleIndex.intValue();
-            // The index is 1-based. It and the related fields are cleared once the type 3 track
+            // The index is 1-based. It and the related fields are cleared once the text track
             // count reaches it. For example, index 2 clears with 2 or more tracks and stays
             // pending with 1.
             if (1 <= intValue) {
-                if (intValue <= exoPlayerView.getTrackCount(3)) {
+                if (intValue <= exoPlayerView.getTrackCount(C.TRACK_TYPE_TEXT)) {
                     exoPlayerView.primarySubtitleIndex = null;
                     exoPlayerView.primarySubtitleCodec = null;
                     exoPlayerView.primarySubtitleIsExternal = null;
@@ -75,7 +76,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             int secondIndex = exoPlayerView.audioTrackIndex.intValue();
             // selectTrack runs first, and the range check is evaluated only when it returns false.
             // The index survives only if it is neither applied nor in range.
-            if (exoPlayerView.selectTrackByIndex(1, secondIndex) || (1 <= secondIndex && secondIndex <= exoPlayerView.getTrackCount(1))) {
+            if (exoPlayerView.selectTrackByIndex(C.TRACK_TYPE_AUDIO, secondIndex) || (1 <= secondIndex && secondIndex <= exoPlayerView.getTrackCount(C.TRACK_TYPE_AUDIO))) {
                 exoPlayerView.audioTrackIndex = null;
             }
         }
@@ -248,10 +249,10 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
     @Override
     public final void onAudioSessionIdChanged(int audioSessionId) {
         ExoPlayerView exoPlayerView = this.player;
-        AudioGainController textRenderer = exoPlayerView.gainController;
-        textRenderer.getClass();
-        AudioGainController.EXECUTOR.execute(new IntArgTask(audioSessionId, 2, textRenderer));
-        if (exoPlayerView.activeTrackIndex != audioSessionId) {
+        AudioGainController gainController = exoPlayerView.gainController;
+        gainController.getClass();
+        AudioGainController.EXECUTOR.execute(new IntArgTask(audioSessionId, 2, gainController));
+        if (exoPlayerView.audioSessionId != audioSessionId) {
             int appliedId = exoPlayerView.appliedAudioSessionId;
             // 0 means no effects are applied. Existing effects are released only when a nonzero
             // applied id differs from the new value. applyAudioEffects runs on every call, even
@@ -259,7 +260,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             if (appliedId != 0 && appliedId != audioSessionId) {
                 exoPlayerView.closeAudioEffectSession();
             }
-            exoPlayerView.activeTrackIndex = audioSessionId;
+            exoPlayerView.audioSessionId = audioSessionId;
         }
         exoPlayerView.applyAudioEffects();
     }
@@ -272,9 +273,9 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
     public final void onCues(SubtitleCueGroup cueGroup) {
         cueGroup.getClass();
         ExoPlayerView exoPlayerView = this.player;
-        // Takes the first type 3 track the selector reports as selected. With none, format stays
+        // Takes the first text track the selector reports as selected. With none, format stays
         // null and no SubRip adjustment happens.
-        ArrayList tracks = exoPlayerView.getSelectableTracks(3);
+        ArrayList tracks = exoPlayerView.getSelectableTracks(C.TRACK_TYPE_TEXT);
         int size = tracks.size();
         int i = 0;
         TrackRef selectedTrack = null;

@@ -2,26 +2,26 @@ package unnamed;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public final class SystemUiInsetsController extends WindowInsetsControllerBase {
     /**
-     * Light mode clears FLAG_TRANSLUCENT_NAVIGATION (134217728), sets
-     * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS (Integer.MIN_VALUE) and adds
-     * SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR (16).
+     * Light mode clears FLAG_TRANSLUCENT_NAVIGATION, sets FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and adds
+     * SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.
      */
     @Override
     public final void setAppearanceLightNavigationBars(boolean light) {
         Window window = this.window;
         if (light) {
-            window.clearFlags(134217728);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             return;
         }
-        // Dark mode only clears bit 16 (-17 is ~16); window flags set by light mode stay.
+        // Dark mode only clears SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR; window flags set by light mode stay.
         View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & (-17));
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 
     public SystemUiInsetsController(Window window) {

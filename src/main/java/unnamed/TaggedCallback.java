@@ -452,12 +452,12 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 String method = call.method;
                 // getBudget always answers 60.
                 if (Intrinsics.areEqual(method, "getBudget")) {
-                    ((MethodResult) channel).success(60);
+                    channel.success(60);
                     return;
                 }
                 boolean permanent = false;
                 if (!Intrinsics.areEqual(method, "backgroundComplete")) {
-                    ((MethodResult) channel).notImplemented();
+                    channel.notImplemented();
                     return;
                 }
                 Boolean ok = (Boolean) call.argument("ok");
@@ -469,7 +469,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 }
                 // permanent is stored and the caller answered before the completer runs.
                 workState.permanent = permanent;
-                ((MethodResult) channel).success(null);
+                channel.success(null);
                 completer.complete(okValue);
                 return;
             default:
@@ -480,7 +480,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 String name = call.method;
                 // A null method name falls through to notImplemented.
                 if (name != null) {
-                    MethodResult result = (MethodResult) channel;
+                    MethodResult result = channel;
                     switch (name) {
                         case "audioCapabilities":
                             result.success(AudioCapabilityProbe.audioCapabilities(mainActivity));
@@ -594,7 +594,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                             break;
                     }
                 }
-                ((MethodResult) channel).notImplemented();
+                channel.notImplemented();
                 return;
         }
     }
