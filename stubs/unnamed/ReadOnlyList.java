@@ -4,14 +4,14 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/** Stand-in for the shrunk Guava ImmutableList: a fixed list; {@code x} is its size. */
+/** Stand-in for the shrunk Guava ImmutableList: a fixed list; {@code size} is its size. */
 public final class ReadOnlyList extends AbstractList {
-    public final int x;
+    public final int size;
     private final ArrayList items;
 
     public ReadOnlyList(Collection items) {
         this.items = new ArrayList(items);
-        this.x = this.items.size();
+        this.size = this.items.size();
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class ReadOnlyList extends AbstractList {
 
     @Override
     public int size() {
-        return x;
+        return size;
     }
 
     @Override

@@ -3994,7 +3994,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         unregisterListeners();
         secondarySubtitleOverlay.released = true;
         secondarySubtitleOverlay.release();
-        // Audio-only players are only handed to player.Q0 here. The container views and the
+        // Audio-only players are only handed to player.stop here. The container views and the
         // registry entry are left in place for them.
         if (Intrinsics.areEqual(mediaType, "audio")) {
             player.stop();

@@ -307,7 +307,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         ReadOnlyList cues = cueGroup.cues;
         cues.getClass();
         ArrayList adjusted = new ArrayList(CollectionsKt.collectionSizeOrDefault(cues, 10));
-        int cueCount = cues.x;
+        int cueCount = cues.size;
         int cueIndex = 0;
         while (cueIndex < cueCount) {
             Object item = cues.get(cueIndex);
