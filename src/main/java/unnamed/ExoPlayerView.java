@@ -4417,9 +4417,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         MediaSessionHolder.INSTANCE.unregister(player);
         player.stop();
         player.clearMediaItems();
-        PlayerTrackSelector senderInstance = this.trackSelector;
-        if (senderInstance != null) {
-            TrackParamsSelector selector = senderInstance.parametersHolder;
+        PlayerTrackSelector trackSelector = this.trackSelector;
+        if (trackSelector != null) {
+            TrackParamsSelector selector = trackSelector.parametersHolder;
             TrackParams parameters = selector.getTrackParams();
             parameters.getClass();
             TrackParamsBuilder builder = new TrackParamsBuilder(parameters);
@@ -4494,18 +4494,18 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         LiveSyncState sm = stateMachine;
         stateMachine = null;
         if (sm != null && sm.textTracksDisabled && !wasSuspended && !isSuspended) {
-            PlayerTrackSelector senderInstance = this.trackSelector;
+            PlayerTrackSelector trackSelector = this.trackSelector;
 
             // An unset trackSelector ends in an exception here.
-            if (senderInstance == null) {
+            if (trackSelector == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             }
 
-            if (senderInstance.textRenderersDisabled) {
-                senderInstance.textRenderersDisabled = false;
+            if (trackSelector.textRenderersDisabled) {
+                trackSelector.textRenderersDisabled = false;
 
-                PlayerInternals playerInternals = senderInstance.playerInternals;
+                PlayerInternals playerInternals = trackSelector.playerInternals;
                 if (playerInternals != null) {
                     playerInternals.handler.sendEmptyMessage(10);
                 }
@@ -4674,7 +4674,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         View view = containerView;
 
         int containerWidth = view.getWidth();
-        int i = view.getHeight();
+        int containerHeight = view.getHeight();
 
         // The stored width is multiplied by playbackSpeed here and in the content-rect values
         // below. Frame and content rect therefore share one horizontal factor.
@@ -4683,7 +4683,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
         // Without a usable container size or frame size there is nothing to scale against, so both
         // views simply fill the container.
-        if (containerWidth <= 0 || i <= 0 || correctedWidth <= 0f || correctedHeight <= 0f) {
+        if (containerWidth <= 0 || containerHeight <= 0 || correctedWidth <= 0f || correctedHeight <= 0f) {
             layoutVideoViews(this, videoParams, overlayParams, -1, -1);
             return;
         }
@@ -4692,10 +4692,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
         if (state == null || state.width <= 0 || state.height <= 0) {
 
-            float c = (float) containerWidth;
-            float d = (float) i;
+            float viewWidth = (float) containerWidth;
+            float viewHeight = (float) containerHeight;
 
-            float viewAspect = c / d;
+            float viewAspect = viewWidth / viewHeight;
             float videoAspect = correctedWidth / correctedHeight;
 
             int width;
@@ -4721,24 +4721,24 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 } else if (viewAspect > videoAspect) {
 
                     width = containerWidth;
-                    height = MathKt.roundToInt(c / videoAspect);
+                    height = MathKt.roundToInt(viewWidth / videoAspect);
 
                 } else {
 
-                    width = MathKt.roundToInt(d * videoAspect);
-                    height = i;
+                    width = MathKt.roundToInt(viewHeight * videoAspect);
+                    height = containerHeight;
 
                 }
 
             } else if (viewAspect > videoAspect) {
 
-                width = MathKt.roundToInt(d * videoAspect);
-                height = i;
+                width = MathKt.roundToInt(viewHeight * videoAspect);
+                height = containerHeight;
 
             } else {
 
                 width = containerWidth;
-                height = MathKt.roundToInt(c / videoAspect);
+                height = MathKt.roundToInt(viewWidth / videoAspect);
 
             }
 
@@ -4770,7 +4770,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // clamped to at least 1.
         if (
                 containerWidth <= 0 ||
-                        i <= 0 ||
+                        containerHeight <= 0 ||
                         correctedWidth <= 0f ||
                         correctedHeight <= 0f ||
                         contentWidth2 <= 0f ||
@@ -4778,7 +4778,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         ) {
 
             int safeWidth = containerWidth < 1 ? 1 : containerWidth;
-            int safeHeight = i < 1 ? 1 : i;
+            int safeHeight = containerHeight < 1 ? 1 : containerHeight;
 
             layout = new VideoLayout(safeWidth, safeHeight, 0, 0);
 
@@ -4789,10 +4789,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             // rect at top 140, 1920x800 (aspect 2.4). Fill gives 2592x1080 and scale 1.35, so the
             // frame becomes 2592x1458 with margins -336 and -189. Fit gives 1920x800 and scale 1,
             // so the margins are 0 and 0 and the rect is centred.
-            float c = (float) containerWidth;
-            float d = (float) i;
+            float viewWidth = (float) containerWidth;
+            float viewHeight = (float) containerHeight;
 
-            float viewAspect = c / d;
+            float viewAspect = viewWidth / viewHeight;
             float videoAspect = contentWidth2 / contentHeight2;
 
             KeyValue scaledSize;
@@ -4801,11 +4801,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
                 if (viewAspect > videoAspect) {
 
-                    scaledSize = new KeyValue(c, c / videoAspect);
+                    scaledSize = new KeyValue(viewWidth, viewWidth / videoAspect);
 
                 } else {
 
-                    scaledSize = new KeyValue(videoAspect * d, d);
+                    scaledSize = new KeyValue(videoAspect * viewHeight, viewHeight);
 
                 }
 
@@ -4813,11 +4813,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
                 if (viewAspect > videoAspect) {
 
-                    scaledSize = new KeyValue(videoAspect * d, d);
+                    scaledSize = new KeyValue(videoAspect * viewHeight, viewHeight);
 
                 } else {
 
-                    scaledSize = new KeyValue(c, c / videoAspect);
+                    scaledSize = new KeyValue(viewWidth, viewWidth / videoAspect);
 
                 }
             }
@@ -4833,8 +4833,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             int correctedHeight2 = MathKt.roundToInt(correctedHeight * scale);
             if (correctedHeight2 < 1) correctedHeight2 = 1;
 
-            float offsetX = (c - finalWidth) / 2.0f;
-            float offsetY = (d - finalHeight) / 2.0f;
+            float offsetX = (viewWidth - finalWidth) / 2.0f;
+            float offsetY = (viewHeight - finalHeight) / 2.0f;
 
             int marginLeft = MathKt.roundToInt(offsetX - contentLeft2 * scale);
             int marginTop = MathKt.roundToInt(offsetY - contentTop2 * scale);
@@ -4905,14 +4905,14 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // proceeds only once the player no longer reports a text track.
         if (!sm.textTracksDisabled) {
             sm.textTracksDisabled = true;
-            PlayerTrackSelector senderInstance = this.trackSelector;
-            if (senderInstance == null) {
+            PlayerTrackSelector trackSelector = this.trackSelector;
+            if (trackSelector == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             }
-            if (!senderInstance.textRenderersDisabled) {
-                senderInstance.textRenderersDisabled = true;
-                PlayerInternals playerInternals = senderInstance.playerInternals;
+            if (!trackSelector.textRenderersDisabled) {
+                trackSelector.textRenderersDisabled = true;
+                PlayerInternals playerInternals = trackSelector.playerInternals;
                 if (playerInternals != null) {
                     playerInternals.handler.sendEmptyMessage(10);
                 }
@@ -4922,11 +4922,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             }
-            TrackParams zx0Val = trackSelectorInstance.getParameters();
-            TrackParamsBuilder yx = new TrackParamsBuilder(zx0Val);
-            yx.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
-            TrackParams zxVal = new TrackParams(yx);
-            trackSelectorInstance.parametersHolder.setTrackParams(zxVal);
+            TrackParams parameters = trackSelectorInstance.getParameters();
+            TrackParamsBuilder parametersBuilder = new TrackParamsBuilder(parameters);
+            parametersBuilder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
+            TrackParams trackSelectionParameters = new TrackParams(parametersBuilder);
+            trackSelectorInstance.parametersHolder.setTrackParams(trackSelectionParameters);
         }
         if (sm.textTracksDisabled && this.player.getCurrentTracks().containsType(C.TRACK_TYPE_TEXT)) return;
         VideoPlayer p = this.player;
