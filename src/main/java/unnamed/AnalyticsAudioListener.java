@@ -67,7 +67,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
             throw null;
         }
         String mimeType = format.sampleMimeType;
-        // A null or unlisted MIME type leaves isRenderPending false.
+        // A null or unlisted MIME type leaves isCompressedSurround false.
         boolean isCompressedSurround = false;
         if (mimeType != null) {
             switch (mimeType) {
@@ -84,7 +84,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
             }
         }
         ExoPlayerView controller = this.player;
-        controller.isRenderPending = isCompressedSurround;
+        controller.isCompressedSurround = isCompressedSurround;
         boolean isTrueHd = ObjectUtil.areEqual(mimeType, "audio/true-hd");
         // The task is posted only when the TrueHD state flips, so repeated formats post nothing.
         if (isTrueHd != controller.isTrueHdAudio) {
@@ -96,11 +96,11 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
     @Override
     public void onAudioTrackInitialized(EventTime eventTime, AudioTrackConfig config) {
         IecCarrier carrier;
-        IecPassthroughState state = this.player.iecOutputHelper;
+        IecPassthroughState state = this.player.iecState;
         // Carrier rate and channels are reported only while IEC packing is on, otherwise as 0.
         boolean iecPacking = state != null && state.iecPacking;
         if (iecPacking) {
-            IecPassthroughState currentState = this.player.iecOutputHelper;
+            IecPassthroughState currentState = this.player.iecState;
             carrier = currentState != null ? currentState.carrier : null;
         } else {
             carrier = null;

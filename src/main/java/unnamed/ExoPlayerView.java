@@ -92,7 +92,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public ArrayList lastAudioTrackMapping;
     public boolean nullCodecFallback;
     public long lastPositionMs;
-    public PlayerTask stopRunnable;
+    public PlayerTask resumeStateTask;
     public long lastPlayedAtMs;
     public UpstreamDataSourceFactory bootDataSourceFactory;
     public boolean autoPlayPending;
@@ -107,18 +107,18 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public DisplayModeListener displayChangeListener;
     public boolean hasLoadedMedia;
     public TextCueState textCueState;
-    public ExternalSubtitle clippedMediaSource;
+    public ExternalSubtitle externalSubtitle;
     public PendingTask pendingRunnable;
     public String mediaUrl;
-    public volatile LiveSyncState stateMachine;
+    public volatile LiveSyncState liveSyncState;
     public long audioDelayMs;
-    public long lastPosition;
+    public long displayModeResetAtMs;
     public HttpSourceFactory httpDataSourceFactory;
     public int volumeBoostLevel;
     public String preferredAudioLanguage;
     public String preferredTextLanguage;
     public int errorCount;
-    public int retryCount;
+    public int pauseReason;
     public String primarySubtitleUrl;
     public boolean selectUndeterminedTextLanguage;
     public boolean primarySubtitleExternal;
@@ -157,7 +157,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public int appliedAudioSessionId;
     public RenderComponent renderComponent;
     public Integer maxHeight;
-    public boolean hasPendingTracks;
+    public boolean tunnelingRetried;
     public Integer targetDisplayModeId;
     public DisplayModeInfo currentDisplayMode;
     public boolean forcePlayerRebuild;
@@ -170,12 +170,12 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public boolean isMuted;
     public boolean ddPlusCapFallback;
     public boolean hasLastConfig;
-    public boolean hasAudioOnlyMode;
-    public long lastSeekMs;
+    public boolean unsupportedContainerReported;
+    public long pausedAtMs;
     public int audioSessionId;
     public boolean stereoDownmixEnabled;
     public boolean isHdrEnabled;
-    public boolean isDebug;
+    public boolean iecRetried;
     public boolean isBuffering;
     public final Context context;
     public final int viewId;
@@ -184,8 +184,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public final Handler mainHandler;
     public final boolean useSurfaceView;
     public View videoView;
-    public final PlayerTask bufferUpdater;
-    public final PlayerTask positionUpdater;
+    public final PlayerTask displayModeRestoreTask;
+    public final PlayerTask displaySwitchTimeoutTask;
     public final DisplayModeListener displayListener;
     public final View blackOverlayTop;
     public final View blackOverlayBottom;
@@ -215,7 +215,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public SubtitleRendererMode requestedSubtitleRendererMode;
     public SubtitleRendererMode activeSubtitleRendererMode;
     public ZoomMode zoomMode;
-    public float playbackSpeed;
+    public float pixelWidthHeightRatio;
     public String mediaType;
     public boolean hasLeanbackFeature;
     public boolean tunnelingDisabled;
@@ -240,17 +240,17 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public boolean aacProfileApplied;
     public boolean isTrueHdAudio;
     public boolean ddPlusAttemptSucceeded;
-    public boolean firstFrameRendered;
-    public boolean hasPendingHeaders;
-    public int bufferingCount;
-    public int decoderMode;
-    public long lastRenderTime;
-    public IecPassthroughState iecOutputHelper;
-    public boolean isHdcpEnabled;
+    public boolean userPausedWhileReady;
+    public boolean audioRetried;
+    public int reclaimedRetryCount;
+    public int streamRetryCount;
+    public long playerBuiltAtMs;
+    public IecPassthroughState iecState;
+    public boolean topOverlayHidden;
     public boolean progressRefreshEnabled;
     public boolean stereoDownmixLatched;
     public boolean stereoDownmixRetried;
-    public boolean isRenderPending;
+    public boolean isCompressedSurround;
     public boolean isAttached;
     public boolean isPrepared;
     public boolean isFocusRequested;
@@ -306,8 +306,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // window's own views.
         surfaceView.setZOrderMediaOverlay(true);
         videoView = surfaceView;
-        bufferUpdater = new PlayerTask(this, 2);
-        positionUpdater = new PlayerTask(this, 3);
+        displayModeRestoreTask = new PlayerTask(this, 2);
+        displaySwitchTimeoutTask = new PlayerTask(this, 3);
         displayListener = new DisplayModeListener(this, 0);
         View topOverlay = new View(context);
         // -16777216 is 0xFF000000, which is opaque black.
@@ -356,7 +356,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         httpHeaders = EmptyMap.INSTANCE;
         activeSubtitleRendererMode = requestedSubtitleRendererMode = SubtitleRendererMode.NATIVE;
         this.zoomMode = ZoomMode.FIT;
-        playbackSpeed = 1.0F;
+        pixelWidthHeightRatio = 1.0F;
         mediaType = audioOnly ? "audio" : "video";
         Object isTelevision;
         try {
@@ -1034,7 +1034,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
         audioAttributesHolder.attributes = null;
         resetPlaybackState();
-        this.lastRenderTime = SystemClock.elapsedRealtime();
+        this.playerBuiltAtMs = SystemClock.elapsedRealtime();
         // Only the instance named "main" registers its error handler globally. A later "main"
         // build replaces the earlier one.
         if (this.instanceName.equals("main")) {
@@ -1079,13 +1079,13 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         AudioCapabilities audioCapabilities = new AudioCapabilities(downmixMode, this.passthroughCodecs);
         // The IEC helper exists only for the "iec" output format and is null otherwise; the sink
         // builder receives either.
-        this.iecOutputHelper = Intrinsics.areEqual(this.audioOutputFormat, "iec") ? new IecPassthroughState(this.context) : null;
+        this.iecState = Intrinsics.areEqual(this.audioOutputFormat, "iec") ? new IecPassthroughState(this.context) : null;
         boolean audioSettingOff = !(Boolean) this.audioSetting.getValue();
         // These references are bound to this view, so the audio sink calls back into
         // effectiveStereoDownmix and recoverPassthroughSilence.
         BooleanFunctionReference stereoDownmix = new BooleanFunctionReference(0, this, ExoPlayerView.class, "effectiveStereoDownmix", "effectiveStereoDownmix()Z", 0, 0, 3);
         UnitFunctionReference recoverSilence = new UnitFunctionReference(1, this, ExoPlayerView.class, "recoverPassthroughSilence", "recoverPassthroughSilence(Ljava/lang/String;)V", 0, 0, 4);
-        AudioSinkBuilder audioSinkBuilder = new AudioSinkBuilder(this.context, this.audioDelayProcessor, this.audioListener, audioSettingOff, audioCapabilities, stereoDownmix, recoverSilence, this.iecOutputHelper);
+        AudioSinkBuilder audioSinkBuilder = new AudioSinkBuilder(this.context, this.audioDelayProcessor, this.audioListener, audioSettingOff, audioCapabilities, stereoDownmix, recoverSilence, this.iecState);
         audioSinkBuilder.enableFloat = true;
         // Mode 2 is used only when passthrough is preferred and downmix is disabled; otherwise
         // mode 1.
@@ -1544,7 +1544,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     boolean autoPlay = autoPlayBoolean != null ? autoPlayBoolean : false;
 
                     // Retry and error counters restart for each new item.
-                    this.retryCount = 0;
+                    this.pauseReason = 0;
                     this.errorCount = 0;
 
                     resetErrorRecovery();
@@ -1609,7 +1609,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     // fire into this one.
                     if (isMain && isDeviceOrTv && !newIsAudio && hasFrameRate) {
 
-                        this.mainHandler.removeCallbacks(this.bufferUpdater);
+                        this.mainHandler.removeCallbacks(this.displayModeRestoreTask);
 
                         releaseDisplayListener();
 
@@ -2466,7 +2466,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         resetTrackSelection();
 
         Handler handler = mainHandler;
-        PlayerTask updater = bufferUpdater;
+        PlayerTask updater = displayModeRestoreTask;
         // Removing first keeps a single pending buffer update, restarted 2 s from now.
         handler.removeCallbacks(updater);
         handler.postDelayed(updater, 2000L);
@@ -2560,7 +2560,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 displayManager.unregisterDisplayListener(listener);
             }
         }
-        mainHandler.removeCallbacks(bufferUpdater);
+        mainHandler.removeCallbacks(displayModeRestoreTask);
     }
 
     public final void sendSyncDelays() {
@@ -4315,7 +4315,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
 
         // Pending callbacks are removed first, so repeated calls keep only one scheduled update.
-        mainHandler.removeCallbacks(positionUpdater);
+        mainHandler.removeCallbacks(displaySwitchTimeoutTask);
         long now = SystemClock.elapsedRealtime();
         long intervalMs = pi.intervalMs;
         long untilNext = pi.nextTimeMs - now;
@@ -4324,7 +4324,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // waits 300 ms. An overdue update runs at once.
         long waitTime = Math.min(intervalMs, untilNext < 0L ? 0L : untilNext);
 
-        mainHandler.postDelayed(positionUpdater, waitTime);
+        mainHandler.postDelayed(displaySwitchTimeoutTask, waitTime);
     }
 
     public final void applySubtitleRendererMode() {
@@ -4360,8 +4360,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         SubtitleSession stream2 = primarySubtitleView;
         if (stream2 != null) {
             // The delay is multiplied by 1000, like the resync position below. It is 0 when there
-            // is no clippedMediaSource.
-            stream2.setTimeOffsetUs(clippedMediaSource == null ? 0L : subtitleDelayMs * 1000L);
+            // is no externalSubtitle.
+            stream2.setTimeOffsetUs(externalSubtitle == null ? 0L : subtitleDelayMs * 1000L);
         }
 
         // Resync the subtitle session to the current playback position
@@ -4409,9 +4409,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         PlayerTask pending = pendingProgressTask;
         if (pending != null) mainHandler.removeCallbacks(pending);
         pendingProgressTask = null;
-        clearStopRunnable();
+        clearResumeStateTask();
         closeAudioEffectSession();
-        retryCount = 0;
+        pauseReason = 0;
         resetDisplayMode();
         displayRefreshOverride = null;
         MediaSessionHolder.INSTANCE.unregister(player);
@@ -4456,7 +4456,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public final void releaseDisplayListener() {
         this.controller = null;
         this.displaySwitchRequest = null;
-        mainHandler.removeCallbacks(positionUpdater);
+        mainHandler.removeCallbacks(displaySwitchTimeoutTask);
         DisplayModeListener listener = this.displayChangeListener;
         if (listener != null) {
             DisplayManager displayManager = (DisplayManager) this.context.getSystemService(DisplayManager.class);
@@ -4491,8 +4491,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         pendingRunnable = null;
         // The volatile field is cleared before undoing, so readers see no sync in progress. The
         // undo runs only if this sync disabled tracks and the view is still live.
-        LiveSyncState sm = stateMachine;
-        stateMachine = null;
+        LiveSyncState sm = liveSyncState;
+        liveSyncState = null;
         if (sm != null && sm.textTracksDisabled && !wasSuspended && !isSuspended) {
             PlayerTrackSelector trackSelector = this.trackSelector;
 
@@ -4528,16 +4528,16 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
     }
 
-    public final void clearStopRunnable() {
-        PlayerTask runnable = stopRunnable;
+    public final void clearResumeStateTask() {
+        PlayerTask runnable = resumeStateTask;
         if (runnable != null) {
             mainHandler.removeCallbacks(runnable);
         }
-        stopRunnable = null;
+        resumeStateTask = null;
     }
 
     public final void resetDisplayMode() {
-        mainHandler.removeCallbacks(bufferUpdater);
+        mainHandler.removeCallbacks(displayModeRestoreTask);
         releaseDisplayListener();
         clearFrameRateOverride();
         lastPlayedAtMs = 0L;
@@ -4569,7 +4569,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         isDisplayModeChanging = false;
         currentDisplayMode = null;
         // Records when the mode was last reset, in elapsed-realtime milliseconds.
-        lastPosition = SystemClock.elapsedRealtime();
+        displayModeResetAtMs = SystemClock.elapsedRealtime();
     }
 
     public final void clearCues() {
@@ -4676,9 +4676,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         int containerWidth = view.getWidth();
         int containerHeight = view.getHeight();
 
-        // The stored width is multiplied by playbackSpeed here and in the content-rect values
+        // The stored width is multiplied by pixelWidthHeightRatio here and in the content-rect values
         // below. Frame and content rect therefore share one horizontal factor.
-        float correctedWidth = (float) videoWidth * playbackSpeed;
+        float correctedWidth = (float) videoWidth * pixelWidthHeightRatio;
         float correctedHeight = (float) this.videoHeight;
 
         // Without a usable container size or frame size there is nothing to scale against, so both
@@ -4757,9 +4757,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             return;
         }
 
-        float contentLeft2 = state.left * playbackSpeed;
+        float contentLeft2 = state.left * pixelWidthHeightRatio;
         float contentTop2 = state.top;
-        float contentWidth2 = state.width * playbackSpeed;
+        float contentWidth2 = state.width * pixelWidthHeightRatio;
         float contentHeight2 = state.height;
 
         boolean fillMode = mode == ZoomMode.ZOOM_TO_FILL;
@@ -4897,7 +4897,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     }
 
     public final void startLiveEdgeSync() {
-        LiveSyncState sm = stateMachine;
+        LiveSyncState sm = liveSyncState;
         // No-op while another sync is pending or posted, or once the view is rendering or
         // released. This keeps at most one LiveSyncTask in flight.
         if (sm == null || wasSuspended || isSuspended || pendingRunnable != null || sm.taskPosted) return;
@@ -4930,8 +4930,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
         if (sm.textTracksDisabled && this.player.getCurrentTracks().containsType(C.TRACK_TYPE_TEXT)) return;
         VideoPlayer p = this.player;
-        ExternalSubtitle ka = this.clippedMediaSource;
-        if (ka == null) return;
+        ExternalSubtitle externalSubtitle = this.externalSubtitle;
+        if (externalSubtitle == null) return;
         List list = this.subtitleItems;
         long j = subtitleDelayMs * 1000L;
         long liveOffset = computeLiveOffsetMs();
@@ -4939,7 +4939,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // rejected, the track changes are undone.
         sm.taskPosted = true;
         Handler handler = new Handler(p.internalPlayer.playbackLooper);
-        if (!handler.post(new LiveSyncTask(this, sm, ka, j, liveOffset, list, p))) {
+        if (!handler.post(new LiveSyncTask(this, sm, externalSubtitle, j, liveOffset, list, p))) {
             clearPendingRendererState();
         }
     }
@@ -5204,12 +5204,12 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
     /** Stops the periodic position updates. */
     public final void stopProgressUpdates() {
-        mainHandler.removeCallbacks(positionUpdater);
+        mainHandler.removeCallbacks(displaySwitchTimeoutTask);
     }
 
     /** Stops the periodic buffering updates. */
     public final void cancelBufferingCheck() {
-        mainHandler.removeCallbacks(bufferUpdater);
+        mainHandler.removeCallbacks(displayModeRestoreTask);
     }
 
     /** How many items this view has started; a secondary subtitle load belongs to one of them. */
@@ -5314,7 +5314,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             mainHandler.removeCallbacks(task);
         }
         stateUpdateTask = null;
-        firstFrameRendered = false;
+        userPausedWhileReady = false;
     }
 
     /** The new player's renderers differ, so its audio track mapping is reported afresh. */
@@ -5324,11 +5324,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
     /** Restarts the once-per-item error recoveries. */
     public final void resetErrorRecovery() {
-        decoderMode = 0;
-        bufferingCount = 0;
-        hasPendingHeaders = false;
-        hasPendingTracks = false;
-        isDebug = false;
+        streamRetryCount = 0;
+        reclaimedRetryCount = 0;
+        audioRetried = false;
+        tunnelingRetried = false;
+        iecRetried = false;
         stereoDownmixRetried = false;
     }
 
@@ -5362,8 +5362,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public final void resetPlayerFields() {
         videoWidth = 0;
         videoHeight = 0;
-        playbackSpeed = 1.0F;
-        isHdcpEnabled = false;
+        pixelWidthHeightRatio = 1.0F;
+        topOverlayHidden = false;
         audioSessionId = 0;
         lastAudioTrackMapping = null;
     }
@@ -5495,7 +5495,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public final void refreshSubtitleTiming() {
         SubtitleSession session = primarySubtitleView;
         if (session != null) {
-            session.setTimeOffsetUs(clippedMediaSource == null ? 0L : subtitleDelayMs * 1000L);
+            session.setTimeOffsetUs(externalSubtitle == null ? 0L : subtitleDelayMs * 1000L);
         }
     }
 

@@ -19,7 +19,7 @@ public final class LiveSyncTask implements Runnable {
     @Override
     public void run() {
         view.mainHandler.post(() -> {
-            if (view.stateMachine == state) {
+            if (view.liveSyncState == state) {
                 view.clearPendingRendererState();
             }
         });

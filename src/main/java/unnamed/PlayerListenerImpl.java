@@ -45,9 +45,9 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         tracks.getClass();
         ExoPlayerView exoPlayerView = this.player;
         exoPlayerView.onTimelineUpdated();
-        // Skipped while tracks are being restored or stateMachine is set, so those paths keep
+        // Skipped while tracks are being restored or liveSyncState is set, so those paths keep
         // control of the pending index.
-        if (exoPlayerView.primarySubtitleIndex != null && !exoPlayerView.isRestoringTracks() && exoPlayerView.stateMachine == null) {
+        if (exoPlayerView.primarySubtitleIndex != null && !exoPlayerView.isRestoringTracks() && exoPlayerView.liveSyncState == null) {
             int intValue = exoPlayerView.primarySubtitleIndex.intValue();
             // The index is 1-based. It and the related fields are cleared once the text track
             // count reaches it. For example, index 2 clears with 2 or more tracks and stays
@@ -62,7 +62,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 }
             }
         }
-        if (exoPlayerView.closedCaptionTrackId != null && exoPlayerView.stateMachine == null) {
+        if (exoPlayerView.closedCaptionTrackId != null && exoPlayerView.liveSyncState == null) {
             int captionTrackId = exoPlayerView.closedCaptionTrackId.intValue();
             // When the selection succeeds, resetSubtitleState clears the id with the subtitle state.
             // Otherwise an in-range id is dropped and an out-of-range one waits.
@@ -182,12 +182,12 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 exoPlayerView.applyDisplayFrameRate(value);
             }
         }
-        // isHdcpEnabled works as a one-shot latch here, so later frames leave the overlay alone. 8
+        // topOverlayHidden works as a one-shot latch here, so later frames leave the overlay alone. 8
         // is View.GONE.
-        if (exoPlayerView.isHdcpEnabled) {
+        if (exoPlayerView.topOverlayHidden) {
             return;
         }
-        exoPlayerView.isHdcpEnabled = true;
+        exoPlayerView.topOverlayHidden = true;
         exoPlayerView.blackOverlayTop.setVisibility(8);
     }
 
@@ -200,7 +200,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
     }
 
     /**
-     * Width, height and pixel ratio are stored into bufferSize, maxInputSize and playbackSpeed
+     * Width, height and pixel ratio are stored into videoWidth, videoHeight and pixelWidthHeightRatio
      * before the layout calls, so updateVideoLayout and updateBlackOverlay see the new values.
      */
     @Override
@@ -212,7 +212,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         int height = videoSize.height;
         exoPlayerView.videoHeight = height;
         float ratio = videoSize.pixelWidthHeightRatio;
-        exoPlayerView.playbackSpeed = ratio;
+        exoPlayerView.pixelWidthHeightRatio = ratio;
         exoPlayerView.applyVideoLayout();
         ExoPlayerView.layoutBottomOverlay(exoPlayerView);
         // Same nearest-rate check as in onRenderedFirstFrame. Keep both copies in step when changing
@@ -435,32 +435,32 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         // Recovery attempts in order; the first one that applies restarts playback
         recovery:
         {
-            int decoderMode;
-            // decoderMode steps 0, 1, 2, 3: at most three streaming restarts from 0, and none once
+            int streamRetryCount;
+            // streamRetryCount steps 0, 1, 2, 3: at most three streaming restarts from 0, and none once
             // it reaches 3. Playback resumes if it was playing or autoPlayPending was set.
-            if (exoPlayerView.isStreaming() && (decoderMode = exoPlayerView.decoderMode) < 3 && exoPlayerView.mediaUrl != null) {
-                exoPlayerView.decoderMode = decoderMode + 1;
+            if (exoPlayerView.isStreaming() && (streamRetryCount = exoPlayerView.streamRetryCount) < 3 && exoPlayerView.mediaUrl != null) {
+                exoPlayerView.streamRetryCount = streamRetryCount + 1;
                 long position = exoPlayerView.player.getCurrentPosition();
                 exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.autoPlayPending || exoPlayerView.player.getPlayWhenReady());
                 handleNativePlaybackError = true;
                 break recovery;
             }
             int errorCode = error.errorCode;
-            int bufferingCount = exoPlayerView.bufferingCount;
+            int reclaimedRetryCount = exoPlayerView.reclaimedRetryCount;
             boolean active = exoPlayerView.isActive();
-            // Error 4006 in the foreground is retried while bufferingCount is below 2, so at most
+            // Error 4006 in the foreground is retried while reclaimedRetryCount is below 2, so at most
             // twice.
-            if (errorCode == 4006 && active && bufferingCount < 2 && exoPlayerView.mediaUrl != null) {
-                exoPlayerView.bufferingCount++;
+            if (errorCode == 4006 && active && reclaimedRetryCount < 2 && exoPlayerView.mediaUrl != null) {
+                exoPlayerView.reclaimedRetryCount++;
                 long position = exoPlayerView.player.getCurrentPosition();
                 exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.player.getPlayWhenReady());
                 handleNativePlaybackError = true;
                 break recovery;
             }
-            if (Intrinsics.areEqual(exoPlayerView.mediaType, "audio") && (errorCode == 5001 || errorCode == 4005) && !exoPlayerView.hasLeanbackFeature && !exoPlayerView.hasPendingHeaders) {
+            if (Intrinsics.areEqual(exoPlayerView.mediaType, "audio") && (errorCode == 5001 || errorCode == 4005) && !exoPlayerView.hasLeanbackFeature && !exoPlayerView.audioRetried) {
                 // The flag is set before the mediaUrl check, so this attempt is used up even when
                 // no restart follows.
-                exoPlayerView.hasPendingHeaders = true;
+                exoPlayerView.audioRetried = true;
                 if (exoPlayerView.mediaUrl != null) {
                     long position = exoPlayerView.player.getCurrentPosition();
                     if (position < 0) {
@@ -474,10 +474,10 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                     break recovery;
                 }
             }
-            // Runs once, gated by hasPendingTracks. Tunneling is disabled globally via
+            // Runs once, gated by tunnelingRetried. Tunneling is disabled globally via
             // PlayerEventChannel.tunnelingDisabled before track parameters are reapplied.
-            if (errorCode == 5001 && exoPlayerView.isTunneling && !exoPlayerView.tunnelingDisabled && !exoPlayerView.hasPendingTracks && exoPlayerView.mediaUrl != null) {
-                exoPlayerView.hasPendingTracks = true;
+            if (errorCode == 5001 && exoPlayerView.isTunneling && !exoPlayerView.tunnelingDisabled && !exoPlayerView.tunnelingRetried && exoPlayerView.mediaUrl != null) {
+                exoPlayerView.tunnelingRetried = true;
                 long position = exoPlayerView.player.getCurrentPosition();
                 if (position < 0) {
                     position = 0;
@@ -493,11 +493,11 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 handleNativePlaybackError = true;
                 break recovery;
             }
-            IecPassthroughState iecState = exoPlayerView.iecOutputHelper;
-            // Needs bufferingState present, supported and not yet disabled; isDebug limits this
+            IecPassthroughState iecState = exoPlayerView.iecState;
+            // Needs bufferingState present, supported and not yet disabled; iecRetried limits this
             // attempt to once.
-            if (iecState != null && (errorCode == 5001 || errorCode == 5002) && !iecState.disabled && iecState.supported && !exoPlayerView.isDebug && exoPlayerView.mediaUrl != null) {
-                exoPlayerView.isDebug = true;
+            if (iecState != null && (errorCode == 5001 || errorCode == 5002) && !iecState.disabled && iecState.supported && !exoPlayerView.iecRetried && exoPlayerView.mediaUrl != null) {
+                exoPlayerView.iecRetried = true;
                 long position = exoPlayerView.player.getCurrentPosition();
                 if (position < 0) {
                     position = 0;
@@ -551,11 +551,11 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         }
         int code = error.errorCode;
         String str = null;
-        // 2000 and 3001/3003 map to unsupported_container only while hasAudioOnlyMode is unset.
+        // 2000 and 3001/3003 map to unsupported_container only while unsupportedContainerReported is unset.
         // 4004, 4005, 5001 and 5002 always map to unsupported_audio, and 4003 only for a renderer
         // format starting with audio/. Other codes send no playerError.
         if (code == 2000) {
-            if (!exoPlayerView.hasAudioOnlyMode && error instanceof ExoPlaybackException) {
+            if (!exoPlayerView.unsupportedContainerReported && error instanceof ExoPlaybackException) {
                 ExoPlaybackException playbackError = (ExoPlaybackException) error;
                 int type = playbackError.type;
                 if (type == 0) {
@@ -593,13 +593,13 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             } else {
                 str = "unsupported_audio";
             }
-        } else if (!exoPlayerView.hasAudioOnlyMode) {
+        } else if (!exoPlayerView.unsupportedContainerReported) {
             str = "unsupported_container";
         }
         if (str != null) {
             if (str.equals("unsupported_container")) {
                 // Latched, so unsupported_container is reported at most once per ExoPlayerView.
-                exoPlayerView.hasAudioOnlyMode = true;
+                exoPlayerView.unsupportedContainerReported = true;
             }
             String localizedMessage = error.getLocalizedMessage();
             Pair[] errorPairs = new Pair[7];
@@ -648,28 +648,28 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         }
         if (!playWhenReady) {
             // Only a pause for reason 2 or 3 records the time and reason; every other case resets
-            // lastSeekMs to 0.
+            // pausedAtMs to 0.
             if (reason == 3 || reason == 2) {
-                exoPlayerView.lastSeekMs = SystemClock.elapsedRealtime();
-                exoPlayerView.retryCount = reason;
+                exoPlayerView.pausedAtMs = SystemClock.elapsedRealtime();
+                exoPlayerView.pauseReason = reason;
             } else {
-                exoPlayerView.lastSeekMs = 0L;
+                exoPlayerView.pausedAtMs = 0L;
             }
         } else {
-            exoPlayerView.lastSeekMs = 0L;
+            exoPlayerView.pausedAtMs = 0L;
         }
         if (!exoPlayerView.isSuspended) {
             if (!playWhenReady) {
-                exoPlayerView.clearStopRunnable();
+                exoPlayerView.clearResumeStateTask();
                 // The flag is set only when pausing with getPlaybackState() at 3 and reason 1. The next
                 // resume clears it and posts PlayerTask 5 for 3000 ms later, replacing any pending
                 // one. None of this runs while isSuspended.
-                exoPlayerView.firstFrameRendered = exoPlayerView.player.getPlaybackState() == 3 && reason == 1;
-            } else if (exoPlayerView.firstFrameRendered) {
-                exoPlayerView.firstFrameRendered = false;
-                exoPlayerView.clearStopRunnable();
-                exoPlayerView.stopRunnable = new PlayerTask(exoPlayerView, 5);
-                exoPlayerView.mainHandler.postDelayed(exoPlayerView.stopRunnable, 3000L);
+                exoPlayerView.userPausedWhileReady = exoPlayerView.player.getPlaybackState() == 3 && reason == 1;
+            } else if (exoPlayerView.userPausedWhileReady) {
+                exoPlayerView.userPausedWhileReady = false;
+                exoPlayerView.clearResumeStateTask();
+                exoPlayerView.resumeStateTask = new PlayerTask(exoPlayerView, 5);
+                exoPlayerView.mainHandler.postDelayed(exoPlayerView.resumeStateTask, 3000L);
             }
         }
         exoPlayerView.sendState();
@@ -692,12 +692,12 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         ExoPlayerView exoPlayerView = this.player;
-        boolean shown = exoPlayerView.isHdcpEnabled;
+        boolean overlayHidden = exoPlayerView.topOverlayHidden;
         // The overlay hides on a ready state (3) only while it is visible (0) and both stored
-        // video dimensions are positive. isHdcpEnabled latches this.
-        if (!shown && playbackState == 3 && exoPlayerView.blackOverlayTop.getVisibility() == 0) {
-            if (exoPlayerView.videoWidth > 0 && exoPlayerView.videoHeight > 0 && !shown) {
-                exoPlayerView.isHdcpEnabled = true;
+        // video dimensions are positive. topOverlayHidden latches this.
+        if (!overlayHidden && playbackState == 3 && exoPlayerView.blackOverlayTop.getVisibility() == 0) {
+            if (exoPlayerView.videoWidth > 0 && exoPlayerView.videoHeight > 0 && !overlayHidden) {
+                exoPlayerView.topOverlayHidden = true;
                 exoPlayerView.blackOverlayTop.setVisibility(8);
             }
         }

@@ -35,8 +35,8 @@ public final class PlayerTask implements Runnable {
                 view.sendState();
                 return;
             case 5:
-                if (view.stopRunnable == this) {
-                    view.stopRunnable = null;
+                if (view.resumeStateTask == this) {
+                    view.resumeStateTask = null;
                 }
                 view.sendState();
                 return;
