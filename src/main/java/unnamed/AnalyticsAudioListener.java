@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.media.AudioFormat;
 import android.os.Handler;
+import androidx.media3.common.C;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.audio.AudioSink;
 
@@ -106,7 +108,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
             carrier = null;
         }
         ExoPlayerView controller = this.player;
-        // The mode is "off" unless isDirty is set; then it is "device" when muted and "preference"
+        // The mode is "off" unless stereoDownmixEnabled is set; then it is "device" when muted and "preference"
         // otherwise.
         String downmixMode = !controller.stereoDownmixEnabled ? "off" : controller.isMuted ? "device" : "preference";
         Handler handler = PlayerEventChannel.mainHandler;
@@ -114,7 +116,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         KeyValue encodingEntry = new KeyValue("encoding", Integer.valueOf(config.encoding));
         int encoding = config.encoding;
         // An unlisted encoding is reported as "encoding " followed by its number.
-        String encodingName = encoding == 13 ? "iec61937" : encoding == 14 ? "truehd" : encoding == 17 ? "ac4" : encoding == 18 ? "eac3joc" : encoding == 21 ? "pcm24" : encoding == 22 ? "pcm32" : encoding == 268435456 ? "pcm16be" : encoding != 2 ? encoding != 3 ? encoding != 4 ? encoding != 5 ? encoding != 6 ? encoding != 7 ? encoding != 8 ? TextUtil.withPrefix(encoding, "encoding ") : "dtshd" : "dts" : "eac3" : "ac3" : "pcmFloat" : "pcm8" : "pcm16";
+        String encodingName = encoding == AudioFormat.ENCODING_IEC61937 ? "iec61937" : encoding == C.ENCODING_DOLBY_TRUEHD ? "truehd" : encoding == C.ENCODING_AC4 ? "ac4" : encoding == C.ENCODING_E_AC3_JOC ? "eac3joc" : encoding == C.ENCODING_PCM_24BIT ? "pcm24" : encoding == C.ENCODING_PCM_32BIT ? "pcm32" : encoding == C.ENCODING_PCM_16BIT_BIG_ENDIAN ? "pcm16be" : encoding != C.ENCODING_PCM_16BIT ? encoding != C.ENCODING_PCM_8BIT ? encoding != C.ENCODING_PCM_FLOAT ? encoding != C.ENCODING_AC3 ? encoding != C.ENCODING_E_AC3 ? encoding != C.ENCODING_DTS ? encoding != C.ENCODING_DTS_HD ? TextUtil.withPrefix(encoding, "encoding ") : "dtshd" : "dts" : "eac3" : "ac3" : "pcmFloat" : "pcm8" : "pcm16";
         // outputChannels is the number of set bits in the channel mask; for example, mask 12
         // (binary 1100) gives 2.
         PlayerEventChannel.sendEvent(MapUtils.mapOf(eventEntry, encodingEntry, new KeyValue("encodingName", encodingName), new KeyValue("passthrough", Boolean.valueOf(!Util.isEncodingLinearPcm(config.encoding))), new KeyValue("sampleRate", Integer.valueOf(config.sampleRate)), new KeyValue("channelConfig", Integer.valueOf(config.channelConfig)), new KeyValue("outputChannels", Integer.valueOf(Integer.bitCount(config.channelConfig))), new KeyValue("stereoDownmix", downmixMode), new KeyValue("tunneling", Boolean.valueOf(config.tunneling)), new KeyValue("offload", Boolean.valueOf(config.offload)), new KeyValue("bufferSize", Integer.valueOf(config.bufferSize)), new KeyValue("iecPacker", Boolean.valueOf(iecPacking)), new KeyValue("iecCarrierRate", Integer.valueOf(carrier != null ? carrier.sampleRate : 0)), new KeyValue("iecCarrierChannels", Integer.valueOf(carrier != null ? carrier.channelCount : 0))));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.view.View;
 import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.MediaItem;
@@ -8,6 +9,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.audio.AudioSink;
 
@@ -98,8 +100,8 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
     public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         oldPosition.getClass();
         newPosition.getClass();
-        if (reason != 1) {
-            if (reason != 2) {
+        if (reason != Player.DISCONTINUITY_REASON_SEEK) {
+            if (reason != Player.DISCONTINUITY_REASON_SEEK_ADJUSTMENT) {
                 return;
             }
         }
@@ -182,13 +184,12 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 exoPlayerView.applyDisplayFrameRate(value);
             }
         }
-        // topOverlayHidden works as a one-shot latch here, so later frames leave the overlay alone. 8
-        // is View.GONE.
+        // topOverlayHidden works as a one-shot latch here, so later frames leave the overlay alone.
         if (exoPlayerView.topOverlayHidden) {
             return;
         }
         exoPlayerView.topOverlayHidden = true;
-        exoPlayerView.blackOverlayTop.setVisibility(8);
+        exoPlayerView.blackOverlayTop.setVisibility(View.GONE);
     }
 
     /**
@@ -243,7 +244,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
     }
 
     /**
-     * Hands the new value to audioVolumeController through AudioGainController.EXECUTOR, then reapplies
+     * Hands the new value to gainController through AudioGainController.EXECUTOR, then reapplies
      * audio effects.
      */
     @Override
@@ -315,17 +316,17 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             SubtitleCue cue = (SubtitleCue) item;
             int anchor = cue.lineAnchor;
             // SubRip cues placed at line 0.08 or 0.92 are moved to the edge lines
-            if (Intrinsics.areEqual(Intrinsics.areEqual(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.bitmap == null && cue.lineType == 0) {
+            if (Intrinsics.areEqual(Intrinsics.areEqual(format != null ? format.sampleMimeType : null, "application/x-media3-cues") ? format.codecs : format != null ? format.sampleMimeType : null, "application/x-subrip") && cue.bitmap == null && cue.lineType == Cue.LINE_TYPE_FRACTION) {
                 float line = cue.line;
                 SubtitleCueBuilder builder = null;
-                if (line == 0.08f && anchor == 0) {
+                if (line == 0.08f && anchor == Cue.ANCHOR_TYPE_START) {
                     builder = cue.buildUpon();
                     builder.line = 0.0f;
-                    builder.lineType = 0;
-                } else if (line == 0.92f && anchor == 2) {
+                    builder.lineType = Cue.LINE_TYPE_FRACTION;
+                } else if (line == 0.92f && anchor == Cue.ANCHOR_TYPE_END) {
                     builder = cue.buildUpon();
                     builder.line = 1.0f;
-                    builder.lineType = 0;
+                    builder.lineType = Cue.LINE_TYPE_FRACTION;
                 }
                 if (builder != null) {
                     cue = builder.build();
@@ -347,9 +348,9 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 SubtitleCue cue = (SubtitleCue) item;
                 cue.getClass();
                 CharSequence text = cue.text;
-                // A cue gets no key if bitmap is non-null, verticalType is not Integer.MIN_VALUE, or text is null
+                // A cue gets no key if bitmap is non-null, verticalType is not Cue.TYPE_UNSET, or text is null
                 // or matched by StringsKt.isBlank. Such cues are never merged and keep their place.
-                CueStyleKey key = (cue.bitmap != null || cue.verticalType != Integer.MIN_VALUE || text == null || StringsKt.isBlank(text)) ? null : new CueStyleKey(cue.textAlignment, cue.multiRowAlignment, cue.line, cue.lineType, cue.lineAnchor, cue.position, cue.positionAnchor, cue.size, cue.windowColorSet, cue.windowColor, cue.textSizeType, cue.textSize, cue.shearDegrees, cue.zIndex);
+                CueStyleKey key = (cue.bitmap != null || cue.verticalType != Cue.TYPE_UNSET || text == null || StringsKt.isBlank(text)) ? null : new CueStyleKey(cue.textAlignment, cue.multiRowAlignment, cue.line, cue.lineType, cue.lineAnchor, cue.position, cue.positionAnchor, cue.size, cue.windowColorSet, cue.windowColor, cue.textSizeType, cue.textSize, cue.shearDegrees, cue.zIndex);
                 Integer num = key == null ? null : (Integer) keyIndexes.get(key);
                 // The first cue of each key keeps its position in merged; later ones only
                 // contribute text. Output order therefore follows first occurrences.
@@ -450,14 +451,14 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             boolean active = exoPlayerView.isActive();
             // Error 4006 in the foreground is retried while reclaimedRetryCount is below 2, so at most
             // twice.
-            if (errorCode == 4006 && active && reclaimedRetryCount < 2 && exoPlayerView.mediaUrl != null) {
+            if (errorCode == PlaybackException.ERROR_CODE_DECODING_RESOURCES_RECLAIMED && active && reclaimedRetryCount < 2 && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.reclaimedRetryCount++;
                 long position = exoPlayerView.player.getCurrentPosition();
                 exoPlayerView.restartPlayback(position >= 0 ? position : 0L, exoPlayerView.player.getPlayWhenReady());
                 handleNativePlaybackError = true;
                 break recovery;
             }
-            if (Intrinsics.areEqual(exoPlayerView.mediaType, "audio") && (errorCode == 5001 || errorCode == 4005) && !exoPlayerView.hasLeanbackFeature && !exoPlayerView.audioRetried) {
+            if (Intrinsics.areEqual(exoPlayerView.mediaType, "audio") && (errorCode == PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED || errorCode == PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED) && !exoPlayerView.hasLeanbackFeature && !exoPlayerView.audioRetried) {
                 // The flag is set before the mediaUrl check, so this attempt is used up even when
                 // no restart follows.
                 exoPlayerView.audioRetried = true;
@@ -476,7 +477,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             }
             // Runs once, gated by tunnelingRetried. Tunneling is disabled globally via
             // PlayerEventChannel.tunnelingDisabled before track parameters are reapplied.
-            if (errorCode == 5001 && exoPlayerView.isTunneling && !exoPlayerView.tunnelingDisabled && !exoPlayerView.tunnelingRetried && exoPlayerView.mediaUrl != null) {
+            if (errorCode == PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED && exoPlayerView.isTunneling && !exoPlayerView.tunnelingDisabled && !exoPlayerView.tunnelingRetried && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.tunnelingRetried = true;
                 long position = exoPlayerView.player.getCurrentPosition();
                 if (position < 0) {
@@ -494,9 +495,9 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 break recovery;
             }
             IecPassthroughState iecState = exoPlayerView.iecState;
-            // Needs bufferingState present, supported and not yet disabled; iecRetried limits this
+            // Needs iecState present, supported and not yet disabled; iecRetried limits this
             // attempt to once.
-            if (iecState != null && (errorCode == 5001 || errorCode == 5002) && !iecState.disabled && iecState.supported && !exoPlayerView.iecRetried && exoPlayerView.mediaUrl != null) {
+            if (iecState != null && (errorCode == PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED || errorCode == PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED) && !iecState.disabled && iecState.supported && !exoPlayerView.iecRetried && exoPlayerView.mediaUrl != null) {
                 exoPlayerView.iecRetried = true;
                 long position = exoPlayerView.player.getCurrentPosition();
                 if (position < 0) {
@@ -510,9 +511,9 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 handleNativePlaybackError = true;
                 break recovery;
             }
-            if ((errorCode == 5001 || errorCode == 5002) && !exoPlayerView.stereoDownmixEnabled && !exoPlayerView.stereoDownmixRetried && !exoPlayerView.isStreaming()) {
+            if ((errorCode == PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED || errorCode == PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED) && !exoPlayerView.stereoDownmixEnabled && !exoPlayerView.stereoDownmixRetried && !exoPlayerView.isStreaming()) {
                 Throwable cause = error;
-                // Walks at most 6 levels of causes. A tr with code -6 or -32 ends recovery without
+                // Walks at most 6 levels of causes. An AudioSink.WriteException with code -6 or -32 ends recovery without
                 // trying downmix.
                 for (int depth = 0; cause != null && depth < 6; cause = cause.getCause(), depth++) {
                     if (cause instanceof AudioSink.WriteException) {
@@ -554,12 +555,12 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         // 2000 and 3001/3003 map to unsupported_container only while unsupportedContainerReported is unset.
         // 4004, 4005, 5001 and 5002 always map to unsupported_audio, and 4003 only for a renderer
         // format starting with audio/. Other codes send no playerError.
-        if (code == 2000) {
+        if (code == PlaybackException.ERROR_CODE_IO_UNSPECIFIED) {
             if (!exoPlayerView.unsupportedContainerReported && error instanceof ExoPlaybackException) {
                 ExoPlaybackException playbackError = (ExoPlaybackException) error;
                 int type = playbackError.type;
-                if (type == 0) {
-                    Assertions.checkState(type == 0);
+                if (type == ExoPlaybackException.TYPE_SOURCE) {
+                    Assertions.checkState(type == ExoPlaybackException.TYPE_SOURCE);
                     Throwable cause = playbackError.getCause();
                     cause.getClass();
                     int depth = 0;
@@ -572,19 +573,19 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                     }
                 }
             }
-        } else if (code != 3001 && code != 3003) {
-            if (code != 5001 && code != 5002) {
+        } else if (code != PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED && code != PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED) {
+            if (code != PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED && code != PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED) {
                 switch (code) {
-                    case 4003:
-                        if (error instanceof ExoPlaybackException && ((ExoPlaybackException) error).type == 1) {
+                    case PlaybackException.ERROR_CODE_DECODING_FAILED:
+                        if (error instanceof ExoPlaybackException && ((ExoPlaybackException) error).type == ExoPlaybackException.TYPE_RENDERER) {
                             androidx.media3.common.Format rendererFormat = ((ExoPlaybackException) error).rendererFormat;
                             if (rendererFormat != null && rendererFormat.sampleMimeType != null && StringsKt.startsWith(rendererFormat.sampleMimeType, "audio/", false)) {
                                 str = "unsupported_audio";
                             }
                         }
                         break;
-                    case 4004:
-                    case 4005:
+                    case PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES:
+                    case PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED:
                         str = "unsupported_audio";
                         break;
                     default:
@@ -636,10 +637,10 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 subtitleSession.paused = false;
             }
         }
-        // For a paused stream, reason 1 clears durationMs and cancels auto-play. Any other reason
+        // For a paused stream, reason 1 clears lastPlayedAtMs and cancels auto-play. Any other reason
         // marks it for auto-play, which onPlaybackStateChanged resumes on state 3.
         if (!playWhenReady && exoPlayerView.isStreaming()) {
-            if (reason == 1) {
+            if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST) {
                 exoPlayerView.lastPlayedAtMs = 0L;
                 exoPlayerView.autoPlayPending = false;
             } else {
@@ -649,7 +650,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         if (!playWhenReady) {
             // Only a pause for reason 2 or 3 records the time and reason; every other case resets
             // pausedAtMs to 0.
-            if (reason == 3 || reason == 2) {
+            if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_BECOMING_NOISY || reason == Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_FOCUS_LOSS) {
                 exoPlayerView.pausedAtMs = SystemClock.elapsedRealtime();
                 exoPlayerView.pauseReason = reason;
             } else {
@@ -664,7 +665,7 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
                 // The flag is set only when pausing with getPlaybackState() at 3 and reason 1. The next
                 // resume clears it and posts PlayerTask 5 for 3000 ms later, replacing any pending
                 // one. None of this runs while isSuspended.
-                exoPlayerView.userPausedWhileReady = exoPlayerView.player.getPlaybackState() == 3 && reason == 1;
+                exoPlayerView.userPausedWhileReady = exoPlayerView.player.getPlaybackState() == Player.STATE_READY && reason == Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST;
             } else if (exoPlayerView.userPausedWhileReady) {
                 exoPlayerView.userPausedWhileReady = false;
                 exoPlayerView.clearResumeStateTask();
@@ -677,15 +678,15 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
     }
 
     /**
-     * Pushes frameRateOverride to the controller through the executor, then sets the level at 200
+     * Pushes normalizationGainDb to the controller through the executor, then sets the level at 200
      * per volumeBoostLevel step; level 3 gives 600.
      */
     @Override
     public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         ExoPlayerView exoPlayerView = this.player;
-        AudioGainController textRenderer = exoPlayerView.gainController;
-        textRenderer.normalizationGainDb = exoPlayerView.normalizationGainDb;
-        AudioGainController.EXECUTOR.execute(new GainApplyTask(textRenderer, 0));
+        AudioGainController gainController = exoPlayerView.gainController;
+        gainController.normalizationGainDb = exoPlayerView.normalizationGainDb;
+        AudioGainController.EXECUTOR.execute(new GainApplyTask(gainController, 0));
         exoPlayerView.gainController.setBoostLevel(200 * exoPlayerView.volumeBoostLevel);
     }
 
@@ -695,25 +696,25 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         boolean overlayHidden = exoPlayerView.topOverlayHidden;
         // The overlay hides on a ready state (3) only while it is visible (0) and both stored
         // video dimensions are positive. topOverlayHidden latches this.
-        if (!overlayHidden && playbackState == 3 && exoPlayerView.blackOverlayTop.getVisibility() == 0) {
+        if (!overlayHidden && playbackState == Player.STATE_READY && exoPlayerView.blackOverlayTop.getVisibility() == View.VISIBLE) {
             if (exoPlayerView.videoWidth > 0 && exoPlayerView.videoHeight > 0 && !overlayHidden) {
                 exoPlayerView.topOverlayHidden = true;
-                exoPlayerView.blackOverlayTop.setVisibility(8);
+                exoPlayerView.blackOverlayTop.setVisibility(View.GONE);
             }
         }
         if (exoPlayerView.isStreaming()) {
             // Resumes a stream marked for auto-play once it is ready and not already playing.
-            if (playbackState == 3 && exoPlayerView.autoPlayPending && !exoPlayerView.player.getPlayWhenReady()) {
+            if (playbackState == Player.STATE_READY && exoPlayerView.autoPlayPending && !exoPlayerView.player.getPlayWhenReady()) {
                 exoPlayerView.player.setPlayWhenReady(true);
             }
         }
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             ExoPlayerView.reportUnsupportedVideo(exoPlayerView);
         }
         exoPlayerView.sendState();
         // Completion (4) is reported only by the active player. playbackInfo is added after the
         // event keys, so entries with the same key replace them.
-        if (playbackState == 4 && PlayerEventChannel.activeView == exoPlayerView) {
+        if (playbackState == Player.STATE_ENDED && PlayerEventChannel.activeView == exoPlayerView) {
             Map completedEvent = MapsKt.mapOf(new Pair[]{new Pair("event", "completed"), new Pair("completed", Boolean.TRUE)});
             Map playbackInfo = exoPlayerView.collectPlaybackDiagnostics();
             LinkedHashMap payload = new LinkedHashMap(completedEvent);
