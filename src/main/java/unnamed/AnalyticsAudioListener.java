@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Turns audio and video analytics callbacks into PlayerEvents maps and updates PlaybackController
+ * Turns audio and video analytics callbacks into PlayerEventChannel events and updates ExoPlayerView
  * state.
  */
 public final class AnalyticsAudioListener implements AnalyticsListener {
@@ -85,13 +85,13 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
                     break;
             }
         }
-        ExoPlayerView controller = this.player;
-        controller.isCompressedSurround = isCompressedSurround;
+        ExoPlayerView exoPlayerView = this.player;
+        exoPlayerView.isCompressedSurround = isCompressedSurround;
         boolean isTrueHd = ObjectUtil.areEqual(mimeType, "audio/true-hd");
         // The task is posted only when the TrueHD state flips, so repeated formats post nothing.
-        if (isTrueHd != controller.isTrueHdAudio) {
-            controller.isTrueHdAudio = isTrueHd;
-            controller.mainHandler.post(new PlayerTask(controller, 7));
+        if (isTrueHd != exoPlayerView.isTrueHdAudio) {
+            exoPlayerView.isTrueHdAudio = isTrueHd;
+            exoPlayerView.mainHandler.post(new PlayerTask(exoPlayerView, 7));
         }
     }
 
@@ -107,10 +107,10 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         } else {
             carrier = null;
         }
-        ExoPlayerView controller = this.player;
+        ExoPlayerView exoPlayerView = this.player;
         // The mode is "off" unless stereoDownmixEnabled is set; then it is "device" when muted and "preference"
         // otherwise.
-        String downmixMode = !controller.stereoDownmixEnabled ? "off" : controller.isMuted ? "device" : "preference";
+        String downmixMode = !exoPlayerView.stereoDownmixEnabled ? "off" : exoPlayerView.isMuted ? "device" : "preference";
         Handler handler = PlayerEventChannel.mainHandler;
         KeyValue eventEntry = new KeyValue("event", "audioTrackInitialized");
         KeyValue encodingEntry = new KeyValue("encoding", Integer.valueOf(config.encoding));
@@ -127,14 +127,14 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         if (format == null) {
             throw null;
         }
-        ExoPlayerView controller = this.player;
-        Float overrideValue = ExoPlayerView.getPixelAspectRatio(controller);
-        // An override from getPixelAspectRatio replaces the format frame rate.
-        float value = overrideValue != null ? overrideValue : format.frameRate;
+        ExoPlayerView exoPlayerView = this.player;
+        Float selectedFrameRate = ExoPlayerView.getSelectedFrameRate(exoPlayerView);
+        // An override from getSelectedFrameRate replaces the format frame rate.
+        float value = selectedFrameRate != null ? selectedFrameRate : format.frameRate;
         // Only finite positive values are applied. NaN, infinity, zero and negative rates are
         // skipped.
         if (Math.abs(value) <= Float.MAX_VALUE && value > 0.0f) {
-            controller.applyDisplayFrameRate(value);
+            exoPlayerView.applyDisplayFrameRate(value);
         }
     }
 

@@ -5154,10 +5154,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
      * The video's frame rate for display matching (despite the name): the playing video track's rate,
      * else the rate the source options gave, else null.
      */
-    public static Float getPixelAspectRatio(ExoPlayerView view) {
+    public static Float getSelectedFrameRate(ExoPlayerView view) {
         for (Object item : view.player.getCurrentTracks().groups) {
             TrackGroupInfo info = (TrackGroupInfo) item;
-            if (info.group.type != 2) {
+            if (info.group.type != C.TRACK_TYPE_VIDEO) {
                 continue;
             }
             for (int i = 0; i < info.length; i++) {

@@ -75,10 +75,10 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
             }
         }
         if (exoPlayerView.audioTrackIndex != null) {
-            int secondIndex = exoPlayerView.audioTrackIndex.intValue();
+            int audioIndex = exoPlayerView.audioTrackIndex.intValue();
             // selectTrack runs first, and the range check is evaluated only when it returns false.
             // The index survives only if it is neither applied nor in range.
-            if (exoPlayerView.selectTrackByIndex(C.TRACK_TYPE_AUDIO, secondIndex) || (1 <= secondIndex && secondIndex <= exoPlayerView.getTrackCount(C.TRACK_TYPE_AUDIO))) {
+            if (exoPlayerView.selectTrackByIndex(C.TRACK_TYPE_AUDIO, audioIndex) || (1 <= audioIndex && audioIndex <= exoPlayerView.getTrackCount(C.TRACK_TYPE_AUDIO))) {
                 exoPlayerView.audioTrackIndex = null;
             }
         }
@@ -158,9 +158,9 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
     public final void onRenderedFirstFrame() {
         ExoPlayerView exoPlayerView = this.player;
         PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{new Pair("event", "firstFrameRendered"), new Pair("positionMs", exoPlayerView.player.getCurrentPosition())}));
-        Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
-        if (pixelAspectRatio != null) {
-            float value = pixelAspectRatio.floatValue();
+        Number frameRate = ExoPlayerView.getSelectedFrameRate(exoPlayerView);
+        if (frameRate != null) {
+            float value = frameRate.floatValue();
             Float override = exoPlayerView.displayRefreshOverride;
             // The loop reads exactly the first 8 entries of FrameRates.COMMON, so the array must
             // hold at least 8. Strict < keeps the earliest entry on ties.
@@ -218,9 +218,9 @@ public final class PlayerListenerImpl implements SubtitleCueListener {
         ExoPlayerView.layoutBottomOverlay(exoPlayerView);
         // Same nearest-rate check as in onRenderedFirstFrame. Keep both copies in step when changing
         // the 0.08 tolerance or the 8-entry scan.
-        Number pixelAspectRatio = ExoPlayerView.getPixelAspectRatio(exoPlayerView);
-        if (pixelAspectRatio != null) {
-            float value = pixelAspectRatio.floatValue();
+        Number frameRate = ExoPlayerView.getSelectedFrameRate(exoPlayerView);
+        if (frameRate != null) {
+            float value = frameRate.floatValue();
             Float override = exoPlayerView.displayRefreshOverride;
             float[] rates = FrameRates.COMMON;
             float bestDiff = Float.MAX_VALUE;
