@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -25,6 +26,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.Size;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -39,6 +41,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.media3.decoder.ffmpeg.FfmpegLibrary;
 import androidx.media3.session.MediaSessionService;
@@ -310,29 +313,27 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         displaySwitchTimeoutTask = new PlayerTask(this, 3);
         displayListener = new DisplayModeListener(this, 0);
         View topOverlay = new View(context);
-        // -16777216 is 0xFF000000, which is opaque black.
-        topOverlay.setBackgroundColor(-16777216);
+        topOverlay.setBackgroundColor(Color.BLACK);
         blackOverlayTop = topOverlay;
         View bottomOverlay = new View(context);
-        bottomOverlay.setBackgroundColor(-16777216);
+        bottomOverlay.setBackgroundColor(Color.BLACK);
         blackOverlayBottom = bottomOverlay;
         subtitleView = new SubtitlePainter(context);
         secondarySubtitlePainter = new SubtitlePainter(context);
         ContainerLayout container = new ContainerLayout(this, context);
-        container.setBackgroundColor(-16777216);
+        container.setBackgroundColor(Color.BLACK);
         container.setClipChildren(true);
         container.setClipToPadding(true);
         container.setKeepScreenOn(instanceName.equals("main"));
-        // -1 is MATCH_PARENT and 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams centeredParams = new FrameLayout.LayoutParams(-1, -1, 17);
-        FrameLayout.LayoutParams fillParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams centeredParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        FrameLayout.LayoutParams fillParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Children draw in the order they are added: the video first, then the bottom and top
         // overlays, then the two subtitle layers on top.
         container.addView(videoView, centeredParams);
         container.addView(blackOverlayBottom);
-        container.addView(blackOverlayTop, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(blackOverlayTop, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(subtitleView, fillParams);
-        container.addView(secondarySubtitlePainter, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(secondarySubtitlePainter, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addOnAttachStateChangeListener(new AttachStateListener(this, 2));
         containerView = container;
         ActivityManager activityManager = context.getSystemService(ActivityManager.class);
@@ -1387,8 +1388,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         onPlayerBuilt();
         SubtitleSession subtitleView = new SubtitleSession(this.context, renderer);
         subtitleView.setOnInkChanged(new ViewCallback(this, 1));
-        // The subtitle view fills the container, since -1 is MATCH_PARENT.
-        this.containerView.addView(subtitleView, new FrameLayout.LayoutParams(-1, -1));
+        // The subtitle view fills the container.
+        this.containerView.addView(subtitleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.primarySubtitleView = subtitleView;
         atomicReference.set(subtitleView);
         player.listeners.add(renderer);
@@ -1731,8 +1732,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                                 String packageName = appContext.getPackageName();
                                 Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
                                 if (launchIntent != null) {
-                                    // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-                                    launchIntent.addFlags(603979776);
+                                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 }
 
 
@@ -2128,7 +2128,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
 
                     this.resumeRequested = false;
-                    this.blackOverlayTop.setVisibility(0);
+                    this.blackOverlayTop.setVisibility(View.VISIBLE);
 
                     // The error view is refreshed only when an error was actually showing.
                     if (this.errorReason != null) {
@@ -2326,7 +2326,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // Only reported while an external subtitle is still loading during active playback
         boolean subtitleLoading = false;
         // Only counted while the tracking flag is set and the player state is neither 1 nor 4.
-        if (subtitlesEnabled && player.getPlaybackState() != 1 && player.getPlaybackState() != 4) {
+        if (subtitlesEnabled && player.getPlaybackState() != Player.STATE_IDLE && player.getPlaybackState() != Player.STATE_ENDED) {
             List items = subtitleItems;
             if (items != null && !items.isEmpty()) {
                 Iterator iterator = items.iterator();
@@ -2363,9 +2363,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 new KeyValue("durationMs", durationMs > 0 ? durationMs : 0L),
                 new KeyValue("bufferedMs", bufferedMs > 0 ? bufferedMs : 0L),
                 new KeyValue("isPlaying", player.isPlaying()),
-                new KeyValue("isBuffering", player.getPlaybackState() == 2 || controller != null),
+                new KeyValue("isBuffering", player.getPlaybackState() == Player.STATE_BUFFERING || controller != null),
                 new KeyValue("isSubtitleLoading", subtitleLoading),
-                new KeyValue("playWhenReady", player.getPlayWhenReady() && player.getPlaybackSuppressionReason() == 0),
+                new KeyValue("playWhenReady", player.getPlayWhenReady() && player.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE),
                 new KeyValue("playbackSpeed", (double) player.getPlaybackParameters().speed),
                 new KeyValue("videoWidth", videoSize.width),
                 new KeyValue("videoHeight", videoSize.height),
@@ -2470,7 +2470,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // Removing first keeps a single pending buffer update, restarted 2 s from now.
         handler.removeCallbacks(updater);
         handler.postDelayed(updater, 2000L);
-        blackOverlayTop.setVisibility(0);
+        blackOverlayTop.setVisibility(View.VISIBLE);
         sendState();
     }
 
@@ -3085,7 +3085,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             while (iterator.hasNext()) {
                 TrackGroupInfo info = (TrackGroupInfo) iterator.next();
                 MediaTrackGroup group = info.group;
-                if (group.type == 3) {
+                if (group.type == C.TRACK_TYPE_TEXT) {
                     int length = info.length;
                     for (int j = 0; j < length; j++) {
                         String formatId = info.getFormat(j).id;
@@ -3285,7 +3285,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             ReadOnlyListIterator iterator = player.getCurrentTracks().groups.listIterator(0);
             while (iterator.hasNext()) {
                 TrackGroupInfo info = (TrackGroupInfo) iterator.next();
-                if (info.group.type != 3) {
+                if (info.group.type != C.TRACK_TYPE_TEXT) {
                     continue;
                 }
                 int length = info.length;
@@ -4641,7 +4641,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
         if (videoParams == null) {
             videoParams =
-                    new FrameLayout.LayoutParams(-1, -1, 17);
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         }
 
         // Subtitle overlay defaults to full size, centered
@@ -4654,7 +4654,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
         if (overlayParams == null) {
             overlayParams =
-                    new FrameLayout.LayoutParams(-1, -1, 17);
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         }
 
         ZoomMode mode = this.zoomMode;
@@ -5677,7 +5677,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     public static void reportUnsupportedVideo(ExoPlayerView view) {
         for (Object item : view.player.getCurrentTracks().groups) {
             TrackGroupInfo info = (TrackGroupInfo) item;
-            if (info.group.type != 2 || info.length == 0) {
+            if (info.group.type != C.TRACK_TYPE_VIDEO || info.length == 0) {
                 continue;
             }
             boolean supported = false;
