@@ -2467,7 +2467,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
         Handler handler = mainHandler;
         PlayerTask updater = displayModeRestoreTask;
-        // Removing first keeps a single pending buffer update, restarted 2 s from now.
+        // Removing first keeps a single pending display-mode restore, restarted 2 s from now.
         handler.removeCallbacks(updater);
         handler.postDelayed(updater, 2000L);
         blackOverlayTop.setVisibility(View.VISIBLE);
