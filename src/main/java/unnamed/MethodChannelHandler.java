@@ -24,7 +24,6 @@ import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -209,8 +208,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                         if (!controllerRegistry.locked) {
                             controllers = controllerRegistry.orderedControllers();
                         } else {
-                            Collection values = controllerRegistry.controllers.values();
-                            Iterable known = (Iterable) values;
+                            Iterable known = controllerRegistry.controllers.values();
                             ArrayList snapshots = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(known, 10));
                             for (ControllerInfo controllerInfo : (Iterable<ControllerInfo>) known) {
                                 snapshots.add(new ControllerSnapshot(controllerInfo.connectionId, controllerInfo.descriptor,
@@ -440,7 +438,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
     public final void onMethodCall(MethodCall call, MethodResult result) {
         switch (this.channel) {
             case 0:
-                MainActivity.handleCoreMethodCall(this.activity, call, (MethodResult) result);
+                MainActivity.handleCoreMethodCall(this.activity, call, result);
                 return;
             case 1: {
                 MainActivity mainActivity = this.activity;
@@ -477,8 +475,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             } else {
                                 volume = 0.0;
                             }
-                            Double volumeValue = volume;
-                            result.success(volumeValue);
+                            result.success(volume);
                             return;
                         }
                         case "startGoogleCastDiscovery":
@@ -524,7 +521,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             // get BAD_ARGS before Cast is touched, and fractional numbers are
                             // truncated by longValue.
                             if (positionTicks != null && positionTicks >= 0L) {
-                                MethodResult callback = (MethodResult) result;
+                                MethodResult callback = result;
                                 CastContext castContext;
                                 try {
                                     castContext = CastContext.getSharedInstance(mainActivity);
@@ -753,7 +750,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 // is set up in that case.
                                 if (session != null) {
                                     mainActivity.loadCastMedia(session, streamUrl, contentType, title, subtitle, posterUrl,
-                                            queueItems, startTicks, (MethodResult) result);
+                                            queueItems, startTicks, result);
                                     return;
                                 }
                                 // At most one connect attempt is pending. The earlier timeout and
@@ -767,7 +764,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 if (previousListener != null) {
                                     sessionManager.removeSessionManagerListener(previousListener);
                                 }
-                                MethodResult callback = (MethodResult) result;
+                                MethodResult callback = result;
                                 CastSessionListener listener = new CastSessionListener(mainActivity, sessionManager, streamUrl,
                                         contentType, title, subtitle, posterUrl, queueItems, startTicks, callback);
                                 mainActivity.castSessionListener = listener;
@@ -828,8 +825,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     // The state becomes "connecting" before the task is queued.
                                     DlnaController.updateState(dlnaController, "connecting", null, null, 6);
                                     Executor executor = dlnaController.executor;
-                                    MethodResult callback = (MethodResult) result;
-                                    executor.execute(new DlnaPlayTask(targetId, dlnaController, startTicks, streamUrl, title, callback));
+                                    executor.execute(new DlnaPlayTask(targetId, dlnaController, startTicks, streamUrl, title, result));
                                     return;
                                 }
                                 result.error("BAD_ARGS", "Missing targetId or streamUrl", null);
@@ -838,8 +834,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                             case "discoverDlnaTargets": {
                                 // Runs on the executor, which answers the result there.
                                 Executor executor = dlnaController.executor;
-                                MethodResult callback = (MethodResult) result;
-                                executor.execute(new DlnaDiscoveryTask(dlnaController, callback, 0));
+                                executor.execute(new DlnaDiscoveryTask(dlnaController, result, 0));
                                 return;
                             }
                             case "stopDlnaDiscovery":
@@ -853,15 +848,14 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 // one handed to the task.
                                 if (controlUrl != null && !StringsKt.isBlank(controlUrl)) {
                                     Executor executor = dlnaController.executor;
-                                    MethodResult callback = (MethodResult) result;
-                                    executor.execute(new QueryTask(dlnaController, controlUrl, callback, 4));
+                                    executor.execute(new QueryTask(dlnaController, controlUrl, result, 4));
                                     return;
                                 }
                                 result.error("NO_DLNA_SESSION", "No active DLNA rendering control", null);
                                 return;
                             }
                             case "pauseDlna": {
-                                MethodResult callback = (MethodResult) result;
+                                MethodResult callback = result;
                                 // Pause, stop and play share DlnaTransportTask. The trailing int
                                 // picks the action, so each case must keep its own value.
                                 dlnaController.withSession(callback, new DlnaTransportTask(dlnaController, callback, 1));
@@ -876,7 +870,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 // Same rules as the Cast seek. The ticks are passed on
                                 // unconverted.
                                 if (positionTicks != null && positionTicks >= 0L) {
-                                    MethodResult callback = (MethodResult) result;
+                                    MethodResult callback = result;
                                     dlnaController.withSession(callback, new SeekTask(dlnaController, positionTicks, callback, 1));
                                     return;
                                 }
@@ -908,10 +902,9 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                     Double volume = number != null ? Double.valueOf(number.doubleValue()) : null;
                                     if (volume != null && !Double.isNaN(volume.doubleValue())) {
                                         Executor executor = dlnaController.executor;
-                                        MethodResult callback = (MethodResult) result;
                                         // The volume is passed to the task as given, with only NaN
                                         // refused.
-                                        executor.execute(new DelayedTask(4, volume, dlnaController, callback, controlUrl));
+                                        executor.execute(new DelayedTask(4, volume, dlnaController, result, controlUrl));
                                         return;
                                     }
                                     result.error("BAD_ARGS", "Missing or invalid volume", null);
@@ -921,12 +914,12 @@ public final class MethodChannelHandler implements MethodCallHandler {
                                 return;
                             }
                             case "stopDlna": {
-                                MethodResult callback = (MethodResult) result;
+                                MethodResult callback = result;
                                 dlnaController.withSession(callback, new DlnaTransportTask(dlnaController, callback, 0));
                                 return;
                             }
                             case "playDlna": {
-                                MethodResult callback = (MethodResult) result;
+                                MethodResult callback = result;
                                 dlnaController.withSession(callback, new DlnaTransportTask(dlnaController, callback, 2));
                                 return;
                             }
@@ -998,7 +991,7 @@ public final class MethodChannelHandler implements MethodCallHandler {
                 return;
             default:
                 // Every channel index other than 0 to 4 ends up here.
-                MainActivity.handleExtraMethodCall(this.activity, call, (MethodResult) result);
+                MainActivity.handleExtraMethodCall(this.activity, call, result);
                 return;
         }
     }
