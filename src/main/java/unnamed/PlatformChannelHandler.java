@@ -41,6 +41,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
 
 import kotlin.collections.CollectionsKt;
@@ -425,7 +426,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                 // only if onPreparePanel agrees.
                 if (overflowShowing) {
                     windowCallback.onPanelClosed(108, menuHandle);
-                } else if (windowCallback.onPreparePanel(0, null, menuHandle)) {
+                } else if (windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menuHandle)) {
                     windowCallback.onMenuOpened(108, menuHandle);
                 }
                 return;
@@ -440,7 +441,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
 
     @Override
     public final long getTimeoutUs(long positionUs, long durationUs) {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     @Override
@@ -1159,9 +1160,9 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             // succeeds.
                             DirectoryPickerState.pendingResult = result;
                             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                            intent.setFlags(3);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             if (persistPermission) {
-                                intent.setFlags(intent.getFlags() | 0x40);
+                                intent.setFlags(intent.getFlags() | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                             }
                             // The initial-location extra is added only on API 26 and later. An
                             // explicit initial directory takes precedence over the one derived
@@ -1177,7 +1178,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             // returns, so it has to be set before the activity starts.
                             DirectoryPickerState.persistPermission = persistPermission;
                             try {
-                                activity.startActivityForResult(intent, 165465106);
+                                activity.startActivityForResult(intent, DirectoryPickerState.REQUEST_CODE);
                             } catch (ActivityNotFoundException e) {
                                 DirectoryPickerState.pendingResult = null;
                                 result.error("PICK_DIRECTORY_FAILED", "Failed to launch directory picker", null);
@@ -1276,7 +1277,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                     // A persistable permission is taken for every level walked,
                                     // existing ones included.
                                     if (persistPermission) {
-                                        activity.getContentResolver().takePersistableUriPermission(current.getUri(), 3);
+                                        activity.getContentResolver().takePersistableUriPermission(current.getUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                     }
                                 }
                                 // The reply is the URI of the deepest level.
