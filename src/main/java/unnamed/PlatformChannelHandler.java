@@ -59,9 +59,9 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, TimingSource, SurfaceProvider, CodecSink, TrackSource, MediaSession, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, TimingSource, SurfaceProvider, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
     /**
-     * Fixed by the constructor. onMenuClosed and onMethodCall branch on it.
+     * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
     public int type;
     /**
@@ -400,7 +400,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
      * For type 26 the delegate is a Toolbar; for every other type it is a ToolbarMenuHost.
      */
     @Override
-    public final void onMenuClosed(MenuHandle menuHandle) {
+    public final void onMenuModeChange(MenuHandle menuHandle) {
         switch (this.type) {
             case 26: {
                 Toolbar toolbar = (Toolbar) this.delegate;
@@ -414,7 +414,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                 }
                 PlatformChannelHandler callback = toolbar.menuBuilderCallback;
                 if (callback != null) {
-                    callback.onMenuClosed(menuHandle);
+                    callback.onMenuModeChange(menuHandle);
                 }
                 return;
             }

@@ -124,11 +124,11 @@ public class PlatformChannelHandlerRolesTest {
         Toolbar toolbar = new Toolbar();
         toolbar.menuHostHelper.menuProviders.add(new MenuPrepareListener(() -> calls.add("prepare")));
         toolbar.menuBuilderCallback = new PlatformChannelHandler(new ToolbarMenuHost(toolbar, window), 0);
-        new PlatformChannelHandler(toolbar, 26).onMenuClosed(null);
+        new PlatformChannelHandler(toolbar, 26).onMenuModeChange(null);
         assertEquals(Arrays.asList("prepare", "onPreparePanel", "onMenuOpened"), calls);
         calls.clear();
         toolbar.menuView.presenter.overflowShowing = true;
-        new PlatformChannelHandler(toolbar, 26).onMenuClosed(null);
+        new PlatformChannelHandler(toolbar, 26).onMenuModeChange(null);
         assertEquals(Collections.singletonList("onPanelClosed"), calls);
     }
 
