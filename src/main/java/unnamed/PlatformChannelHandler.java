@@ -41,6 +41,13 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import androidx.compose.ui.input.pointer.InternalPointerEvent;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputData;
+import androidx.compose.ui.input.pointer.PointerInputEvent;
+import androidx.compose.ui.input.pointer.PointerInputEventData;
+import androidx.compose.ui.input.pointer.PositionCalculator;
+
 import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
 
@@ -349,46 +356,46 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     /**
-     * Pairs each incoming cue with the state remembered from the previous call for the same id. A
-     * cue seen for the first time reports its own time and position as the previous ones, and
-     * counts as previously inactive. Only active cues are remembered; an inactive cue drops its
-     * id, so its next appearance starts fresh. Example: id 5 active at time 100 and then again at
-     * time 120 gives a record with time 120, previous time 100 and previous active true.
+     * Pairs each incoming pointer with the state remembered from the previous call for the same id. A
+     * pointer seen for the first time reports its own time and position as the previous ones, and
+     * counts as previously up. Only pointers that are down are remembered; a pointer that is up drops
+     * its id, so its next appearance starts fresh. Example: id 5 down at time 100 and then again at
+     * time 120 gives a change with time 120, previous time 100 and previously pressed true.
      */
-    public final SubtitleOutput mergeEntries(TrackData trackData, TimeMapper timeMapper) {
-        EntryTable entryTable = (EntryTable) this.delegate;
-        List list = (List) trackData.entries;
-        // Sized to the number of incoming cues.
-        EntryTable mergedTable = new EntryTable(list.size());
+    public final InternalPointerEvent produce(PointerInputEvent pointerInputEvent, PositionCalculator positionCalculator) {
+        EntryTable previousPointerInputData = (EntryTable) this.delegate;
+        List list = (List) pointerInputEvent.pointers;
+        // Sized to the number of incoming pointers.
+        EntryTable changes = new EntryTable(list.size());
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            CueData cueData = (CueData) list.get(i);
-            long id = cueData.id;
-            CueState cueState = (CueState) entryTable.get(id);
+            PointerInputEventData pointer = (PointerInputEventData) list.get(i);
+            long id = pointer.id;
+            PointerInputData previousData = (PointerInputData) previousPointerInputData.get(id);
             long previousTime;
             long previousPosition;
-            boolean previousActive;
-            if (cueState == null) {
-                previousTime = cueData.time;
-                previousPosition = cueData.position;
-                previousActive = false;
+            boolean previousPressed;
+            if (previousData == null) {
+                previousTime = pointer.uptime;
+                previousPosition = pointer.position;
+                previousPressed = false;
             } else {
-                previousTime = cueState.time;
-                previousActive = cueState.active;
-                // The stored screen position is mapped through timeMapper on every call. The
+                previousTime = previousData.uptime;
+                previousPressed = previousData.down;
+                // The stored screen position is mapped through positionCalculator on every call. The
                 // previous position is therefore in the current local frame, not the frame it was
                 // stored in.
-                previousPosition = timeMapper.toLocal(cueState.screenPosition);
+                previousPosition = positionCalculator.screenToLocal(previousData.positionOnScreen);
             }
-            mergedTable.put(cueData.id, new CueRecord(cueData.id, cueData.time, cueData.position, cueData.active, cueData.pressure, previousTime, previousPosition, previousActive, cueData.kind, cueData.history, cueData.delta, cueData.origin));
-            boolean active = cueData.active;
-            if (active) {
-                entryTable.put(id, new CueState(cueData.time, cueData.screenPosition, active));
+            changes.put(pointer.id, new PointerInputChange(pointer.id, pointer.uptime, pointer.position, pointer.down, pointer.pressure, previousTime, previousPosition, previousPressed, pointer.type, pointer.historical, pointer.scrollDelta, pointer.originalEventPosition));
+            boolean down = pointer.down;
+            if (down) {
+                previousPointerInputData.put(id, new PointerInputData(pointer.uptime, pointer.positionOnScreen, down));
             } else {
-                entryTable.remove(id);
+                previousPointerInputData.remove(id);
             }
         }
-        return new SubtitleOutput(mergedTable, trackData, 4);
+        return new InternalPointerEvent(changes, pointerInputEvent, 4);
     }
 
     @Override

@@ -11,6 +11,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Window;
 import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputEvent;
+import androidx.compose.ui.input.pointer.PointerInputEventData;
+import androidx.compose.ui.input.pointer.PositionCalculator;
 import androidx.media3.common.ParserException;
 import com.google.common.collect.ImmutableList;
 import java.io.ByteArrayInputStream;
@@ -101,16 +105,16 @@ public class PlatformChannelHandlerRolesTest {
     @Test
     public void pointerChangesPairWithThePreviousStateAndForgetPointersThatGoUp() {
         PlatformChannelHandler producer = new PlatformChannelHandler(2);
-        TimeMapper toLocal = screen -> screen - 10;
-        producer.mergeEntries(new TrackData(Collections.singletonList(new CueData(5, 100, 1, 11, true, 1f, 1, null, 0, 0))), toLocal);
-        CueRecord moved = (CueRecord) producer.mergeEntries(new TrackData(Collections.singletonList(new CueData(5, 120, 2, 12, true, 1f, 1, null, 0, 0))), toLocal).changes.get(5);
-        assertEquals(100, moved.previousTime);
+        PositionCalculator toLocal = screen -> screen - 10;
+        producer.produce(new PointerInputEvent(Collections.singletonList(new PointerInputEventData(5, 100, 1, 11, true, 1f, 1, null, 0, 0))), toLocal);
+        PointerInputChange moved = (PointerInputChange) producer.produce(new PointerInputEvent(Collections.singletonList(new PointerInputEventData(5, 120, 2, 12, true, 1f, 1, null, 0, 0))), toLocal).changes.get(5);
+        assertEquals(100, moved.previousUptimeMillis);
         assertEquals(1, moved.previousPosition);
-        assertTrue(moved.previousActive);
-        producer.mergeEntries(new TrackData(Collections.singletonList(new CueData(5, 130, 2, 12, false, 0f, 1, null, 0, 0))), toLocal);
-        CueRecord again = (CueRecord) producer.mergeEntries(new TrackData(Collections.singletonList(new CueData(5, 200, 9, 19, true, 1f, 1, null, 0, 0))), toLocal).changes.get(5);
-        assertEquals(200, again.previousTime);
-        assertFalse(again.previousActive);
+        assertTrue(moved.previousPressed);
+        producer.produce(new PointerInputEvent(Collections.singletonList(new PointerInputEventData(5, 130, 2, 12, false, 0f, 1, null, 0, 0))), toLocal);
+        PointerInputChange again = (PointerInputChange) producer.produce(new PointerInputEvent(Collections.singletonList(new PointerInputEventData(5, 200, 9, 19, true, 1f, 1, null, 0, 0))), toLocal).changes.get(5);
+        assertEquals(200, again.previousUptimeMillis);
+        assertFalse(again.previousPressed);
     }
 
     @Test
