@@ -619,7 +619,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     /**
      * If a parse exception wraps an IOException, that IOException is rethrown on its own, so I/O
      * failures stay separate from malformed input. Every other parse failure is wrapped through
-     * ParseErrors.
+     * ParserException.createForMalformedManifest.
      */
     @Override
     public final Object parseXml(Uri uri, XmlSource xmlSource) throws IOException {
