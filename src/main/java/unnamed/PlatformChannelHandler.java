@@ -41,6 +41,14 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import androidx.compose.ui.input.pointer.InternalPointerEvent;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputData;
+import androidx.compose.ui.input.pointer.PointerInputEvent;
+import androidx.compose.ui.input.pointer.PointerInputEventData;
+import androidx.compose.ui.input.pointer.PositionCalculator;
+
+import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
 
 import kotlin.collections.CollectionsKt;
@@ -58,9 +66,9 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, TimingSource, SurfaceProvider, CodecSink, TrackSource, MediaSession, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, TimingSource, SurfaceProvider, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
     /**
-     * Fixed by the constructor. onMenuClosed and onMethodCall branch on it.
+     * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
     public int type;
     /**
@@ -348,46 +356,46 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     /**
-     * Pairs each incoming cue with the state remembered from the previous call for the same id. A
-     * cue seen for the first time reports its own time and position as the previous ones, and
-     * counts as previously inactive. Only active cues are remembered; an inactive cue drops its
-     * id, so its next appearance starts fresh. Example: id 5 active at time 100 and then again at
-     * time 120 gives a record with time 120, previous time 100 and previous active true.
+     * Pairs each incoming pointer with the state remembered from the previous call for the same id. A
+     * pointer seen for the first time reports its own time and position as the previous ones, and
+     * counts as previously up. Only pointers that are down are remembered; a pointer that is up drops
+     * its id, so its next appearance starts fresh. Example: id 5 down at time 100 and then again at
+     * time 120 gives a change with time 120, previous time 100 and previously pressed true.
      */
-    public final SubtitleOutput mergeEntries(TrackData trackData, TimeMapper timeMapper) {
-        EntryTable entryTable = (EntryTable) this.delegate;
-        List list = (List) trackData.entries;
-        // Sized to the number of incoming cues.
-        EntryTable mergedTable = new EntryTable(list.size());
+    public final InternalPointerEvent produce(PointerInputEvent pointerInputEvent, PositionCalculator positionCalculator) {
+        EntryTable previousPointerInputData = (EntryTable) this.delegate;
+        List list = (List) pointerInputEvent.pointers;
+        // Sized to the number of incoming pointers.
+        EntryTable changes = new EntryTable(list.size());
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            CueData cueData = (CueData) list.get(i);
-            long id = cueData.id;
-            CueState cueState = (CueState) entryTable.get(id);
+            PointerInputEventData pointer = (PointerInputEventData) list.get(i);
+            long id = pointer.id;
+            PointerInputData previousData = (PointerInputData) previousPointerInputData.get(id);
             long previousTime;
             long previousPosition;
-            boolean previousActive;
-            if (cueState == null) {
-                previousTime = cueData.time;
-                previousPosition = cueData.position;
-                previousActive = false;
+            boolean previousPressed;
+            if (previousData == null) {
+                previousTime = pointer.uptime;
+                previousPosition = pointer.position;
+                previousPressed = false;
             } else {
-                previousTime = cueState.time;
-                previousActive = cueState.active;
-                // The stored screen position is mapped through timeMapper on every call. The
+                previousTime = previousData.uptime;
+                previousPressed = previousData.down;
+                // The stored screen position is mapped through positionCalculator on every call. The
                 // previous position is therefore in the current local frame, not the frame it was
                 // stored in.
-                previousPosition = timeMapper.toLocal(cueState.screenPosition);
+                previousPosition = positionCalculator.screenToLocal(previousData.positionOnScreen);
             }
-            mergedTable.put(cueData.id, new CueRecord(cueData.id, cueData.time, cueData.position, cueData.active, cueData.pressure, previousTime, previousPosition, previousActive, cueData.kind, cueData.history, cueData.delta, cueData.origin));
-            boolean active = cueData.active;
-            if (active) {
-                entryTable.put(id, new CueState(cueData.time, cueData.screenPosition, active));
+            changes.put(pointer.id, new PointerInputChange(pointer.id, pointer.uptime, pointer.position, pointer.down, pointer.pressure, previousTime, previousPosition, previousPressed, pointer.type, pointer.historical, pointer.scrollDelta, pointer.originalEventPosition));
+            boolean down = pointer.down;
+            if (down) {
+                previousPointerInputData.put(id, new PointerInputData(pointer.uptime, pointer.positionOnScreen, down));
             } else {
-                entryTable.remove(id);
+                previousPointerInputData.remove(id);
             }
         }
-        return new SubtitleOutput(mergedTable, trackData, 4);
+        return new InternalPointerEvent(changes, pointerInputEvent, 4);
     }
 
     @Override
@@ -399,7 +407,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
      * For type 26 the delegate is a Toolbar; for every other type it is a ToolbarMenuHost.
      */
     @Override
-    public final void onMenuClosed(MenuHandle menuHandle) {
+    public final void onMenuModeChange(MenuHandle menuHandle) {
         switch (this.type) {
             case 26: {
                 Toolbar toolbar = (Toolbar) this.delegate;
@@ -413,7 +421,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                 }
                 PlatformChannelHandler callback = toolbar.menuBuilderCallback;
                 if (callback != null) {
-                    callback.onMenuClosed(menuHandle);
+                    callback.onMenuModeChange(menuHandle);
                 }
                 return;
             }
@@ -425,7 +433,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                 // only if onPreparePanel agrees.
                 if (overflowShowing) {
                     windowCallback.onPanelClosed(108, menuHandle);
-                } else if (windowCallback.onPreparePanel(0, null, menuHandle)) {
+                } else if (windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menuHandle)) {
                     windowCallback.onMenuOpened(108, menuHandle);
                 }
                 return;
@@ -440,7 +448,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
 
     @Override
     public final long getTimeoutUs(long positionUs, long durationUs) {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     @Override
@@ -611,7 +619,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     /**
      * If a parse exception wraps an IOException, that IOException is rethrown on its own, so I/O
      * failures stay separate from malformed input. Every other parse failure is wrapped through
-     * ParseErrors.
+     * ParserException.createForMalformedManifest.
      */
     @Override
     public final Object parseXml(Uri uri, XmlSource xmlSource) throws IOException {
@@ -1159,9 +1167,9 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             // succeeds.
                             DirectoryPickerState.pendingResult = result;
                             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                            intent.setFlags(3);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             if (persistPermission) {
-                                intent.setFlags(intent.getFlags() | 0x40);
+                                intent.setFlags(intent.getFlags() | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                             }
                             // The initial-location extra is added only on API 26 and later. An
                             // explicit initial directory takes precedence over the one derived
@@ -1177,7 +1185,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                             // returns, so it has to be set before the activity starts.
                             DirectoryPickerState.persistPermission = persistPermission;
                             try {
-                                activity.startActivityForResult(intent, 165465106);
+                                activity.startActivityForResult(intent, DirectoryPickerState.REQUEST_CODE);
                             } catch (ActivityNotFoundException e) {
                                 DirectoryPickerState.pendingResult = null;
                                 result.error("PICK_DIRECTORY_FAILED", "Failed to launch directory picker", null);
@@ -1276,7 +1284,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                     // A persistable permission is taken for every level walked,
                                     // existing ones included.
                                     if (persistPermission) {
-                                        activity.getContentResolver().takePersistableUriPermission(current.getUri(), 3);
+                                        activity.getContentResolver().takePersistableUriPermission(current.getUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                     }
                                 }
                                 // The reply is the URI of the deepest level.
