@@ -9,14 +9,14 @@ import java.util.List;
  * loading once every track's load is cancelled.
  */
 public final class RtspPeriod {
-    public final PlaybackListener listener;
+    public final PlaybackListener allocator;
     public final Object formatListener;
     public final List<RtspLoaderWrapper> loaderWrappers = new ArrayList<>();
     public int canceledLoadCount;
     public boolean loadingFinished;
 
     public RtspPeriod(PlaybackListener allocator, Object formatListener) {
-        this.listener = allocator;
+        this.allocator = allocator;
         this.formatListener = formatListener;
     }
 

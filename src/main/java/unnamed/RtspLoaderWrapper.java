@@ -9,16 +9,15 @@ public final class RtspLoaderWrapper {
     public boolean released;
     public final RtspPeriod period;
     public final PlaybackListener loader;
-    public final SampleBuffer allocator;
-    public final RtspLoadable rtspMessages;
+    public final SampleBuffer sampleQueue;
+    public final RtspLoadable loadInfo;
 
     public RtspLoaderWrapper(RtspPeriod period, RtspTrack track, int trackIndex, RtspCallback callback) {
         this.period = period;
         this.loader = new PlaybackListener(Strings.join(trackIndex, "ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper "));
-        PlaybackListener listener = period.listener;
-        this.allocator = new SampleBuffer(listener, null, null);
-        this.rtspMessages = new RtspLoadable(period, track, trackIndex, this.allocator, callback);
-        this.allocator.formatListener = period.formatListener;
+        this.sampleQueue = new SampleBuffer(period.allocator, null, null);
+        this.loadInfo = new RtspLoadable(period, track, trackIndex, this.sampleQueue, callback);
+        this.sampleQueue.formatListener = period.formatListener;
     }
 
     /**
@@ -26,7 +25,7 @@ public final class RtspLoaderWrapper {
      */
     public final void cancel() {
         if (!this.cancelled) {
-            this.rtspMessages.reader.loadCanceled = true;
+            this.loadInfo.reader.loadCanceled = true;
             this.cancelled = true;
             RtspPeriod.onLoadCanceled(this.period);
         }

@@ -21,8 +21,8 @@ public class RtspLoaderWrapperTest {
         // A repeated cancel must not count twice, or the period would finish while track 1 loads.
         first.cancel();
         first.cancel();
-        assertTrue(first.rtspMessages.reader.loadCanceled);
-        assertFalse(second.rtspMessages.reader.loadCanceled);
+        assertTrue(first.loadInfo.reader.loadCanceled);
+        assertFalse(second.loadInfo.reader.loadCanceled);
         assertFalse(period.loadingFinished);
         second.cancel();
         assertTrue(period.loadingFinished);
