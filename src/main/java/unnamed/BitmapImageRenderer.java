@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Gainmap;
 import android.os.Build;
 
+import androidx.media3.common.C;
+
 import java.util.LinkedHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -39,7 +41,7 @@ public final class BitmapImageRenderer extends BaseFrameRenderer {
             try {
                 texture.release();
             } catch (GlException e) {
-                throw VideoProcessingException.from(e, -9223372036854775807L);
+                throw VideoProcessingException.from(e, C.TIME_UNSET);
             }
             this.currentTexture = null;
         }
@@ -108,7 +110,7 @@ public final class BitmapImageRenderer extends BaseFrameRenderer {
                         program.gainmapUniformsUpdated = false;
                     }
                 } catch (GlException e) {
-                    throw VideoProcessingException.from(e, -9223372036854775807L);
+                    throw VideoProcessingException.from(e, C.TIME_UNSET);
                 }
             }
             // Each queued frame uses one unit of downstream capacity.

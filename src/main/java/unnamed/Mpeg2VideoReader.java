@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.common.C;
+
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -48,9 +50,8 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
             this.userData = null;
             this.userDataParsable = null;
         }
-        // -9223372036854775807 is Long.MIN_VALUE + 1 and is used throughout as the unset time.
-        this.pesTimeUs = -9223372036854775807L;
-        this.sampleTimeUs = -9223372036854775807L;
+        this.pesTimeUs = C.TIME_UNSET;
+        this.sampleTimeUs = C.TIME_UNSET;
     }
 
     @Override
@@ -174,9 +175,9 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                     bytesPassed = 0;
                 }
                 if (userData.endNalUnit(bytesPassed)) {
-                    int unescapedLength = NalUnits.unescapeStream((byte[]) userData.nalData, userData.nalLength);
+                    int unescapedLength = NalUnits.unescapeStream(userData.nalData, userData.nalLength);
                     ParsableBytes parsable = this.userDataParsable;
-                    parsable.reset((byte[]) userData.nalData, unescapedLength);
+                    parsable.reset(userData.nalData, unescapedLength);
                     // A completed user data unit is unescaped and passed on with the current
                     // sample's time.
                     this.userDataReader.consume(this.sampleTimeUs, parsable);
@@ -198,8 +199,8 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                 int bytesWrittenPastStartCode = limit - startCodeOffset;
                 if (this.sampleHasPicture && this.hasOutputFormat) {
                     long timeUs = this.sampleTimeUs;
-                    if (timeUs != -9223372036854775807L) {
-                        this.output.sampleMetadata(timeUs, this.sampleIsKeyframe ? 1 : 0, ((int) (this.totalBytesWritten - this.samplePosition)) - bytesWrittenPastStartCode, bytesWrittenPastStartCode, null);
+                    if (timeUs != C.TIME_UNSET) {
+                        this.output.sampleMetadata(timeUs, this.sampleIsKeyframe ? C.BUFFER_FLAG_KEY_FRAME : 0, ((int) (this.totalBytesWritten - this.samplePosition)) - bytesWrittenPastStartCode, bytesWrittenPastStartCode, null);
                     }
                 }
                 // A new sample opens unless the current one has no picture yet, so a sequence
@@ -208,13 +209,13 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                 if (!this.sampleStarted || this.sampleHasPicture) {
                     this.samplePosition = this.totalBytesWritten - ((long) bytesWrittenPastStartCode);
                     long nextTimeUs = this.pesTimeUs;
-                    if (nextTimeUs == -9223372036854775807L) {
+                    if (nextTimeUs == C.TIME_UNSET) {
                         long previousTimeUs = this.sampleTimeUs;
-                        nextTimeUs = previousTimeUs != -9223372036854775807L ? previousTimeUs + this.frameDurationUs : -9223372036854775807L;
+                        nextTimeUs = previousTimeUs != C.TIME_UNSET ? previousTimeUs + this.frameDurationUs : C.TIME_UNSET;
                     }
                     this.sampleTimeUs = nextTimeUs;
                     this.sampleIsKeyframe = false;
-                    this.pesTimeUs = -9223372036854775807L;
+                    this.pesTimeUs = C.TIME_UNSET;
                     this.sampleStarted = true;
                 }
                 this.sampleHasPicture = startCodeValue == 0;
@@ -231,14 +232,14 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
         buffer.isFilling = false;
         buffer.length = 0;
         buffer.sequenceExtensionPosition = 0;
-        NalUnitBuffer buffer2 = this.userData;
-        if (buffer2 != null) {
-            buffer2.reset();
+        NalUnitBuffer userData = this.userData;
+        if (userData != null) {
+            userData.reset();
         }
         this.totalBytesWritten = 0L;
         this.sampleStarted = false;
-        this.pesTimeUs = -9223372036854775807L;
-        this.sampleTimeUs = -9223372036854775807L;
+        this.pesTimeUs = C.TIME_UNSET;
+        this.sampleTimeUs = C.TIME_UNSET;
     }
 
     @Override
@@ -246,7 +247,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
         this.output.getClass();
         // The open sample is flushed only at end of input, with every byte since it started.
         if (isEndOfInput) {
-            this.output.sampleMetadata(this.sampleTimeUs, this.sampleIsKeyframe ? 1 : 0, (int) (this.totalBytesWritten - this.samplePosition), 0, null);
+            this.output.sampleMetadata(this.sampleTimeUs, this.sampleIsKeyframe ? C.BUFFER_FLAG_KEY_FRAME : 0, (int) (this.totalBytesWritten - this.samplePosition), 0, null);
         }
     }
 
@@ -261,7 +262,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
         idGenerator.checkInitialized();
         this.formatId = idGenerator.formatId;
         idGenerator.checkInitialized();
-        this.output = extractorOutput.track(idGenerator.trackId, 2);
+        this.output = extractorOutput.track(idGenerator.trackId, C.TRACK_TYPE_VIDEO);
         UserDataReader reader = this.userDataReader;
         if (reader != null) {
             reader.createTracks(extractorOutput, idGenerator);
