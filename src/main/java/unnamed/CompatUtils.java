@@ -31,15 +31,15 @@ public abstract class CompatUtils {
    /**
     * Example: appendIndex(2, "uNoGamma") gives "uNoGamma2", while -1 leaves the name unchanged.
     */
-   public static String appendIndex(int i, String str) {
-      return i == -1 ? str : str + i;
+   public static String appendIndex(int index, String name) {
+      return index == -1 ? name : name + index;
    }
 
    /**
     * Reads indices 0 to 2, so the array must hold at least three values.
     */
-   public static boolean isUniform(float[] fArr) {
-      return fArr[0] == fArr[1] && fArr[1] == fArr[2];
+   public static boolean isUniform(float[] values) {
+      return values[0] == values[1] && values[1] == values[2];
    }
 
    public static boolean areGainmapsEqual(android.graphics.Gainmap gainmap, android.graphics.Gainmap gainmap2) {
@@ -51,16 +51,15 @@ public abstract class CompatUtils {
    public static android.app.job.JobScheduler forWorkNamespace(android.app.job.JobScheduler jobScheduler) {
       // Jobs are scoped to this namespace string. Jobs scheduled under a different string are not
       // visible through the returned scheduler.
-      android.app.job.JobScheduler jobSchedulerForNamespace = jobScheduler.forNamespace("androidx.work.systemjobscheduler");
-      return jobSchedulerForNamespace;
+      return jobScheduler.forNamespace("androidx.work.systemjobscheduler");
    }
 
    public static android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction getScrollInDirectionAction() {
       return android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION;
    }
 
-   public static float getVelocityForAxis(VelocityTracker velocityTracker, int i) {
-      return velocityTracker.getAxisVelocity(i);
+   public static float getVelocityForAxis(VelocityTracker velocityTracker, int axis) {
+      return velocityTracker.getAxisVelocity(axis);
    }
 
    public static void getBoundsInWindow(android.view.accessibility.AccessibilityNodeInfo accessibilityNodeInfo, android.graphics.Rect rect) {
@@ -79,28 +78,28 @@ public abstract class CompatUtils {
     * The three ints are passed through in ViewConfiguration's order: input device id, axis,
     * source.
     */
-   public static int getScaledMaxFlingVelocity(android.view.ViewConfiguration viewConfiguration, int i, int i2, int i3) {
-      return viewConfiguration.getScaledMaximumFlingVelocity(i, i2, i3);
+   public static int getScaledMaxFlingVelocity(android.view.ViewConfiguration viewConfiguration, int inputDeviceId, int axis, int source) {
+      return viewConfiguration.getScaledMaximumFlingVelocity(inputDeviceId, axis, source);
    }
 
-   public static int getScaledMinFlingVelocity(android.view.ViewConfiguration viewConfiguration, int i, int i2, int i3) {
-      return viewConfiguration.getScaledMinimumFlingVelocity(i, i2, i3);
+   public static int getScaledMinFlingVelocity(android.view.ViewConfiguration viewConfiguration, int inputDeviceId, int axis, int source) {
+      return viewConfiguration.getScaledMinimumFlingVelocity(inputDeviceId, axis, source);
    }
 
    public static int getRouteType(android.media.MediaRoute2Info mediaRoute2Info) {
       return mediaRoute2Info.getType();
    }
 
-   public static List toHdrTypeNames(int[] iArr) {
+   public static List toHdrTypeNames(int[] hdrTypes) {
       // Null input returns the shared EMPTY value rather than a new list.
-      if (iArr == null) {
+      if (hdrTypes == null) {
          return EmptyList.INSTANCE;
       }
-      ArrayList arrayList = new ArrayList(iArr.length);
-      for (int i : iArr) {
+      ArrayList arrayList = new ArrayList(hdrTypes.length);
+      for (int hdrType : hdrTypes) {
          // Maps Display.HdrCapabilities types 1 to 4 to their names. Unknown values are kept as
          // their decimal string, so the output list keeps the input's length and order.
-         arrayList.add(i != 1 ? i != 2 ? i != 3 ? i != 4 ? String.valueOf(i) : "HDR10_PLUS" : "HLG" : "HDR10" : "DOLBY_VISION");
+         arrayList.add(hdrType != android.view.Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION ? hdrType != android.view.Display.HdrCapabilities.HDR_TYPE_HDR10 ? hdrType != android.view.Display.HdrCapabilities.HDR_TYPE_HLG ? hdrType != android.view.Display.HdrCapabilities.HDR_TYPE_HDR10_PLUS ? String.valueOf(hdrType) : "HDR10_PLUS" : "HLG" : "HDR10" : "DOLBY_VISION");
       }
       return arrayList;
    }
@@ -125,11 +124,11 @@ public abstract class CompatUtils {
       return backEvent.getProgress();
    }
 
-   public static LinkedHashMap collectDisplayInfo(android.app.Activity activity, String str) {
+   public static LinkedHashMap collectDisplayInfo(android.app.Activity activity, String trigger) {
       // Every key is seeded with a default first, so the map always has the same keys in the same
       // order even when a probe below throws. Later puts on an existing key keep its LinkedHashMap
       // position.
-      LinkedHashMap linkedHashMapOfPairs = MapsKt.linkedMapOf(new Pair[]{new Pair("trigger", str), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("present", Boolean.FALSE), new Pair("valid", Boolean.FALSE), new Pair("state", "unknown"), new Pair("answered", Boolean.FALSE), new Pair("types", EmptyList.INSTANCE), new Pair("supportedModeCount", 0), new Pair("sinkId", null), new Pair("sinkConnection", null), new Pair("modeTypes", EmptyList.INSTANCE), new Pair("displayCount", 0)});
+      LinkedHashMap displayInfo = MapsKt.linkedMapOf(new Pair[]{new Pair("trigger", trigger), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("present", Boolean.FALSE), new Pair("valid", Boolean.FALSE), new Pair("state", "unknown"), new Pair("answered", Boolean.FALSE), new Pair("types", EmptyList.INSTANCE), new Pair("supportedModeCount", 0), new Pair("sinkId", null), new Pair("sinkConnection", null), new Pair("modeTypes", EmptyList.INSTANCE), new Pair("displayCount", 0)});
       Object displayCount;
       // Each probe is wrapped on its own, so one failing platform call only leaves its own key at
       // the default and never aborts the rest.
@@ -144,7 +143,7 @@ public abstract class CompatUtils {
       } catch (Throwable th) {
          displayCount = new Failure(th);
       }
-      linkedHashMapOfPairs.put("displayCount", displayCount instanceof Failure ? 0 : displayCount);
+      displayInfo.put("displayCount", displayCount instanceof Failure ? 0 : displayCount);
       Object display;
       try {
          display = getActivityDisplay(activity);
@@ -153,24 +152,24 @@ public abstract class CompatUtils {
       }
       android.view.Display activityDisplay = (android.view.Display) (display instanceof Failure ? null : display);
       if (activityDisplay != null) {
-         linkedHashMapOfPairs.put("present", Boolean.TRUE);
+         displayInfo.put("present", Boolean.TRUE);
          Object valid;
          try {
             valid = activityDisplay.isValid();
          } catch (Throwable th2) {
             valid = new Failure(th2);
          }
-         linkedHashMapOfPairs.put("valid", valid instanceof Failure ? Boolean.FALSE : valid);
+         displayInfo.put("valid", valid instanceof Failure ? Boolean.FALSE : valid);
          Object stateName;
          try {
             int state = activityDisplay.getState();
             // Maps Display states: OFF (1) to "off"; ON, VR and ON_SUSPEND (2, 5, 6) to "on"; DOZE
             // and DOZE_SUSPEND (3, 4) to "doze"; anything else to "unknown".
-            stateName = state != 1 ? (state == 2 || state == 5 || state == 6) ? "on" : (state == 3 || state == 4) ? "doze" : "unknown" : "off";
+            stateName = state != android.view.Display.STATE_OFF ? (state == android.view.Display.STATE_ON || state == android.view.Display.STATE_VR || state == android.view.Display.STATE_ON_SUSPEND) ? "on" : (state == android.view.Display.STATE_DOZE || state == android.view.Display.STATE_DOZE_SUSPEND) ? "doze" : "unknown" : "off";
          } catch (Throwable th3) {
             stateName = new Failure(th3);
          }
-         linkedHashMapOfPairs.put("state", stateName instanceof Failure ? "unknown" : stateName);
+         displayInfo.put("state", stateName instanceof Failure ? "unknown" : stateName);
          Object supportedModeCount;
          try {
             android.view.Display.Mode[] supportedModes = activityDisplay.getSupportedModes();
@@ -178,7 +177,7 @@ public abstract class CompatUtils {
          } catch (Throwable th4) {
             supportedModeCount = new Failure(th4);
          }
-         linkedHashMapOfPairs.put("supportedModeCount", supportedModeCount instanceof Failure ? 0 : supportedModeCount);
+         displayInfo.put("supportedModeCount", supportedModeCount instanceof Failure ? 0 : supportedModeCount);
          Object hdrCapabilitiesResult;
          try {
             hdrCapabilitiesResult = activityDisplay.getHdrCapabilities();
@@ -196,12 +195,12 @@ public abstract class CompatUtils {
          } else {
             supportedHdrTypes = null;
          }
-         int[] iArr = (int[]) (supportedHdrTypes instanceof Failure ? null : supportedHdrTypes);
+         int[] hdrTypes = (int[]) (supportedHdrTypes instanceof Failure ? null : supportedHdrTypes);
          // "answered" turns true only when the platform returned an array. An empty array still
          // counts as answered, with an empty "types" list.
-         if (iArr != null) {
-            linkedHashMapOfPairs.put("answered", Boolean.TRUE);
-            linkedHashMapOfPairs.put("types", toHdrTypeNames(iArr));
+         if (hdrTypes != null) {
+            displayInfo.put("answered", Boolean.TRUE);
+            displayInfo.put("types", toHdrTypeNames(hdrTypes));
          }
          // Display.Mode.getSupportedHdrTypes exists only from API 34.
          if (Build.VERSION.SDK_INT >= 34) {
@@ -212,7 +211,7 @@ public abstract class CompatUtils {
             } catch (Throwable th6) {
                modeTypes = new Failure(th6);
             }
-            linkedHashMapOfPairs.put("modeTypes", modeTypes instanceof Failure ? EmptyList.INSTANCE : modeTypes);
+            displayInfo.put("modeTypes", modeTypes instanceof Failure ? EmptyList.INSTANCE : modeTypes);
          }
          // getDeviceProductInfo exists only from API 31. A display with no product info leaves
          // sinkId null.
@@ -229,15 +228,15 @@ public abstract class CompatUtils {
                   String productId = deviceProductInfo.getProductId();
                   // Null fields become "" so the three fields keep their positions between the "|"
                   // separators.
-                  List listListOf = CollectionsKt.listOf(new String[]{name != null ? name : "", manufacturerPnpId != null ? manufacturerPnpId : "", productId != null ? productId : ""});
+                  List sinkFields = CollectionsKt.listOf(new String[]{name != null ? name : "", manufacturerPnpId != null ? manufacturerPnpId : "", productId != null ? productId : ""});
                   // Integer.toHexString gives at most 8 characters, so takeLast(8) keeps the whole
                   // hash. For example, a hashCode of -1 gives "ffffffff".
-                  sinkId = StringUtils.takeLast(8, Integer.toHexString(IterableUtils.joinToString(listListOf, "|", null, null, null, 62).hashCode()));
+                  sinkId = StringUtils.takeLast(8, Integer.toHexString(IterableUtils.joinToString(sinkFields, "|", null, null, null, 62).hashCode()));
                }
             } catch (Throwable th7) {
                sinkId = new Failure(th7);
             }
-            linkedHashMapOfPairs.put("sinkId", sinkId instanceof Failure ? null : sinkId);
+            displayInfo.put("sinkId", sinkId instanceof Failure ? null : sinkId);
          }
          // getConnectionToSinkType exists only from API 33, later than getDeviceProductInfo, so it
          // has its own gate.
@@ -251,15 +250,15 @@ public abstract class CompatUtils {
                } else {
                   // Maps BUILT_IN (1), DIRECT (2) and TRANSITIVE (3). Any other value, including
                   // UNKNOWN (0), becomes "unknown".
-                  sinkConnection = connectionToSinkType != 1 ? connectionToSinkType != 2 ? connectionToSinkType != 3 ? "unknown" : "transitive" : "direct" : "builtIn";
+                  sinkConnection = connectionToSinkType != android.hardware.display.DeviceProductInfo.CONNECTION_TO_SINK_BUILT_IN ? connectionToSinkType != android.hardware.display.DeviceProductInfo.CONNECTION_TO_SINK_DIRECT ? connectionToSinkType != android.hardware.display.DeviceProductInfo.CONNECTION_TO_SINK_TRANSITIVE ? "unknown" : "transitive" : "direct" : "builtIn";
                }
             } catch (Throwable th8) {
                sinkConnection = new Failure(th8);
             }
-            linkedHashMapOfPairs.put("sinkConnection", sinkConnection instanceof Failure ? null : sinkConnection);
+            displayInfo.put("sinkConnection", sinkConnection instanceof Failure ? null : sinkConnection);
          }
       }
-      return linkedHashMapOfPairs;
+      return displayInfo;
    }
 
    /**
@@ -298,8 +297,7 @@ public abstract class CompatUtils {
             displayManager = (android.hardware.display.DisplayManager) systemService;
          }
          if (displayManager != null) {
-            // 0 is Display.DEFAULT_DISPLAY.
-            fallbackDisplay = displayManager.getDisplay(0);
+            fallbackDisplay = displayManager.getDisplay(android.view.Display.DEFAULT_DISPLAY);
          } else {
             fallbackDisplay = null;
          }
@@ -309,43 +307,43 @@ public abstract class CompatUtils {
       return (android.view.Display) (fallbackDisplay instanceof Failure ? null : fallbackDisplay);
    }
 
-   public static void setEventDataSensitive(android.view.accessibility.AccessibilityEvent accessibilityEvent, boolean z) {
-      accessibilityEvent.setAccessibilityDataSensitive(z);
+   public static void setEventDataSensitive(android.view.accessibility.AccessibilityEvent accessibilityEvent, boolean dataSensitive) {
+      accessibilityEvent.setAccessibilityDataSensitive(dataSensitive);
    }
 
-   public static void setNodeDataSensitive(android.view.accessibility.AccessibilityNodeInfo accessibilityNodeInfo, boolean z) {
-      accessibilityNodeInfo.setAccessibilityDataSensitive(z);
+   public static void setNodeDataSensitive(android.view.accessibility.AccessibilityNodeInfo accessibilityNodeInfo, boolean dataSensitive) {
+      accessibilityNodeInfo.setAccessibilityDataSensitive(dataSensitive);
    }
 
    /**
-    * Uploads one gainmap's parameters as shader uniforms. When i is -1 the names carry no suffix;
-    * otherwise i is appended, so several gainmaps can be bound side by side.
+    * Uploads one gainmap's parameters as shader uniforms. When index is -1 the names carry no suffix;
+    * otherwise index is appended, so several gainmaps can be bound side by side.
     */
-   public static void applyGainmapUniforms(UniformSetter uniformSetter, android.graphics.Gainmap gainmap, int i) {
+   public static void applyGainmapUniforms(UniformSetter uniformSetter, android.graphics.Gainmap gainmap, int index) {
       // An ALPHA_8 gainmap stores a single channel.
-      boolean z = gainmap.getGainmapContents().getConfig() == Bitmap.Config.ALPHA_8;
-      float[] fArrCopy = gainmap.getGamma();
+      boolean isAlpha = gainmap.getGainmapContents().getConfig() == Bitmap.Config.ALPHA_8;
+      float[] gamma = gainmap.getGamma();
       // A gamma of exactly 1 on all channels lets the shader skip the pow step.
-      boolean z2 = fArrCopy[0] == 1.0f && fArrCopy[1] == 1.0f && fArrCopy[2] == 1.0f;
+      boolean noGamma = gamma[0] == 1.0f && gamma[1] == 1.0f && gamma[2] == 1.0f;
       // All three parameter arrays must hold equal channels for the single-channel path to be
       // exact.
-      boolean z3 = isUniform(fArrCopy) && isUniform(gainmap.getRatioMax()) && isUniform(gainmap.getRatioMin());
-      uniformSetter.setInt(z ? 1 : 0, appendIndex(i, "uGainmapIsAlpha"));
-      uniformSetter.setInt(z2 ? 1 : 0, appendIndex(i, "uNoGamma"));
-      uniformSetter.setInt(z3 ? 1 : 0, appendIndex(i, "uSingleChannel"));
-      String strAppendIndex = appendIndex(i, "uLogRatioMin");
-      float[] fArrCopy2 = gainmap.getRatioMin();
+      boolean singleChannel = isUniform(gamma) && isUniform(gainmap.getRatioMax()) && isUniform(gainmap.getRatioMin());
+      uniformSetter.setInt(isAlpha ? 1 : 0, appendIndex(index, "uGainmapIsAlpha"));
+      uniformSetter.setInt(noGamma ? 1 : 0, appendIndex(index, "uNoGamma"));
+      uniformSetter.setInt(singleChannel ? 1 : 0, appendIndex(index, "uSingleChannel"));
+      String logRatioMinName = appendIndex(index, "uLogRatioMin");
+      float[] ratioMin = gainmap.getRatioMin();
       // Ratios are uploaded as natural logs. For example, a ratio of 4 becomes about 1.386. A
       // ratio of 0 gives negative infinity, and a negative ratio gives NaN.
-      uniformSetter.setFloatArray(strAppendIndex, new float[]{(float) Math.log(fArrCopy2[0]), (float) Math.log(fArrCopy2[1]), (float) Math.log(fArrCopy2[2])});
-      String strAppendIndex2 = appendIndex(i, "uLogRatioMax");
-      float[] fArrCopy3 = gainmap.getRatioMax();
-      uniformSetter.setFloatArray(strAppendIndex2, new float[]{(float) Math.log(fArrCopy3[0]), (float) Math.log(fArrCopy3[1]), (float) Math.log(fArrCopy3[2])});
-      uniformSetter.setFloatArray(appendIndex(i, "uEpsilonSdr"), gainmap.getEpsilonSdr());
-      uniformSetter.setFloatArray(appendIndex(i, "uEpsilonHdr"), gainmap.getEpsilonHdr());
-      uniformSetter.setFloatArray(appendIndex(i, "uGainmapGamma"), fArrCopy);
-      uniformSetter.setFloat(appendIndex(i, "uDisplayRatioHdr"), gainmap.getDisplayRatioForFullHdr());
-      uniformSetter.setFloat(appendIndex(i, "uDisplayRatioSdr"), gainmap.getMinDisplayRatioForHdrTransition());
+      uniformSetter.setFloatArray(logRatioMinName, new float[]{(float) Math.log(ratioMin[0]), (float) Math.log(ratioMin[1]), (float) Math.log(ratioMin[2])});
+      String logRatioMaxName = appendIndex(index, "uLogRatioMax");
+      float[] ratioMax = gainmap.getRatioMax();
+      uniformSetter.setFloatArray(logRatioMaxName, new float[]{(float) Math.log(ratioMax[0]), (float) Math.log(ratioMax[1]), (float) Math.log(ratioMax[2])});
+      uniformSetter.setFloatArray(appendIndex(index, "uEpsilonSdr"), gainmap.getEpsilonSdr());
+      uniformSetter.setFloatArray(appendIndex(index, "uEpsilonHdr"), gainmap.getEpsilonHdr());
+      uniformSetter.setFloatArray(appendIndex(index, "uGainmapGamma"), gamma);
+      uniformSetter.setFloat(appendIndex(index, "uDisplayRatioHdr"), gainmap.getDisplayRatioForFullHdr());
+      uniformSetter.setFloat(appendIndex(index, "uDisplayRatioSdr"), gainmap.getMinDisplayRatioForHdrTransition());
       RenderUtils.finish();
    }
 
@@ -366,12 +364,11 @@ public abstract class CompatUtils {
       for (ListingItem listingItem : (List<ListingItem>) routeListing.items) {
          // Each item gets no flags, no subtext and no custom message. Only the route id and
          // selection behavior come from the listing.
-         RouteListingPreference.Item.Builder selectionBehavior = new RouteListingPreference.Item.Builder(listingItem.routeId).setFlags(0).setSubText(0).setCustomSubtextMessage(null).setSelectionBehavior(listingItem.selectionBehavior);
-         arrayList.add(selectionBehavior.build());
+         RouteListingPreference.Item.Builder itemBuilder = new RouteListingPreference.Item.Builder(listingItem.routeId).setFlags(0).setSubText(RouteListingPreference.Item.SUBTEXT_NONE).setCustomSubtextMessage(null).setSelectionBehavior(listingItem.selectionBehavior);
+         arrayList.add(itemBuilder.build());
       }
       // Items keep the listing's order. Whether the system may reorder them is left to
       // useSystemOrdering.
-      RouteListingPreference routeListingPreferenceBuild = new RouteListingPreference.Builder().setItems(arrayList).setLinkedItemComponentName(null).setUseSystemOrdering(routeListing.useSystemOrdering).build();
-      return routeListingPreferenceBuild;
+      return new RouteListingPreference.Builder().setItems(arrayList).setLinkedItemComponentName(null).setUseSystemOrdering(routeListing.useSystemOrdering).build();
    }
 }
