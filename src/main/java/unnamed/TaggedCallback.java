@@ -35,6 +35,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
+import androidx.media3.session.SessionResult;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.Pair;
@@ -85,7 +86,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 SessionPlayer player = stub.session.player;
                 // Command 17 is required before the timeline is read. Without it the removal is
                 // skipped with a warning.
-                if (!player.isCommandAvailable(17)) {
+                if (!player.isCommandAvailable(Player.COMMAND_GET_TIMELINE)) {
                     Log.w("MediaSessionLegacyStub", "Can't remove item by ID without COMMAND_GET_TIMELINE being available");
                     return;
                 }
@@ -120,7 +121,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                     while (iterator.hasNext()) {
                         TrackOverride override = (TrackOverride) iterator.next();
                         TrackGroupRef group = override.group;
-                        TrackGroupRef current = (TrackGroupRef) ((SessionCore) this.first).state.groupsById.get(group.id);
+                        TrackGroupRef current = ((SessionCore) this.first).state.groupsById.get(group.id);
                         // An override moves to the current group only when the track count
                         // matches, so its track indices stay in range. Otherwise it is kept as
                         // given.
@@ -136,7 +137,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 return;
             case 25:
                 RemoteControllerInfo controllerInfo = (RemoteControllerInfo) this.second;
-                SessionHandle handle = (SessionHandle) ((SessionCore) this.first).sessionRef.get();
+                SessionHandle handle = ((SessionCore) this.first).sessionRef.get();
                 // A cleared or released session is ignored without error.
                 if (handle != null && !handle.isReleased()) {
                     handle.handleController(controllerInfo, false);
@@ -147,7 +148,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 // The session reference is dereferenced first, so a cleared reference throws
                 // NullPointerException before the player is touched.
                 SessionCore core = (SessionCore) this.first;
-                ((SessionHandle) core.sessionRef.get()).getClass();
+                core.sessionRef.get().getClass();
                 Surface surface = (Surface) this.second;
                 // A null surface detaches video output and clears the stored surface.
                 if (surface == null) {
@@ -192,16 +193,13 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
 
     @Override
     public final void onStateChanged(ControllerImpl controller) {
-        int tag = this.tag;
-        Object first = this.first;
-        Object second = this.second;
-        switch (tag) {
+        switch (this.tag) {
             case 20:
                 controller.onPlayerInfoChanged((PlayerInfoSnapshot) this.first, (InfoUpdateFlags) this.second);
                 return;
             default:
-                SessionCommandSet sessionCommands = (SessionCommandSet) first;
-                PlayerCommandSet playerCommands = (PlayerCommandSet) second;
+                SessionCommandSet sessionCommands = (SessionCommandSet) this.first;
+                PlayerCommandSet playerCommands = (PlayerCommandSet) this.second;
                 ControllerHost host = controller.host;
                 // A disconnected controller drops the update without storing either command set.
                 if (!controller.isConnected()) {
@@ -236,7 +234,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                     // Notifications follow a fixed order: available commands, then session
                     // commands, then layout.
                     if (availableCommandsChanged) {
-                        controller.listeners.queueEvent(13, new ControllerEvent(controller, 0));
+                        controller.listeners.queueEvent(Player.EVENT_AVAILABLE_COMMANDS_CHANGED, new ControllerEvent(controller, 0));
                     }
                     if (!sessionCommandsEqual) {
                         host.getClass();
@@ -373,7 +371,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
         SinkRenderer sinkRenderer = new SinkRenderer(new FrameSinkAdapter((FrameSink) this.second), handler.getLooper());
         int length = renderers.length;
         // Copy with one extra slot: 4 renderers give an array of 5, with the sink at index 4.
-        MediaRenderer[] extendedRenderers = (MediaRenderer[]) Arrays.copyOf(renderers, length + 1);
+        MediaRenderer[] extendedRenderers = Arrays.copyOf(renderers, length + 1);
         extendedRenderers[length] = sinkRenderer;
         return extendedRenderers;
     }
@@ -443,7 +441,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
     }
 
     @Override
-    public final void onMethodCall(MethodCall call, MethodResult channel) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         // Tag 0 handles background-work calls. Every other tag handles the activity channel.
         switch (this.tag) {
             case 0:
@@ -452,12 +450,12 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 String method = call.method;
                 // getBudget always answers 60.
                 if (Intrinsics.areEqual(method, "getBudget")) {
-                    channel.success(60);
+                    result.success(60);
                     return;
                 }
                 boolean permanent = false;
                 if (!Intrinsics.areEqual(method, "backgroundComplete")) {
-                    channel.notImplemented();
+                    result.notImplemented();
                     return;
                 }
                 Boolean ok = (Boolean) call.argument("ok");
@@ -469,7 +467,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 }
                 // permanent is stored and the caller answered before the completer runs.
                 workState.permanent = permanent;
-                channel.success(null);
+                result.success(null);
                 completer.complete(okValue);
                 return;
             default:
@@ -480,7 +478,6 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                 String name = call.method;
                 // A null method name falls through to notImplemented.
                 if (name != null) {
-                    MethodResult result = channel;
                     switch (name) {
                         case "audioCapabilities":
                             result.success(AudioCapabilityProbe.audioCapabilities(mainActivity));
@@ -538,7 +535,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                         case "previousExits":
                             // Exit history is gathered on a separate named thread. That task
                             // replies through the channel, so no reply is sent here.
-                            Thread exitHistoryThread = new WorkerThread(new TaggedTask(tracker, mainActivity, (MethodResult) channel, 6));
+                            Thread exitHistoryThread = new WorkerThread(new TaggedTask(tracker, mainActivity, result, 6));
                             exitHistoryThread.setName("exampleapp-exit-history");
                             exitHistoryThread.start();
                             return;
@@ -560,9 +557,9 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                             boolean launched = false;
                             // Only IDs of exactly 11 letters, digits, underscores or hyphens
                             // launch anything. Any other ID replies false.
-                            Pattern compile = Pattern.compile("^[a-zA-Z0-9_-]{11}$");
-                            compile.getClass();
-                            if (compile.matcher(videoId).matches()) {
+                            Pattern videoIdPattern = Pattern.compile("^[a-zA-Z0-9_-]{11}$");
+                            videoIdPattern.getClass();
+                            if (videoIdPattern.matcher(videoId).matches()) {
                                 // On TV devices the TV package is tried first, otherwise the other
                                 // package; the first that starts wins.
                                 Iterator it = (Intrinsics.areEqual(DeviceInfo.isTelevision(mainActivity), Boolean.TRUE) ? CollectionsKt.listOf(new String[]{"com.google.android.youtube.tv", "com.google.android.youtube"}) : CollectionsKt.listOf(new String[]{"com.google.android.youtube", "com.google.android.youtube.tv"})).iterator();
@@ -594,7 +591,7 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
                             break;
                     }
                 }
-                channel.notImplemented();
+                result.notImplemented();
                 return;
         }
     }
@@ -606,10 +603,10 @@ public final class TaggedCallback implements MethodCallHandler, ComponentProvide
         switch (this.tag) {
             case 27:
                 SourceChainStep previousStep = (SourceChainStep) this.first;
-                return !session.isReleased() ? Util.transformFutureAsync((ListenableFuture) previousStep.chainSource(session, controllerInfo, index), new TaggedAsyncStep(session, controllerInfo, (ItemListCallback) this.second, 6)) : Futures.immediateFuture(new SessionOutcome(-100));
+                return !session.isReleased() ? Util.transformFutureAsync((ListenableFuture) previousStep.chainSource(session, controllerInfo, index), new TaggedAsyncStep(session, controllerInfo, (ItemListCallback) this.second, 6)) : Futures.immediateFuture(new SessionOutcome(SessionResult.RESULT_ERROR_SESSION_DISCONNECTED));
             default:
                 SourceChainStep previous = (SourceChainStep) this.first;
-                return !session.isReleased() ? Util.transformFutureAsync((ListenableFuture) previous.chainSource(session, controllerInfo, index), new TaggedAsyncStep(session, controllerInfo, (ItemCallback) this.second, 7)) : Futures.immediateFuture(new SessionOutcome(-100));
+                return !session.isReleased() ? Util.transformFutureAsync((ListenableFuture) previous.chainSource(session, controllerInfo, index), new TaggedAsyncStep(session, controllerInfo, (ItemCallback) this.second, 7)) : Futures.immediateFuture(new SessionOutcome(SessionResult.RESULT_ERROR_SESSION_DISCONNECTED));
         }
     }
 }
