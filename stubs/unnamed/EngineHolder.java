@@ -11,9 +11,9 @@ public final class EngineHolder {
         }
     }
 
-    public final Loader engine;
+    public final Loader loader;
 
-    public EngineHolder(Loader engine) {
-        this.engine = engine;
+    public EngineHolder(Loader loader) {
+        this.loader = loader;
     }
 }

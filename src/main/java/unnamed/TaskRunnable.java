@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,8 +10,10 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.C;
 import androidx.media3.common.util.GlUtil;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
@@ -43,25 +46,24 @@ public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TaskRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
         // Defaults for case 10: progress stays -1 unless the transformer reports status 2.
         int progress = -1;
         int status = 0;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 FontRequestTask fontRequestTask = (FontRequestTask) this.target;
                 // Hands the task to its own scheduler, wrapped as DeferredRunnable with tag 1.
                 fontRequestTask.scheduler.schedule(new DeferredRunnable(fontRequestTask, 1), true);
                 return;
             case 1:
-                ((FlutterJNI) ((EngineHolder) this.target).engine.jni).prefetchDefaultFontManager();
+                ((FlutterJNI) ((EngineHolder) this.target).loader.jni).prefetchDefaultFontManager();
                 return;
             case 2:
                 noOpTask();
@@ -279,7 +281,7 @@ public final class TaskRunnable implements Runnable {
                 updateNetworkState();
                 return;
             case 22:
-                ((OverlayView) this.target).setVisibility(0);
+                ((OverlayView) this.target).setVisibility(View.VISIBLE);
                 return;
             case 23:
                 ((io.flutter.plugin.platform.c) this.target).e(false);
@@ -313,7 +315,7 @@ public final class TaskRunnable implements Runnable {
                 StateNotifier.notifyChanged((StateNotifier) this.target);
                 return;
             case 28:
-                ((ImageSink) this.target).setBitmap(Bitmap.createBitmap(new int[]{-16777216}, 1, 1, Bitmap.Config.ARGB_8888));
+                ((ImageSink) this.target).setBitmap(Bitmap.createBitmap(new int[]{Color.BLACK}, 1, 1, Bitmap.Config.ARGB_8888));
                 return;
             default:
                 ((CompletionTask) this.target).complete();
@@ -383,14 +385,14 @@ public final class TaskRunnable implements Runnable {
                 int previousType = telephonyState.networkType;
                 // Acts only when the previous type is 0 or resetOnChange is set. The same type
                 // with a known country is ignored.
-                if (previousType == 0 || telephonyState.resetOnChange) {
+                if (previousType == C.NETWORK_TYPE_UNKNOWN || telephonyState.resetOnChange) {
                     if (previousType == networkType && telephonyState.countryCode != null) {
                         return;
                     }
                     telephonyState.networkType = networkType;
                     // For types 0, 1 and 8 only the new type is stored; the estimate is left as
                     // is.
-                    if (networkType != 1 && networkType != 0 && networkType != 8) {
+                    if (networkType != C.NETWORK_TYPE_OFFLINE && networkType != C.NETWORK_TYPE_UNKNOWN && networkType != C.NETWORK_TYPE_OTHER) {
                         // The country is resolved once: the network country ISO code, else the
                         // default locale's country, upper-cased.
                         if (telephonyState.countryCode == null) {
