@@ -254,9 +254,9 @@ public final class TaskRunnable implements Runnable {
                 renderSubtitleFrame();
                 return;
             case 18:
-                GlProvider glProvider = (GlProvider) this.target;
+                VideoGraph graph = (VideoGraph) this.target;
                 try {
-                    glProvider.glObjectsProvider.release(GlUtil.getDefaultEglDisplay());
+                    graph.glObjectsProvider.release(GlUtil.getDefaultEglDisplay());
                     return;
                 } catch (Exception exception) {
                     // Release failures are logged, not rethrown.
@@ -264,8 +264,8 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 19:
-                GlProvider provider = (GlProvider) ((ProviderRef) this.target).provider;
-                provider.callback.onEvent(provider.pendingEvent);
+                VideoGraph videoGraph = (VideoGraph) ((VideoGraphRef) this.target).graph;
+                videoGraph.callback.onEvent(videoGraph.lastPresentationTimeUs);
                 return;
             case 20:
                 PlayerWrapper playerWrapper = (PlayerWrapper) this.target;
@@ -376,27 +376,27 @@ public final class TaskRunnable implements Runnable {
      * gone, nothing happens.
      */
     private final void updateNetworkState() {
-        SubtitleRequest subtitleRequest = (SubtitleRequest) this.target;
-        WeakHolder weakHolder = (WeakHolder) subtitleRequest.listenerRef.get();
-        if (weakHolder != null) {
-            int networkType = subtitleRequest.networkTypeSource.getNetworkType();
-            TelephonyState telephonyState = weakHolder.state;
-            synchronized (telephonyState) {
-                int previousType = telephonyState.networkType;
+        NetworkTypeListenerHolder listenerHolder = (NetworkTypeListenerHolder) this.target;
+        NetworkTypeListener listener = listenerHolder.listenerRef.get();
+        if (listener != null) {
+            int networkType = listenerHolder.networkTypeSource.getNetworkType();
+            BandwidthMeterState meter = listener.meter;
+            synchronized (meter) {
+                int previousType = meter.networkType;
                 // Acts only when the previous type is 0 or resetOnChange is set. The same type
                 // with a known country is ignored.
-                if (previousType == C.NETWORK_TYPE_UNKNOWN || telephonyState.resetOnChange) {
-                    if (previousType == networkType && telephonyState.countryCode != null) {
+                if (previousType == C.NETWORK_TYPE_UNKNOWN || meter.resetOnChange) {
+                    if (previousType == networkType && meter.countryCode != null) {
                         return;
                     }
-                    telephonyState.networkType = networkType;
+                    meter.networkType = networkType;
                     // For types 0, 1 and 8 only the new type is stored; the estimate is left as
                     // is.
                     if (networkType != C.NETWORK_TYPE_OFFLINE && networkType != C.NETWORK_TYPE_UNKNOWN && networkType != C.NETWORK_TYPE_OTHER) {
                         // The country is resolved once: the network country ISO code, else the
                         // default locale's country, upper-cased.
-                        if (telephonyState.countryCode == null) {
-                            Context context = telephonyState.context;
+                        if (meter.countryCode == null) {
+                            Context context = meter.context;
                             String deviceString = Util.DEVICE_DEBUG_INFO;
                             String country;
                             TelephonyManager telephonyManager;
@@ -408,23 +408,23 @@ public final class TaskRunnable implements Runnable {
                             } else {
                                 country = Ascii.toUpperCase(Locale.getDefault().getCountry());
                             }
-                            telephonyState.countryCode = country;
+                            meter.countryCode = country;
                         }
-                        telephonyState.bitrateEstimate = telephonyState.initialEstimate(networkType);
-                        telephonyState.clock.getClass();
+                        meter.bitrateEstimate = meter.initialEstimate(networkType);
+                        meter.clock.getClass();
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         // The pending sample is reported with the elapsed time only while
                         // transfers are active, otherwise with 0 ms. After that the sampling
                         // window restarts and the sample list is emptied.
-                        telephonyState.reportSample(
-                                telephonyState.activeTransfers > 0 ? (int) (elapsedRealtime - telephonyState.sampleStartMs) : 0,
-                                telephonyState.sampleBytes,
-                                telephonyState.bitrateEstimate);
-                        telephonyState.sampleStartMs = elapsedRealtime;
-                        telephonyState.sampleBytes = 0L;
-                        telephonyState.totalBytes = 0L;
-                        telephonyState.totalElapsedMs = 0L;
-                        ListBuffer listBuffer = telephonyState.samples;
+                        meter.reportSample(
+                                meter.activeTransfers > 0 ? (int) (elapsedRealtime - meter.sampleStartMs) : 0,
+                                meter.sampleBytes,
+                                meter.bitrateEstimate);
+                        meter.sampleStartMs = elapsedRealtime;
+                        meter.sampleBytes = 0L;
+                        meter.totalBytes = 0L;
+                        meter.totalElapsedMs = 0L;
+                        ListBuffer listBuffer = meter.samples;
                         ((ArrayList) listBuffer.entries).clear();
                         listBuffer.order = -1;
                         listBuffer.nextIndex = 0;

@@ -101,24 +101,24 @@ public class TaskRunnableRolesTest {
                     seen.add(method.getName());
                     throw new GlUtil.GlException("busy");
                 });
-        GlProvider graph = new GlProvider(busy, seen::add);
+        VideoGraph graph = new VideoGraph(busy, seen::add);
         run(graph, 18);
-        graph.pendingEvent = 40_000L;
-        run(new ProviderRef(graph), 19);
+        graph.lastPresentationTimeUs = 40_000L;
+        run(new VideoGraphRef(graph), 19);
         assertEquals(Arrays.asList("release", 40_000L), seen);
     }
 
     @Test
     public void bandwidthEstimateRestartsWhenTheNetworkTypeChanges() {
         int[] networkType = {2};
-        TelephonyState meter = new TelephonyState(null, true);
+        BandwidthMeterState meter = new BandwidthMeterState(null, true);
         meter.initialEstimates.put(2, 6_000_000L);
         meter.sampleBytes = 500;
         meter.totalBytes = 9000;
         ((ArrayList<Object>) meter.samples.entries).add("sample");
         meter.samples.totalWeight = 3;
-        WeakHolder listener = new WeakHolder(meter);
-        SubtitleRequest holder = new SubtitleRequest(listener, () -> networkType[0]);
+        NetworkTypeListener listener = new NetworkTypeListener(meter);
+        NetworkTypeListenerHolder holder = new NetworkTypeListenerHolder(listener, () -> networkType[0]);
         Locale previous = Locale.getDefault();
         Locale.setDefault(Locale.CANADA);
         try {

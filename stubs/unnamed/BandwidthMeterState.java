@@ -11,7 +11,7 @@ import java.util.Map;
  * by network type, from {@link #initialEstimates}, else 1 Mbit/s), the running sample and the samples
  * reported.
  */
-public final class TelephonyState {
+public final class BandwidthMeterState {
     public static final long DEFAULT_ESTIMATE = 1_000_000L;
     public final Context context;
     public final boolean resetOnChange;
@@ -29,7 +29,7 @@ public final class TelephonyState {
     public long totalBytes;
     public long totalElapsedMs;
 
-    public TelephonyState(Context context, boolean resetOnChange) {
+    public BandwidthMeterState(Context context, boolean resetOnChange) {
         this.context = context;
         this.resetOnChange = resetOnChange;
     }

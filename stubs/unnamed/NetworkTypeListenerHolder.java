@@ -2,17 +2,17 @@ package unnamed;
 
 import java.lang.ref.WeakReference;
 
-/** Stand-in for Media3's network-type observer listener holder (nothing to do with subtitles): the listener, weakly, and the observer. */
-public final class SubtitleRequest {
+/** Stand-in for Media3's network-type observer listener holder: the listener, weakly, and the observer. */
+public final class NetworkTypeListenerHolder {
     /** Stand-in for Media3's network type observer: the current network type. */
     public interface NetworkTypeSource {
         int getNetworkType();
     }
 
-    public final WeakReference<WeakHolder> listenerRef;
+    public final WeakReference<NetworkTypeListener> listenerRef;
     public final NetworkTypeSource networkTypeSource;
 
-    public SubtitleRequest(WeakHolder listener, NetworkTypeSource networkTypeSource) {
+    public NetworkTypeListenerHolder(NetworkTypeListener listener, NetworkTypeSource networkTypeSource) {
         this.listenerRef = new WeakReference<>(listener);
         this.networkTypeSource = networkTypeSource;
     }
