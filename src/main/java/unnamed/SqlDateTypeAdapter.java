@@ -15,7 +15,7 @@ public final class SqlDateTypeAdapter extends JsonTypeAdapter {
      */
     public static final JsonAdapterFactory FACTORY = new JsonAdapterFactory() {
         @Override
-        public final JsonTypeAdapter create(Gson mapper, TypeReference typeReference) {
+        public final JsonTypeAdapter create(Gson gson, TypeReference typeReference) {
             if (typeReference.rawType == Date.class) {
                 return new SqlDateTypeAdapter(0);
             }

@@ -244,13 +244,13 @@ class LibretroBridge(
 
         val physical = physicalAnalog[port]
         val method = methodAnalog[port]
-        val physicalLive = physical[0] != 0 || physical[1] != 0
+        val physicalLeft = physical[0] != 0 || physical[1] != 0
         val physicalRight = physical[2] != 0 || physical[3] != 0
 
         nativeSetPadState(
             port, mask,
-            if (physicalLive) physical[0] else method[0],
-            if (physicalLive) physical[1] else method[1],
+            if (physicalLeft) physical[0] else method[0],
+            if (physicalLeft) physical[1] else method[1],
             if (physicalRight) physical[2] else method[2],
             if (physicalRight) physical[3] else method[3],
             physical[4].takeIf { it != 0 } ?: method[4],
@@ -425,12 +425,12 @@ class LibretroBridge(
 
     private fun runAudioLoop(track: AudioTrack) {
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO)
-        val chunk = ShortArray(AUDIO_CHUNK_FRAMES * 2)
+        val chunk = ShortArray(AUDIO_CHUNK_FRAMES * CHANNEL_COUNT)
         try {
             while (audioRunning) {
                 val frames = nativeReadAudio(chunk, AUDIO_CHUNK_FRAMES)
                 if (frames > 0) {
-                    track.write(chunk, 0, frames * BYTES_PER_SAMPLE)
+                    track.write(chunk, 0, frames * CHANNEL_COUNT)
                 }
                 // Below a whole chunk means audio is behind or the core is
                 // stalled; wait instead of spinning.
@@ -734,7 +734,7 @@ class LibretroBridge(
 
     private external fun nativeOptions(): Array<String>
 
-    private external fun nativeProbeOptions(core: String, coreDataDir: String): Array<String>
+    private external fun nativeProbeOptions(corePath: String, systemDir: String): Array<String>
 
     private external fun nativeAnalogStickPorts(): Int
 
@@ -757,7 +757,7 @@ class LibretroBridge(
     private external fun nativeStop()
 
     companion object {
-        private const val BYTES_PER_SAMPLE = 2
+        private const val CHANNEL_COUNT = 2
         private const val AUDIO_CHUNK_FRAMES = 256
         private const val MAX_PORTS = 4
         private const val TAG = "LibretroBridge"
