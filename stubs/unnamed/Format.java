@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-/** Stand-in for the shrunk Media3 Format (also seen as TrackFormat and uq1): an immutable media format. */
+/** Stand-in for the shrunk Media3 Format: an immutable media format. */
 public final class Format {
     public final String id;
     public final String containerMimeType;

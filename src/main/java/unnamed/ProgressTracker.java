@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The type of an ExoPlayerView field that no code reads or writes (kept from the merged pieces). */
+/** The type of an ExoPlayerView field that no code reads or writes. */
 public final class ProgressTracker {
     private ProgressTracker() {}
 }
