@@ -9,6 +9,8 @@ import androidx.media3.exoplayer.audio.AudioSink;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns audio and video analytics callbacks into PlayerEventChannel events and updates ExoPlayerView
@@ -24,7 +26,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
     @Override
     public void onAudioUnderrun(EventTime eventTime, long bufferSizeMs, long elapsedMs) {
         Handler handler = PlayerEventChannel.mainHandler;
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "audioUnderrun"), new KeyValue("bufferSizeMs", Long.valueOf(bufferSizeMs)), new KeyValue("elapsedMs", Long.valueOf(elapsedMs))));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair("event", "audioUnderrun"), new Pair("bufferSizeMs", Long.valueOf(bufferSizeMs)), new Pair("elapsedMs", Long.valueOf(elapsedMs))));
     }
 
     @Override
@@ -45,13 +47,13 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         // deadObject is true only for an AudioSink.WriteException with code -6 or -32.
         boolean deadObject = (exception instanceof AudioSink.WriteException) && (((AudioSink.WriteException) exception).errorCode == -6 || ((AudioSink.WriteException) exception).errorCode == -32);
         Handler handler2 = PlayerEventChannel.mainHandler;
-        KeyValue eventEntry = new KeyValue("event", "audioSinkError");
+        Pair eventEntry = new Pair("event", "audioSinkError");
         String description = exception.getMessage();
         // Falls back to toString so the message entry is never null.
         if (description == null) {
             description = exception.toString();
         }
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(eventEntry, new KeyValue("message", description), new KeyValue("deadObject", Boolean.valueOf(deadObject))));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(eventEntry, new Pair("message", description), new Pair("deadObject", Boolean.valueOf(deadObject))));
     }
 
     @Override
@@ -60,7 +62,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
             throw null;
         }
         Handler handler = PlayerEventChannel.mainHandler;
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "audioDecoderInit"), new KeyValue("decoder", decoderName)));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair("event", "audioDecoderInit"), new Pair("decoder", decoderName)));
     }
 
     @Override
@@ -112,14 +114,14 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         // otherwise.
         String downmixMode = !exoPlayerView.stereoDownmixEnabled ? "off" : exoPlayerView.isMuted ? "device" : "preference";
         Handler handler = PlayerEventChannel.mainHandler;
-        KeyValue eventEntry = new KeyValue("event", "audioTrackInitialized");
-        KeyValue encodingEntry = new KeyValue("encoding", Integer.valueOf(config.encoding));
+        Pair eventEntry = new Pair("event", "audioTrackInitialized");
+        Pair encodingEntry = new Pair("encoding", Integer.valueOf(config.encoding));
         int encoding = config.encoding;
         // An unlisted encoding is reported as "encoding " followed by its number.
         String encodingName = encoding == AudioFormat.ENCODING_IEC61937 ? "iec61937" : encoding == C.ENCODING_DOLBY_TRUEHD ? "truehd" : encoding == C.ENCODING_AC4 ? "ac4" : encoding == C.ENCODING_E_AC3_JOC ? "eac3joc" : encoding == C.ENCODING_PCM_24BIT ? "pcm24" : encoding == C.ENCODING_PCM_32BIT ? "pcm32" : encoding == C.ENCODING_PCM_16BIT_BIG_ENDIAN ? "pcm16be" : encoding != C.ENCODING_PCM_16BIT ? encoding != C.ENCODING_PCM_8BIT ? encoding != C.ENCODING_PCM_FLOAT ? encoding != C.ENCODING_AC3 ? encoding != C.ENCODING_E_AC3 ? encoding != C.ENCODING_DTS ? encoding != C.ENCODING_DTS_HD ? TextUtil.withPrefix(encoding, "encoding ") : "dtshd" : "dts" : "eac3" : "ac3" : "pcmFloat" : "pcm8" : "pcm16";
         // outputChannels is the number of set bits in the channel mask; for example, mask 12
         // (binary 1100) gives 2.
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(eventEntry, encodingEntry, new KeyValue("encodingName", encodingName), new KeyValue("passthrough", Boolean.valueOf(!Util.isEncodingLinearPcm(config.encoding))), new KeyValue("sampleRate", Integer.valueOf(config.sampleRate)), new KeyValue("channelConfig", Integer.valueOf(config.channelConfig)), new KeyValue("outputChannels", Integer.valueOf(Integer.bitCount(config.channelConfig))), new KeyValue("stereoDownmix", downmixMode), new KeyValue("tunneling", Boolean.valueOf(config.tunneling)), new KeyValue("offload", Boolean.valueOf(config.offload)), new KeyValue("bufferSize", Integer.valueOf(config.bufferSize)), new KeyValue("iecPacker", Boolean.valueOf(iecPacking)), new KeyValue("iecCarrierRate", Integer.valueOf(carrier != null ? carrier.sampleRate : 0)), new KeyValue("iecCarrierChannels", Integer.valueOf(carrier != null ? carrier.channelCount : 0))));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(eventEntry, encodingEntry, new Pair("encodingName", encodingName), new Pair("passthrough", Boolean.valueOf(!Util.isEncodingLinearPcm(config.encoding))), new Pair("sampleRate", Integer.valueOf(config.sampleRate)), new Pair("channelConfig", Integer.valueOf(config.channelConfig)), new Pair("outputChannels", Integer.valueOf(Integer.bitCount(config.channelConfig))), new Pair("stereoDownmix", downmixMode), new Pair("tunneling", Boolean.valueOf(config.tunneling)), new Pair("offload", Boolean.valueOf(config.offload)), new Pair("bufferSize", Integer.valueOf(config.bufferSize)), new Pair("iecPacker", Boolean.valueOf(iecPacking)), new Pair("iecCarrierRate", Integer.valueOf(carrier != null ? carrier.sampleRate : 0)), new Pair("iecCarrierChannels", Integer.valueOf(carrier != null ? carrier.channelCount : 0))));
     }
 
     @Override
@@ -144,12 +146,12 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
             throw null;
         }
         Handler handler = PlayerEventChannel.mainHandler;
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "videoDecoderInit"), new KeyValue("decoder", decoderName)));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair("event", "videoDecoderInit"), new Pair("decoder", decoderName)));
     }
 
     @Override
     public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
         Handler handler = PlayerEventChannel.mainHandler;
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "droppedFrames"), new KeyValue("count", Integer.valueOf(droppedFrames)), new KeyValue("elapsedMs", Long.valueOf(elapsedMs))));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair("event", "droppedFrames"), new Pair("count", Integer.valueOf(droppedFrames)), new Pair("elapsedMs", Long.valueOf(elapsedMs))));
     }
 }

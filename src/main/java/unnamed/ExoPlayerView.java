@@ -62,6 +62,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Pair;
 import kotlin.Result.Failure;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
@@ -490,16 +491,16 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         List modes = (defaults & 0x40) != 0 ? null : supportedModes;
         // The "enabled" entry carries usedFrameRateNoSwitch, and "behavior" carries the current
         // frameRateSwitchingBehavior. A null appliedFrameRate stays null; any other value is widened to double.
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue[]{
-                new KeyValue("event", "frameRate"),
-                new KeyValue("detectedFrameRate", Double.valueOf((double) detectedFrameRate)),
-                new KeyValue("appliedFrameRate", appliedFrameRate != null ? Double.valueOf(appliedFrameRate.floatValue()) : null),
-                new KeyValue("appliedDisplayModeId", appliedDisplayModeId),
-                new KeyValue("enabled", Boolean.valueOf(usedFrameRateNoSwitch)),
-                new KeyValue("behavior", view.frameRateSwitchingBehavior),
-                new KeyValue("appliedWidth", width),
-                new KeyValue("appliedHeight", height),
-                new KeyValue("supportedModes", modes)
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair[]{
+                new Pair("event", "frameRate"),
+                new Pair("detectedFrameRate", Double.valueOf((double) detectedFrameRate)),
+                new Pair("appliedFrameRate", appliedFrameRate != null ? Double.valueOf(appliedFrameRate.floatValue()) : null),
+                new Pair("appliedDisplayModeId", appliedDisplayModeId),
+                new Pair("enabled", Boolean.valueOf(usedFrameRateNoSwitch)),
+                new Pair("behavior", view.frameRateSwitchingBehavior),
+                new Pair("appliedWidth", width),
+                new Pair("appliedHeight", height),
+                new Pair("supportedModes", modes)
         }));
     }
 
@@ -636,7 +637,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 // at different tracks.
                 if (isClosedCaptionFormat(format)) continue;
 
-                KeyValue indexEntry = new KeyValue("index", index);
+                Pair indexEntry = new Pair("index", index);
 
                 String label = format.label != null ? StringsKt.trim(format.label).toString() : null;
                 if (label == null) {
@@ -677,7 +678,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         label = (mediaType != 1 ? mediaType != 3 ? "Track" : "Subtitle" : "Audio") + " " + index;
                     }
                 }
-                KeyValue labelEntry = new KeyValue("label", label);
+                Pair labelEntry = new Pair("label", label);
 
                 boolean isSelected;
                 // For text tracks the selection is asked of trackSelector by group and position,
@@ -693,8 +694,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     isSelected = info.selected[i];
                 }
                 Boolean selectedEntry = isSelected;
-                KeyValue selected = new KeyValue("selected", selectedEntry);
-                KeyValue keyValue = language == null ? new KeyValue("language", "") : new KeyValue("language", language);
+                Pair selected = new Pair("selected", selectedEntry);
+                Pair keyValue = language == null ? new Pair("language", "") : new Pair("language", language);
 
                 // Reported codec prefers the codecs string, then the sample MIME type, then an
                 // empty string, so the entry is never null.
@@ -708,12 +709,12 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 }
 
                 String codec = c;
-                KeyValue codecEntry = new KeyValue("codec", codec);
+                Pair codecEntry = new Pair("codec", codec);
 
                 Boolean supported = info.getTrackSupport(i);
-                KeyValue supportedEntry = new KeyValue("supported", supported);
+                Pair supportedEntry = new Pair("supported", supported);
 
-                result.add(MapUtils.mapOf(new KeyValue[]{indexEntry, labelEntry, selected, keyValue, codecEntry, supportedEntry}));
+                result.add(MapsKt.mapOf(new Pair[]{indexEntry, labelEntry, selected, keyValue, codecEntry, supportedEntry}));
                 index++;
             }
         }
@@ -788,8 +789,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             secondarySubtitleUrl = url;
             secondarySubtitleCodec = codec;
             secondarySubtitleTrackId = trackId;
-            updateExtraParams(new KeyValue("secondarySubtitleUrl", url), new KeyValue("secondarySubtitleCodec", codec),
-                    new KeyValue("secondarySubtitleTrackId", trackId));
+            updateExtraParams(new Pair("secondarySubtitleUrl", url), new Pair("secondarySubtitleCodec", codec),
+                    new Pair("secondarySubtitleTrackId", trackId));
             PlayerTrackSelector selector = this.trackSelector;
             if (selector == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
@@ -845,8 +846,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         Number number2 = value2 instanceof Number ? (Number) value2 : null;
         Integer textColor = number2 == null ? null : number2.intValue();
 
-        updateExtraParams(new KeyValue("secondarySubtitleFontSize", fontSize), new KeyValue("secondarySubtitleOffset", verticalOffset),
-                new KeyValue("secondarySubtitleTextColor", textColor));
+        updateExtraParams(new Pair("secondarySubtitleFontSize", fontSize), new Pair("secondarySubtitleOffset", verticalOffset),
+                new Pair("secondarySubtitleTextColor", textColor));
         SecondarySubtitleOverlay overlay = secondarySubtitleOverlay;
         if (overlay == null) {
             Intrinsics.throwUninitializedPropertyAccessException("secondarySubtitleOverlay");
@@ -1001,7 +1002,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         boolean changed = secondarySubtitleDelayMs != clamped;
         secondarySubtitleDelayMs = clamped;
         // State is published even when the value did not change.
-        updateExtraParams(new KeyValue[]{new KeyValue("secondarySubtitleDelayMs", clamped)});
+        updateExtraParams(new Pair[]{new Pair("secondarySubtitleDelayMs", clamped)});
         // A reload happens only if a secondary track id or url is set.
         if (changed && (secondarySubtitleTrackId != null || secondarySubtitleUrl != null)) {
             SecondarySubtitleOverlay overlay = secondarySubtitleOverlay;
@@ -1061,15 +1062,15 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             }
             String version = (String) (versionResult instanceof Failure ? null : versionResult);
             Handler handler = PlayerEventChannel.mainHandler;
-            KeyValue[] keyValues = new KeyValue[7];
-            keyValues[0] = new KeyValue("event", "ffmpegDecoderDiagnostics");
-            keyValues[1] = new KeyValue("available", available);
-            keyValues[2] = new KeyValue("version", version == null ? "" : version);
-            keyValues[3] = new KeyValue("supportsTrueHd", FfmpegSupport.supports("audio/true-hd"));
-            keyValues[4] = new KeyValue("supportsDts", FfmpegSupport.supports("audio/vnd.dts"));
-            keyValues[5] = new KeyValue("supportsDtsHd", FfmpegSupport.supports("audio/vnd.dts.hd"));
-            keyValues[6] = new KeyValue("supportsEac3", FfmpegSupport.supports("audio/eac3"));
-            PlayerEventChannel.sendEvent(MapUtils.mapOf(keyValues));
+            Pair[] keyValues = new Pair[7];
+            keyValues[0] = new Pair("event", "ffmpegDecoderDiagnostics");
+            keyValues[1] = new Pair("available", available);
+            keyValues[2] = new Pair("version", version == null ? "" : version);
+            keyValues[3] = new Pair("supportsTrueHd", FfmpegSupport.supports("audio/true-hd"));
+            keyValues[4] = new Pair("supportsDts", FfmpegSupport.supports("audio/vnd.dts"));
+            keyValues[5] = new Pair("supportsDtsHd", FfmpegSupport.supports("audio/vnd.dts.hd"));
+            keyValues[6] = new Pair("supportsEac3", FfmpegSupport.supports("audio/eac3"));
+            PlayerEventChannel.sendEvent(MapsKt.mapOf(keyValues));
         }
         this.trackSelector = new PlayerTrackSelector(this.context);
         // The delay is clamped to plus or minus 5 seconds, so the int cast cannot overflow.
@@ -1338,17 +1339,17 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             maxBufferMs = 50000;
         }
         Handler h = PlayerEventChannel.mainHandler;
-        KeyValue[] vars = new KeyValue[5];
-        vars[0] = new KeyValue("event", "loadControl");
+        Pair[] vars = new Pair[5];
+        vars[0] = new Pair("event", "loadControl");
         Integer targetBufferBytes = bufferSizeBytes;
-        vars[1] = new KeyValue("targetBufferBytes", targetBufferBytes);
+        vars[1] = new Pair("targetBufferBytes", targetBufferBytes);
         Long maxHeapBytes = maxMemory;
-        vars[2] = new KeyValue("maxHeapBytes", maxHeapBytes);
+        vars[2] = new Pair("maxHeapBytes", maxHeapBytes);
         Boolean lowRamValue = lowRam;
-        vars[3] = new KeyValue("lowRam", lowRamValue);
+        vars[3] = new Pair("lowRam", lowRamValue);
         Boolean constrainedValue = constrained;
-        vars[4] = new KeyValue("constrained", constrainedValue);
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(vars));
+        vars[4] = new Pair("constrained", constrainedValue);
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(vars));
         BufferAllocator allocator = new BufferAllocator();
         int minBufferMs;
         int bufferForPlaybackAfterRebufferMs;
@@ -1687,7 +1688,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         dataSourceFactory.setDefaultRequestProperties(this.httpHeaders);
 
                         Handler eventHandler = PlayerEventChannel.mainHandler;
-                        KeyValue eventPair = new KeyValue("event", "playerRebuilt");
+                        Pair eventPair = new Pair("event", "playerRebuilt");
                         String videoViewType = this.useSurfaceView ? "surfaceview" : "textureview";
 
 
@@ -1701,7 +1702,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         Boolean bool = this.downmixToStereo;
 
 
-                        PlayerEventChannel.sendEvent(MapUtils.mapOf(eventPair, new KeyValue("viewType", videoViewType), new KeyValue("sdk", n), new KeyValue("passthroughMode", this.audioOutputMode), new KeyValue("passthroughCodecs", codecList), new KeyValue("downmixToStereo", bool)));
+                        PlayerEventChannel.sendEvent(MapsKt.mapOf(eventPair, new Pair("viewType", videoViewType), new Pair("sdk", n), new Pair("passthroughMode", this.audioOutputMode), new Pair("passthroughCodecs", codecList), new Pair("downmixToStereo", bool)));
 
                         // The force flag is cleared only by a rebuild that actually ran.
                         this.forcePlayerRebuild = false;
@@ -1925,21 +1926,21 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     Map<Object, Object> headersMap = headersObj instanceof Map<?, ?> ? (Map<Object, Object>) headersObj : null;
                     Map resolvedHeaders;
                     if (headersMap != null) {
-                        ArrayList<KeyValue> headerList = new ArrayList<>();
+                        ArrayList<Pair<String, String>> headerList = new ArrayList<>();
                         for (Map.Entry<Object, Object> entry : headersMap.entrySet()) {
                             Object key = entry.getKey();
                             Object valueObj = entry.getValue();
-                            KeyValue kv = null;
+                            Pair kv = null;
                             if (key != null && valueObj != null) {
                                 String headerKey = key.toString();
                                 String headerValue = valueObj.toString();
-                                kv = new KeyValue(headerKey, headerValue);
+                                kv = new Pair(headerKey, headerValue);
                             }
                             if (kv != null) {
                                 headerList.add(kv);
                             }
                         }
-                        resolvedHeaders = MapUtils.toMap(headerList);
+                        resolvedHeaders = MapsKt.toMap(headerList);
                     } else {
                         resolvedHeaders = EmptyMap.INSTANCE;
                     }
@@ -2003,15 +2004,15 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
 
                     Object secSubUrlObj = mediaMap.get("secondarySubtitleUrl");
-                    KeyValue pair1 = new KeyValue("url", secSubUrlObj);
+                    Pair pair1 = new Pair("url", secSubUrlObj);
 
                     Object secSubCodecObj = mediaMap.get("secondarySubtitleCodec");
-                    KeyValue pair2 = new KeyValue("codec", secSubCodecObj);
+                    Pair pair2 = new Pair("codec", secSubCodecObj);
 
                     Object secSubTrackIdObj = mediaMap.get("secondarySubtitleTrackId");
-                    KeyValue pair3 = new KeyValue("embeddedTrackId", secSubTrackIdObj);
+                    Pair pair3 = new Pair("embeddedTrackId", secSubTrackIdObj);
 
-                    Map secondarySource = MapUtils.mapOf(pair1, pair2, pair3);
+                    Map secondarySource = MapsKt.mapOf(pair1, pair2, pair3);
                     // Keys absent from the options are passed with null values. The secondary
                     // track was already cleared at the top of this method.
                     setSecondarySubtitle(secondarySource, true);
@@ -2358,25 +2359,25 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
         // Non-positive duration and buffered values are reported as 0. isBuffering is also true
         // while a load controller is set.
-        return MapUtils.mapOf(
-                new KeyValue("positionMs", player.getCurrentPosition()),
-                new KeyValue("durationMs", durationMs > 0 ? durationMs : 0L),
-                new KeyValue("bufferedMs", bufferedMs > 0 ? bufferedMs : 0L),
-                new KeyValue("isPlaying", player.isPlaying()),
-                new KeyValue("isBuffering", player.getPlaybackState() == Player.STATE_BUFFERING || controller != null),
-                new KeyValue("isSubtitleLoading", subtitleLoading),
-                new KeyValue("playWhenReady", player.getPlayWhenReady() && player.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE),
-                new KeyValue("playbackSpeed", (double) player.getPlaybackParameters().speed),
-                new KeyValue("videoWidth", videoSize.width),
-                new KeyValue("videoHeight", videoSize.height),
-                new KeyValue("repeatMode", repeatModeName),
-                new KeyValue("skipSilenceEnabled", skipSilenceEnabled),
-                new KeyValue("audioDelayMs", audioDelayMs),
-                new KeyValue("subtitleDelayMs", subtitleDelayMs),
-                new KeyValue("volumeBoostLevel", volumeBoostLevel),
-                new KeyValue("subtitleRendererMode", activeSubtitleRendererMode.value),
-                new KeyValue("subtitleRendererModeRequested", requestedSubtitleRendererMode.value),
-                new KeyValue("liveEdgeMs", liveEdgeMs)
+        return MapsKt.mapOf(
+                new Pair("positionMs", player.getCurrentPosition()),
+                new Pair("durationMs", durationMs > 0 ? durationMs : 0L),
+                new Pair("bufferedMs", bufferedMs > 0 ? bufferedMs : 0L),
+                new Pair("isPlaying", player.isPlaying()),
+                new Pair("isBuffering", player.getPlaybackState() == Player.STATE_BUFFERING || controller != null),
+                new Pair("isSubtitleLoading", subtitleLoading),
+                new Pair("playWhenReady", player.getPlayWhenReady() && player.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE),
+                new Pair("playbackSpeed", (double) player.getPlaybackParameters().speed),
+                new Pair("videoWidth", videoSize.width),
+                new Pair("videoHeight", videoSize.height),
+                new Pair("repeatMode", repeatModeName),
+                new Pair("skipSilenceEnabled", skipSilenceEnabled),
+                new Pair("audioDelayMs", audioDelayMs),
+                new Pair("subtitleDelayMs", subtitleDelayMs),
+                new Pair("volumeBoostLevel", volumeBoostLevel),
+                new Pair("subtitleRendererMode", activeSubtitleRendererMode.value),
+                new Pair("subtitleRendererModeRequested", requestedSubtitleRendererMode.value),
+                new Pair("liveEdgeMs", liveEdgeMs)
         );
     }
 
@@ -2531,13 +2532,13 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     }
 
     public final void sendSubtitleSelection(int trackId, String how, boolean selected) {
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(
-                new KeyValue("event", "subtitleSelection"),
-                new KeyValue("trackId", trackId),
-                new KeyValue("how", how),
-                new KeyValue("selected", selected),
-                new KeyValue("externalCount", externalSubtitleTracks.size()),
-                new KeyValue("textTrackCount", getSelectableTracks(C.TRACK_TYPE_TEXT).size())
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(
+                new Pair("event", "subtitleSelection"),
+                new Pair("trackId", trackId),
+                new Pair("how", how),
+                new Pair("selected", selected),
+                new Pair("externalCount", externalSubtitleTracks.size()),
+                new Pair("textTrackCount", getSelectableTracks(C.TRACK_TYPE_TEXT).size())
         ));
     }
 
@@ -2564,10 +2565,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     }
 
     public final void sendSyncDelays() {
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(
-                new KeyValue("event", "syncDelays"),
-                new KeyValue("audioDelayMs", audioDelayMs),
-                new KeyValue("subtitleDelayMs", subtitleDelayMs)
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(
+                new Pair("event", "syncDelays"),
+                new Pair("audioDelayMs", audioDelayMs),
+                new Pair("subtitleDelayMs", subtitleDelayMs)
         ));
     }
 
@@ -2595,10 +2596,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     }
 
     public final void sendTracksChanged() {
-        KeyValue event = new KeyValue("event", "tracksChanged");
-        KeyValue videoCount = new KeyValue("videoTrackCount", getTrackCount(C.TRACK_TYPE_VIDEO));
-        KeyValue audioCount = new KeyValue("audioTrackCount", getTrackCount(C.TRACK_TYPE_AUDIO));
-        KeyValue textCount = new KeyValue("textTrackCount", getTrackCount(C.TRACK_TYPE_TEXT));
+        Pair event = new Pair("event", "tracksChanged");
+        Pair videoCount = new Pair("videoTrackCount", getTrackCount(C.TRACK_TYPE_VIDEO));
+        Pair audioCount = new Pair("audioTrackCount", getTrackCount(C.TRACK_TYPE_AUDIO));
+        Pair textCount = new Pair("textTrackCount", getTrackCount(C.TRACK_TYPE_TEXT));
 
         ArrayList captionTracks = getCaptionTracks();
         ArrayList captionList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(captionTracks, 10));
@@ -2615,17 +2616,17 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     ? channel != -1 ? "Service " + channel : "Service " + id
                     : channel != -1 ? "CC" + channel : "CC" + id;
             String language = format.language != null ? format.language : "";
-            captionList.add(MapUtils.mapOf(new KeyValue("id", id), new KeyValue("label", label), new KeyValue("language", language)));
+            captionList.add(MapsKt.mapOf(new Pair("id", id), new Pair("label", label), new Pair("language", language)));
         }
 
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(
                 event,
                 videoCount,
                 audioCount,
                 textCount,
-                new KeyValue("closedCaptionTracks", captionList),
-                new KeyValue("subtitleRendererMode", activeSubtitleRendererMode.value),
-                new KeyValue("subtitleRendererModeRequested", requestedSubtitleRendererMode.value)
+                new Pair("closedCaptionTracks", captionList),
+                new Pair("subtitleRendererMode", activeSubtitleRendererMode.value),
+                new Pair("subtitleRendererModeRequested", requestedSubtitleRendererMode.value)
         ));
 
         // Map each audio track group to the name of the renderer it was assigned to
@@ -2675,15 +2676,15 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 Format format = group.getFormat(i);
                 String codec = format.sampleMimeType != null ? format.sampleMimeType : "";
                 String language = format.language != null ? format.language : "";
-                audioTracks.add(MapUtils.mapOf(
-                        new KeyValue("position", position),
-                        new KeyValue("groupId", group.group.id),
-                        new KeyValue("codec", codec),
-                        new KeyValue("channels", format.channelCount),
-                        new KeyValue("language", language),
-                        new KeyValue("renderer", renderer),
-                        new KeyValue("selected", group.selected[i]),
-                        new KeyValue("supported", group.getTrackSupport(i))
+                audioTracks.add(MapsKt.mapOf(
+                        new Pair("position", position),
+                        new Pair("groupId", group.group.id),
+                        new Pair("codec", codec),
+                        new Pair("channels", format.channelCount),
+                        new Pair("language", language),
+                        new Pair("renderer", renderer),
+                        new Pair("selected", group.selected[i]),
+                        new Pair("supported", group.getTrackSupport(i))
                 ));
                 position++;
             }
@@ -2694,10 +2695,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         if (!audioTracks.isEmpty() && !audioTracks.equals(lastAudioTrackMapping)) {
             lastAudioTrackMapping = audioTracks;
             boolean split = CollectionUtils.toSet((Iterable) rendererByGroup.values()).size() > 1;
-            PlayerEventChannel.sendEvent(MapUtils.mapOf(
-                    new KeyValue("event", "audioTrackMapping"),
-                    new KeyValue("splitAcrossRenderers", split),
-                    new KeyValue("tracks", audioTracks)
+            PlayerEventChannel.sendEvent(MapsKt.mapOf(
+                    new Pair("event", "audioTrackMapping"),
+                    new Pair("splitAcrossRenderers", split),
+                    new Pair("tracks", audioTracks)
             ));
         }
     }
@@ -2805,9 +2806,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
     }
 
     public final void sendVolumeBoost() {
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(
-                new KeyValue("event", "volumeBoost"),
-                new KeyValue("level", volumeBoostLevel)
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(
+                new Pair("event", "volumeBoost"),
+                new Pair("level", volumeBoostLevel)
         ));
     }
 
@@ -2862,31 +2863,31 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // A null mediaUrl is passed as an empty string. A null result is reported as "unknown".
         String mimeType = resolveMimeType(url == null ? "" : url, containerFormat, mediaType);
         Boolean live = isLive;
-        KeyValue liveEntry = new KeyValue("isLive", live);
+        Pair liveEntry = new Pair("isLive", live);
         // With no current window, both window flags are reported as false rather than null.
         Boolean windowLive = window != null ? window.isLive() : false;
-        KeyValue windowLiveEntry = new KeyValue("windowIsLive", windowLive);
+        Pair windowLiveEntry = new Pair("windowIsLive", windowLive);
         Boolean windowDynamic = window != null ? window.isDynamic : false;
-        KeyValue windowDynamicEntry = new KeyValue("windowIsDynamic", windowDynamic);
+        Pair windowDynamicEntry = new Pair("windowIsDynamic", windowDynamic);
         String mimeTypeValue = mimeType == null ? "unknown" : mimeType;
-        KeyValue[] entries = new KeyValue[10];
+        Pair[] entries = new Pair[10];
         entries[0] = liveEntry;
         entries[1] = windowLiveEntry;
         entries[2] = windowDynamicEntry;
-        entries[3] = new KeyValue("sourceMimeType", mimeTypeValue);
+        entries[3] = new Pair("sourceMimeType", mimeTypeValue);
         Long duration = player.getDuration();
-        entries[4] = new KeyValue("durationMs", duration);
+        entries[4] = new Pair("durationMs", duration);
         Long position = player.getCurrentPosition();
-        entries[5] = new KeyValue("positionMs", position);
+        entries[5] = new Pair("positionMs", position);
         Long bufferedPosition = player.getBufferedPosition();
-        entries[6] = new KeyValue("bufferedPositionMs", bufferedPosition);
+        entries[6] = new Pair("bufferedPositionMs", bufferedPosition);
         Long liveOffset = player.getCurrentLiveOffset();
-        entries[7] = new KeyValue("liveOffsetMs", liveOffset);
+        entries[7] = new Pair("liveOffsetMs", liveOffset);
         Boolean loading = player.isLoading();
-        entries[8] = new KeyValue("isLoading", loading);
+        entries[8] = new Pair("isLoading", loading);
         Boolean playWhenReady = player.getPlayWhenReady();
-        entries[9] = new KeyValue("playWhenReady", playWhenReady);
-        Map map = MapUtils.mapOf(entries);
+        entries[9] = new Pair("playWhenReady", playWhenReady);
+        Map map = MapsKt.mapOf(entries);
         Log.w("LandetecLive", CollectionUtils.joinToString((Iterable) map.entrySet(), " ", null, null, new EntryFormatter(7), 30));
         return map;
     }
@@ -2940,7 +2941,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
         player.setRepeatMode(repeatMode);
         Handler handler = PlayerEventChannel.mainHandler;
-        KeyValue event = new KeyValue("event", "repeatModeChanged");
+        Pair event = new Pair("event", "repeatModeChanged");
         VideoPlayer updated = player;
         updated.verifyApplicationThread();
         // The mode is read back from the player, not taken from the request. The event therefore
@@ -2953,7 +2954,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         } else {
             modeName = "one";
         }
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(event, new KeyValue("repeatMode", modeName)));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(event, new Pair("repeatMode", modeName)));
         sendState();
     }
 
@@ -3054,9 +3055,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             return;
         }
         subtitleDelayMs = clamped;
-        KeyValue[] preferences = new KeyValue[1];
+        Pair[] preferences = new Pair[1];
         Long value = clamped;
-        preferences[0] = new KeyValue("subtitleDelayMs", value);
+        preferences[0] = new Pair("subtitleDelayMs", value);
         // The clamped value is persisted before the timing refreshes run, so the stored preference
         // matches what is applied.
         updateExtraParams(preferences);
@@ -3370,11 +3371,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     case "disableSubtitleTrack": {
                         // The choice is saved first, with forceSubtitlesDisabledOnStart set and
                         // both stored selections nulled, so it persists beyond this session.
-                        KeyValue[] preferences = new KeyValue[3];
+                        Pair[] preferences = new Pair[3];
                         Boolean disabled = Boolean.TRUE;
-                        preferences[0] = new KeyValue("forceSubtitlesDisabledOnStart", disabled);
-                        preferences[1] = new KeyValue("primarySubtitleSelection", null);
-                        preferences[2] = new KeyValue("closedCaptionTrackId", null);
+                        preferences[0] = new Pair("forceSubtitlesDisabledOnStart", disabled);
+                        preferences[1] = new Pair("primarySubtitleSelection", null);
+                        preferences[2] = new Pair("closedCaptionTrackId", null);
                         updateExtraParams(preferences);
                         PlayerTrackSelector selector = this.trackSelector;
                         if (selector == null) {
@@ -3691,7 +3692,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             switch (hash) {
                 case -2133816821:
                     if (!method.equals("disableSubtitleTrack")) return;
-                    updateExtraParams(new KeyValue("forceSubtitlesDisabledOnStart", Boolean.TRUE), new KeyValue("primarySubtitleSelection", null), new KeyValue("closedCaptionTrackId", null));
+                    updateExtraParams(new Pair("forceSubtitlesDisabledOnStart", Boolean.TRUE), new Pair("primarySubtitleSelection", null), new Pair("closedCaptionTrackId", null));
                     PlayerTrackSelector selector = trackSelector;
                     TrackParams p1 = selector.getParameters();
                     TrackParamsBuilder b1 = new TrackParamsBuilder(p1);
@@ -3916,7 +3917,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         Number n = (v instanceof Number) ? (Number) v : null;
         // A missing or non-numeric id selects track 0.
         int cid = n != null ? n.intValue() : 0;
-        updateExtraParams(new KeyValue("forceSubtitlesDisabledOnStart", Boolean.FALSE), new KeyValue("primarySubtitleSelection", null), new KeyValue("closedCaptionTrackId", cid));
+        updateExtraParams(new Pair("forceSubtitlesDisabledOnStart", Boolean.FALSE), new Pair("primarySubtitleSelection", null), new Pair("closedCaptionTrackId", cid));
         primarySubtitleIndex = null;
         primarySubtitleCodec = null;
         primarySubtitleIsExternal = null;
@@ -3955,9 +3956,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             }
         }
         updateExtraParams(
-            new KeyValue("forceSubtitlesDisabledOnStart", Boolean.FALSE),
-            new KeyValue("primarySubtitleSelection", st != null ? MapsKt.toMap(st) : null),
-            new KeyValue("closedCaptionTrackId", null));
+            new Pair("forceSubtitlesDisabledOnStart", Boolean.FALSE),
+            new Pair("primarySubtitleSelection", st != null ? MapsKt.toMap(st) : null),
+            new Pair("closedCaptionTrackId", null));
         // The closed-caption id is cleared because a primary selection replaces it. All fields are
         // set before applySecondarySubtitleSelection runs.
         closedCaptionTrackId = null;
@@ -4384,15 +4385,15 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // then always false.
         if (prevPreference != nextPreference || SubtitleRendererMode.NATIVE != prevPreference) {
             Handler handler = PlayerEventChannel.mainHandler;
-            PlayerEventChannel.sendEvent(MapUtils.mapOf(
-                    new KeyValue("event", "subtitleRendererModeChanged"),
-                    new KeyValue("requestedMode", requestedSubtitleRendererMode.value),
-                    new KeyValue("desiredMode", "native"),
-                    new KeyValue("activeMode", nextPreference.value),
-                    new KeyValue("usesFallback", SubtitleRendererMode.NATIVE != nextPreference),
-                    new KeyValue("codec", primarySubtitleUrl),
-                    new KeyValue("isExternalSubtitle", primarySubtitleExternal),
-                    new KeyValue("isBitmapSubtitle", primarySubtitleForced)));
+            PlayerEventChannel.sendEvent(MapsKt.mapOf(
+                    new Pair("event", "subtitleRendererModeChanged"),
+                    new Pair("requestedMode", requestedSubtitleRendererMode.value),
+                    new Pair("desiredMode", "native"),
+                    new Pair("activeMode", nextPreference.value),
+                    new Pair("usesFallback", SubtitleRendererMode.NATIVE != nextPreference),
+                    new Pair("codec", primarySubtitleUrl),
+                    new Pair("isExternalSubtitle", primarySubtitleExternal),
+                    new Pair("isBitmapSubtitle", primarySubtitleForced)));
         }
         applyVideoLayout();
     }
@@ -4471,14 +4472,14 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
      * Writes into a copy and swaps it in, so the previous map object is never changed. Later
      * entries overwrite earlier ones with the same key. Nothing happens when no params were set.
      */
-    public final void updateExtraParams(KeyValue... entries) {
+    public final void updateExtraParams(Pair... entries) {
         Map current = this.extraParams;
         if (current == null) {
             return;
         }
         Map updated = new LinkedHashMap(current);
-        for (KeyValue entry : entries) {
-            updated.put((String) entry.first, entry.second);
+        for (Pair entry : entries) {
+            updated.put((String) entry.getFirst(), entry.getSecond());
         }
         this.extraParams = updated;
     }
@@ -4795,17 +4796,17 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             float viewAspect = viewWidth / viewHeight;
             float videoAspect = contentWidth2 / contentHeight2;
 
-            KeyValue scaledSize;
+            Pair scaledSize;
 
             if (fillMode) {
 
                 if (viewAspect > videoAspect) {
 
-                    scaledSize = new KeyValue(viewWidth, viewWidth / videoAspect);
+                    scaledSize = new Pair(viewWidth, viewWidth / videoAspect);
 
                 } else {
 
-                    scaledSize = new KeyValue(videoAspect * viewHeight, viewHeight);
+                    scaledSize = new Pair(videoAspect * viewHeight, viewHeight);
 
                 }
 
@@ -4813,17 +4814,17 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
                 if (viewAspect > videoAspect) {
 
-                    scaledSize = new KeyValue(videoAspect * viewHeight, viewHeight);
+                    scaledSize = new Pair(videoAspect * viewHeight, viewHeight);
 
                 } else {
 
-                    scaledSize = new KeyValue(viewWidth, viewWidth / videoAspect);
+                    scaledSize = new Pair(viewWidth, viewWidth / videoAspect);
 
                 }
             }
 
-            float finalWidth = ((Number) scaledSize.first).floatValue();
-            float finalHeight = ((Number) scaledSize.second).floatValue();
+            float finalWidth = ((Number) scaledSize.getFirst()).floatValue();
+            float finalHeight = ((Number) scaledSize.getSecond()).floatValue();
 
             float scale = finalWidth / contentWidth2;
 
@@ -4983,7 +4984,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         player.setPlayWhenReady(true);
         Log.w("LandetecLive", "resumeLiveEdge seekedToEdge=" + seekedToEdge);
         Handler handler = PlayerEventChannel.mainHandler;
-        Map resume = MapUtils.mapOf(new KeyValue("event", "liveEdgeResumed"), new KeyValue("seekedToEdge", seekedToEdge));
+        Map resume = MapsKt.mapOf(new Pair("event", "liveEdgeResumed"), new Pair("seekedToEdge", seekedToEdge));
         Map snapshot = collectPlaybackDiagnostics();
         // The snapshot is added after the resume fields, so on a key clash the snapshot value
         // wins.
@@ -5470,7 +5471,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             }
             stereoDownmixLatched = true;
             setStereoDownmix(true);
-            PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "stereoDownmixLatched"), new KeyValue("codec", codec)));
+            PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair("event", "stereoDownmixLatched"), new Pair("codec", codec)));
             long position = player.getCurrentPosition();
             restartPlayback(position < 0L ? 0L : position, player.getPlayWhenReady());
         });
@@ -5478,8 +5479,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
     /** A profile 7 video track was stripped or converted for playback: Dart hears of it. */
     public final void onDoviCompatReport(DoviCompatReport report) {
-        PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "doviCompatReport"), new KeyValue("action", report.action),
-                new KeyValue("codecs", report.codecs)));
+        PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair("event", "doviCompatReport"), new Pair("action", report.action),
+                new Pair("codecs", report.codecs)));
     }
 
     /** Plays the item again so a changed tunneling setting takes effect. */
@@ -5687,8 +5688,8 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             if (!supported) {
                 Format format = info.getFormat(0);
                 String codec = format.codecs != null ? format.codecs : format.sampleMimeType;
-                PlayerEventChannel.sendEvent(MapUtils.mapOf(new KeyValue("event", "videoUnsupported"),
-                        new KeyValue("codec", codec != null ? codec : "")));
+                PlayerEventChannel.sendEvent(MapsKt.mapOf(new Pair("event", "videoUnsupported"),
+                        new Pair("codec", codec != null ? codec : "")));
                 return;
             }
         }
