@@ -50,6 +50,8 @@ import androidx.compose.ui.input.pointer.PositionCalculator;
 
 import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
+import androidx.media3.exoplayer.dash.DashSegmentIndex;
+import androidx.media3.exoplayer.dash.manifest.RangedUri;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
@@ -66,7 +68,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, TimingSource, SurfaceProvider, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, SurfaceProvider, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
@@ -442,32 +444,32 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final long estimateOffset(long positionUs, long durationUs) {
+    public final long getSegmentNum(long timeUs, long periodDurationUs) {
         return 0L;
     }
 
     @Override
-    public final long getTimeoutUs(long positionUs, long durationUs) {
+    public final long getNextSegmentAvailableTimeUs(long periodDurationUs, long nowUnixTimeUs) {
         return C.TIME_UNSET;
     }
 
     @Override
-    public final long getDurationUs() {
+    public final long getFirstSegmentNum() {
         return 0L;
     }
 
     @Override
-    public final long getLatencyUs(long positionUs, long durationUs) {
+    public final long getFirstAvailableSegmentNum(long periodDurationUs, long nowUnixTimeUs) {
         return 0L;
     }
 
     @Override
-    public final long getOffsetUs(long positionUs) {
+    public final long getTimeUs(long segmentNum) {
         return 0L;
     }
 
     @Override
-    public final boolean isSeekable() {
+    public final boolean isExplicit() {
         return true;
     }
 
@@ -478,18 +480,18 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final long scaleTimestamp(long timestampUs) {
+    public final long getSegmentCount(long periodDurationUs) {
         return 1L;
     }
 
     @Override
-    public final long scaleRange(long startUs, long endUs) {
+    public final long getAvailableSegmentCount(long periodDurationUs, long nowUnixTimeUs) {
         return 1L;
     }
 
     @Override
-    public final long adjustTimestamp(long timestampUs, long adjustedUs) {
-        return adjustedUs;
+    public final long getDurationUs(long segmentNum, long periodDurationUs) {
+        return periodDurationUs;
     }
 
     @Override
@@ -553,8 +555,8 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final OutputTrack getSubtitleOutput(long positionUs) {
-        return (OutputTrack) this.delegate;
+    public final RangedUri getSegmentUrl(long segmentNum) {
+        return (RangedUri) this.delegate;
     }
 
     @Override
