@@ -52,6 +52,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.dash.DashSegmentIndex;
 import androidx.media3.exoplayer.dash.manifest.RangedUri;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
@@ -68,7 +69,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, SurfaceProvider, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, SurfaceProvider, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, ClockSink, SubtitleSink, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
@@ -624,11 +625,11 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
      * ParserException.createForMalformedManifest.
      */
     @Override
-    public final Object parseXml(Uri uri, XmlSource xmlSource) throws IOException {
+    public final Object parse(Uri uri, InputStream inputStream) throws IOException {
         try {
             XmlPullParser newPullParser = ((XmlPullParserFactory) this.delegate).newPullParser();
             // A null encoding leaves encoding detection to the parser.
-            newPullParser.setInput(xmlSource, null);
+            newPullParser.setInput(inputStream, null);
             return (XmlResult) new XmlParser(uri.toString()).parse(newPullParser);
         } catch (XmlPullParserException e) {
             Throwable detail = e.getDetail();

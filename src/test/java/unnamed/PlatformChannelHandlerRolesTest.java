@@ -38,8 +38,8 @@ public class PlatformChannelHandlerRolesTest {
         return new Format(builder);
     }
 
-    private static XmlSource xml(String text) {
-        return new XmlSource(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
+    private static InputStream xml(String text) {
+        return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
@@ -49,24 +49,24 @@ public class PlatformChannelHandlerRolesTest {
         assertTrue(parsers.wrapSubtitleTrack(format("text/vtt")) instanceof FormatSupport.Parser);
 
         PlatformChannelHandler manifests = new PlatformChannelHandler(18);
-        XmlResult manifest = (XmlResult) manifests.parseXml(Uri.parse("http://host/a.ism/Manifest"),
+        XmlResult manifest = (XmlResult) manifests.parse(Uri.parse("http://host/a.ism/Manifest"),
                 xml("<SmoothStreamingMedia MajorVersion='2' MinorVersion='0' Duration='50'><StreamIndex Type='video'/><StreamIndex Type='audio'/></SmoothStreamingMedia>"));
         assertEquals(Arrays.asList("video", "audio"), manifest.streamTypes);
         assertEquals(10_000_000L, manifest.timescale);
         try {
-            manifests.parseXml(Uri.EMPTY, xml("<SmoothStreamingMedia MajorVersion='2'/>"));
+            manifests.parse(Uri.EMPTY, xml("<SmoothStreamingMedia MajorVersion='2'/>"));
             fail();
         } catch (ParserException e) {
             assertTrue(e.contentIsMalformed);
         }
         IOException broken = new IOException("connection reset");
         try {
-            manifests.parseXml(Uri.EMPTY, new XmlSource(new InputStream() {
+            manifests.parse(Uri.EMPTY, new InputStream() {
                 @Override
                 public int read() throws IOException {
                     throw broken;
                 }
-            }));
+            });
             fail();
         } catch (IOException e) {
             assertSame(broken, e);
