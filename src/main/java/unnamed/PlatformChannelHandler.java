@@ -21,6 +21,7 @@ import android.webkit.ServiceWorkerWebSettings;
 import androidx.appcompat.widget.Toolbar;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.platform.PlatformViewRenderTarget;
 import io.flutter.view.TextureRegistry;
 
 import java.io.File;
@@ -69,7 +70,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, SurfaceProvider, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, ClockSink, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, ClockSink, SubtitleSink, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
@@ -593,7 +594,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
     }
 
     @Override
-    public final void setSize(int width, int height) {
+    public final void resize(int width, int height) {
         ((TextureRegistry.SurfaceProducer) this.delegate).setSize(width, height);
     }
 

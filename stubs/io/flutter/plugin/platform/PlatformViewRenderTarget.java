@@ -1,9 +1,9 @@
-package unnamed;
+package io.flutter.plugin.platform;
 
 import android.view.Surface;
 
 /** Stand-in for the Flutter engine's platform-view render target: the surface a platform view is drawn into. */
-public interface SurfaceProvider {
+public interface PlatformViewRenderTarget {
     long getId();
 
     void release();
@@ -16,5 +16,5 @@ public interface SurfaceProvider {
 
     int getHeight();
 
-    void setSize(int width, int height);
+    void resize(int width, int height);
 }
