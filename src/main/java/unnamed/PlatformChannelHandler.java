@@ -55,6 +55,8 @@ import androidx.media3.exoplayer.dash.DashSegmentIndex;
 import androidx.media3.exoplayer.dash.manifest.RangedUri;
 import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
+import com.google.common.base.Splitter;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
@@ -70,7 +72,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, ClockSink, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleSink, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
@@ -584,8 +586,8 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
     }
 
     @Override
-    public final Iterator splitSentences(TextSource textSource, CharSequence charSequence) {
-        return new SentenceIterator(this, textSource, charSequence, 0);
+    public final Iterator iterator(Splitter splitter, CharSequence toSplit) {
+        return new SplittingIterator(this, splitter, toSplit, 0);
     }
 
     @Override

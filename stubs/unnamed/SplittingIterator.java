@@ -1,13 +1,14 @@
 package unnamed;
 
+import com.google.common.base.Splitter;
 import java.util.Iterator;
 
 /** Stand-in for Guava's splitting iterator: the parts of a text as the splitter finds them; hands on to Guava. */
-public final class SentenceIterator implements Iterator<String> {
+public final class SplittingIterator implements Iterator<String> {
     private final Iterator<String> parts;
 
-    public SentenceIterator(PlatformChannelHandler strategy, TextSource textSource, CharSequence text, int tag) {
-        this.parts = textSource.splitter.split(text).iterator();
+    public SplittingIterator(PlatformChannelHandler strategy, Splitter splitter, CharSequence toSplit, int tag) {
+        this.parts = splitter.split(toSplit).iterator();
     }
 
     @Override
