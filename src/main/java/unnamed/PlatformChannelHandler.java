@@ -51,6 +51,7 @@ import androidx.compose.ui.input.pointer.PositionCalculator;
 
 import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
+import androidx.media3.decoder.CryptoInfo;
 import androidx.media3.exoplayer.dash.DashSegmentIndex;
 import androidx.media3.exoplayer.dash.manifest.RangedUri;
 import androidx.media3.exoplayer.upstream.ParsingLoadable;
@@ -72,7 +73,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, MediaCodecBufferEnqueuer, TrackSource, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleSink, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
@@ -523,18 +524,18 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
     }
 
     /**
-     * The offset is always 0, and the crypto layout comes from cryptoInfo.
+     * The offset is always 0, and the crypto layout comes from info.
      */
     @Override
-    public final void queueSecureInput(int index, InputBuffer inputBuffer, long presentationTimeUs, int flags) {
-        ((MediaCodec) this.delegate).queueSecureInputBuffer(index, 0, inputBuffer.cryptoInfo, presentationTimeUs, flags);
+    public final void queueSecureInputBuffer(int index, CryptoInfo info, long presentationTimeUs, int flags) {
+        ((MediaCodec) this.delegate).queueSecureInputBuffer(index, 0, info.getFrameworkCryptoInfo(), presentationTimeUs, flags);
     }
 
     /**
      * The offset is always 0, and size counts from the start of the buffer.
      */
     @Override
-    public final void queueInput(int index, int size, long presentationTimeUs, int flags) {
+    public final void queueInputBuffer(int index, int size, long presentationTimeUs, int flags) {
         ((MediaCodec) this.delegate).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
