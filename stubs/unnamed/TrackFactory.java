@@ -2,13 +2,13 @@ package unnamed;
 
 /** Stand-in for the subtitle binding's parser factory: hands on to the default factory it holds. */
 public final class TrackFactory {
-    public final Object formatSupport;
+    public final Object defaultFactory;
 
-    public TrackFactory(FormatSupport formatSupport) {
-        this.formatSupport = formatSupport;
+    public TrackFactory(DefaultCueParserFactory defaultFactory) {
+        this.defaultFactory = defaultFactory;
     }
 
-    public TrackWrapper create(Format format) {
-        return ((FormatSupport) formatSupport).create(format);
+    public CueParser create(Format format) {
+        return ((DefaultCueParserFactory) defaultFactory).create(format);
     }
 }

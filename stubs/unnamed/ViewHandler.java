@@ -8,7 +8,7 @@ package unnamed;
  * PlatformChannelHandler whose delegate is the method handler set on it): they hand each call on
  * to that handler, and answer nothing while none is set. Tag 23 wraps a subtitle parser.
  */
-public final class ViewHandler implements MethodCallHandler, TrackWrapper {
+public final class ViewHandler implements MethodCallHandler, CueParser {
     public Object delegate;
     public final int tag;
 

@@ -73,7 +73,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, MediaCodecBufferEnqueuer, TrackSource, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, MediaCodecBufferEnqueuer, CueParser.Factory, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleSink, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
@@ -479,9 +479,9 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
     }
 
     @Override
-    public final boolean getTrackSelection(Format format) {
+    public final boolean supportsFormat(Format format) {
         format.getClass();
-        return ((FormatSupport) ((TrackFactory) this.delegate).formatSupport).isSupported(format);
+        return ((DefaultCueParserFactory) ((TrackFactory) this.delegate).defaultFactory).supportsFormat(format);
     }
 
     @Override
@@ -570,9 +570,9 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
     }
 
     @Override
-    public final TrackWrapper wrapSubtitleTrack(Format format) {
+    public final CueParser create(Format format) {
         format.getClass();
-        TrackWrapper wrapper = ((TrackFactory) this.delegate).create(format);
+        CueParser wrapper = ((TrackFactory) this.delegate).create(format);
         // PGS tracks get an extra ViewHandler wrapper of type 23; every other track is returned
         // unwrapped.
         return Intrinsics.areEqual(format.sampleMimeType, "application/pgs") ? new ViewHandler(wrapper, 23) : wrapper;
@@ -602,9 +602,9 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
     }
 
     @Override
-    public final int getTrackType(Format format) {
+    public final int getCueReplacementBehavior(Format format) {
         format.getClass();
-        return ((FormatSupport) ((TrackFactory) this.delegate).formatSupport).getType(format);
+        return ((DefaultCueParserFactory) ((TrackFactory) this.delegate).defaultFactory).getCueReplacementBehavior(format);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class PlatformChannelHandlerRolesTest {
 
     @Test
     public void media3RolesWrapPgsParsersAndSeparateReadFailuresFromMalformedManifests() throws Exception {
-        PlatformChannelHandler parsers = new PlatformChannelHandler(new TrackFactory(new FormatSupport(java.util.Map.of("application/pgs", 1, "text/vtt", 0))), 0);
-        assertTrue(parsers.wrapSubtitleTrack(format("application/pgs")) instanceof ViewHandler);
-        assertTrue(parsers.wrapSubtitleTrack(format("text/vtt")) instanceof FormatSupport.Parser);
+        PlatformChannelHandler parsers = new PlatformChannelHandler(new TrackFactory(new DefaultCueParserFactory(java.util.Map.of("application/pgs", 1, "text/vtt", 0))), 0);
+        assertTrue(parsers.create(format("application/pgs")) instanceof ViewHandler);
+        assertTrue(parsers.create(format("text/vtt")) instanceof DefaultCueParserFactory.Parser);
 
         PlatformChannelHandler manifests = new PlatformChannelHandler(18);
         XmlResult manifest = (XmlResult) manifests.parse(Uri.parse("http://host/a.ism/Manifest"),

@@ -3,38 +3,38 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Stand-in for Media3's default subtitle-parser factory: the subtitle MIME types it parses, each
- * with its cue-replacement behaviour, and a parser for each.
+ * Stand-in for Media3's default subtitle-parser factory (DefaultSubtitleParserFactory): the
+ * subtitle MIME types it parses, each with its cue-replacement behaviour, and a parser for each.
  */
-public final class FormatSupport {
+public final class DefaultCueParserFactory {
     private final Map<String, Integer> behaviours;
 
     /** MIME type to cue-replacement behaviour. */
-    public FormatSupport(Map<String, Integer> behaviours) {
+    public DefaultCueParserFactory(Map<String, Integer> behaviours) {
         this.behaviours = behaviours;
     }
 
-    public boolean isSupported(Format format) {
+    public boolean supportsFormat(Format format) {
         return behaviours.containsKey(format.sampleMimeType);
     }
 
-    public int getType(Format format) {
+    public int getCueReplacementBehavior(Format format) {
         return behaviours.get(supported(format));
     }
 
-    public TrackWrapper create(Format format) {
+    public CueParser create(Format format) {
         return new Parser(supported(format));
     }
 
     private String supported(Format format) {
-        if (!isSupported(format)) {
+        if (!supportsFormat(format)) {
             throw new IllegalArgumentException("Unsupported MIME type: " + format.sampleMimeType);
         }
         return format.sampleMimeType;
     }
 
     /** A parser of one MIME type. */
-    public static final class Parser implements TrackWrapper {
+    public static final class Parser implements CueParser {
         public final String mimeType;
 
         Parser(String mimeType) {
