@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stand-in for Media3's subtitle decoder over a subtitle parser. */
-public final class DecoderAdapter implements CueDecoder {
+public final class DecoderAdapter implements SubtitleDecoder {
     public final Object parser;
 
     public DecoderAdapter(Object parser) {

@@ -73,7 +73,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, MediaCodecBufferEnqueuer, CueParser.Factory, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, MediaCodecBufferEnqueuer, CueParser.Factory, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleDecoderProvider, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
@@ -608,7 +608,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
     }
 
     @Override
-    public final CueDecoder createSubtitleDecoder(String str) {
+    public final SubtitleDecoder createSubtitleDecoder(String str) {
         str.getClass();
         return new DecoderAdapter(((DecoderSource) this.delegate).createDecoder());
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stand-in for Media3's subtitle decoder. */
-public interface CueDecoder {
+public interface SubtitleDecoder {
 }
