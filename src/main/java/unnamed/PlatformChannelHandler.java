@@ -73,7 +73,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, MediaCodecBufferEnqueuer, CueParser.Factory, MenuBuilderCallback, SessionSink, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleDecoderProvider, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, MediaCodecBufferEnqueuer, CueParser.Factory, MenuBuilderCallback, SegmentSource, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleDecoderProvider, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
