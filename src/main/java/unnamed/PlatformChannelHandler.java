@@ -21,6 +21,7 @@ import android.webkit.ServiceWorkerWebSettings;
 import androidx.appcompat.widget.Toolbar;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.platform.PlatformViewRenderTarget;
 import io.flutter.view.TextureRegistry;
 
 import java.io.File;
@@ -50,6 +51,12 @@ import androidx.compose.ui.input.pointer.PositionCalculator;
 
 import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
+import androidx.media3.decoder.CryptoInfo;
+import androidx.media3.exoplayer.dash.DashSegmentIndex;
+import androidx.media3.exoplayer.dash.manifest.RangedUri;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
+
+import com.google.common.base.Splitter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
@@ -66,7 +73,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * every method casts delegate to the type its role expects. Calling a method of another role fails
  * with a ClassCastException.
  */
-public final class PlatformChannelHandler implements MethodCallHandler, TimingSource, SurfaceProvider, CodecSink, TrackSource, MenuBuilderCallback, SessionSink, FormatSink, ClockSink, SubtitleSink, FrameSink, ChannelSink {
+public final class PlatformChannelHandler implements MethodCallHandler, DashSegmentIndex, PlatformViewRenderTarget, MediaCodecBufferEnqueuer, CueParser.Factory, MenuBuilderCallback, SegmentSource, ParsingLoadable.Parser<Object>, SplitterStrategy, SubtitleDecoderProvider, FrameSink, ChannelSink {
     /**
      * Fixed by the constructor. onMenuModeChange and onMethodCall branch on it.
      */
@@ -442,54 +449,54 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final long estimateOffset(long positionUs, long durationUs) {
+    public final long getSegmentNum(long timeUs, long periodDurationUs) {
         return 0L;
     }
 
     @Override
-    public final long getTimeoutUs(long positionUs, long durationUs) {
+    public final long getNextSegmentAvailableTimeUs(long periodDurationUs, long nowUnixTimeUs) {
         return C.TIME_UNSET;
     }
 
     @Override
-    public final long getDurationUs() {
+    public final long getFirstSegmentNum() {
         return 0L;
     }
 
     @Override
-    public final long getLatencyUs(long positionUs, long durationUs) {
+    public final long getFirstAvailableSegmentNum(long periodDurationUs, long nowUnixTimeUs) {
         return 0L;
     }
 
     @Override
-    public final long getOffsetUs(long positionUs) {
+    public final long getTimeUs(long segmentNum) {
         return 0L;
     }
 
     @Override
-    public final boolean isSeekable() {
+    public final boolean isExplicit() {
         return true;
     }
 
     @Override
-    public final boolean getTrackSelection(Format format) {
+    public final boolean supportsFormat(Format format) {
         format.getClass();
-        return ((FormatSupport) ((TrackFactory) this.delegate).formatSupport).isSupported(format);
+        return ((DefaultCueParserFactory) ((TrackFactory) this.delegate).defaultFactory).supportsFormat(format);
     }
 
     @Override
-    public final long scaleTimestamp(long timestampUs) {
+    public final long getSegmentCount(long periodDurationUs) {
         return 1L;
     }
 
     @Override
-    public final long scaleRange(long startUs, long endUs) {
+    public final long getAvailableSegmentCount(long periodDurationUs, long nowUnixTimeUs) {
         return 1L;
     }
 
     @Override
-    public final long adjustTimestamp(long timestampUs, long adjustedUs) {
-        return adjustedUs;
+    public final long getDurationUs(long segmentNum, long periodDurationUs) {
+        return periodDurationUs;
     }
 
     @Override
@@ -517,18 +524,18 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     /**
-     * The offset is always 0, and the crypto layout comes from cryptoInfo.
+     * The offset is always 0, and the crypto layout comes from info.
      */
     @Override
-    public final void queueSecureInput(int index, InputBuffer inputBuffer, long presentationTimeUs, int flags) {
-        ((MediaCodec) this.delegate).queueSecureInputBuffer(index, 0, inputBuffer.cryptoInfo, presentationTimeUs, flags);
+    public final void queueSecureInputBuffer(int index, CryptoInfo info, long presentationTimeUs, int flags) {
+        ((MediaCodec) this.delegate).queueSecureInputBuffer(index, 0, info.getFrameworkCryptoInfo(), presentationTimeUs, flags);
     }
 
     /**
      * The offset is always 0, and size counts from the start of the buffer.
      */
     @Override
-    public final void queueInput(int index, int size, long presentationTimeUs, int flags) {
+    public final void queueInputBuffer(int index, int size, long presentationTimeUs, int flags) {
         ((MediaCodec) this.delegate).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
@@ -553,8 +560,8 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final OutputTrack getSubtitleOutput(long positionUs) {
-        return (OutputTrack) this.delegate;
+    public final RangedUri getSegmentUrl(long segmentNum) {
+        return (RangedUri) this.delegate;
     }
 
     @Override
@@ -563,9 +570,9 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final TrackWrapper wrapSubtitleTrack(Format format) {
+    public final CueParser create(Format format) {
         format.getClass();
-        TrackWrapper wrapper = ((TrackFactory) this.delegate).create(format);
+        CueParser wrapper = ((TrackFactory) this.delegate).create(format);
         // PGS tracks get an extra ViewHandler wrapper of type 23; every other track is returned
         // unwrapped.
         return Intrinsics.areEqual(format.sampleMimeType, "application/pgs") ? new ViewHandler(wrapper, 23) : wrapper;
@@ -580,8 +587,8 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final Iterator splitSentences(TextSource textSource, CharSequence charSequence) {
-        return new SentenceIterator(this, textSource, charSequence, 0);
+    public final Iterator iterator(Splitter splitter, CharSequence toSplit) {
+        return new SplittingIterator(this, splitter, toSplit, 0);
     }
 
     @Override
@@ -590,18 +597,18 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
     }
 
     @Override
-    public final void setSize(int width, int height) {
+    public final void resize(int width, int height) {
         ((TextureRegistry.SurfaceProducer) this.delegate).setSize(width, height);
     }
 
     @Override
-    public final int getTrackType(Format format) {
+    public final int getCueReplacementBehavior(Format format) {
         format.getClass();
-        return ((FormatSupport) ((TrackFactory) this.delegate).formatSupport).getType(format);
+        return ((DefaultCueParserFactory) ((TrackFactory) this.delegate).defaultFactory).getCueReplacementBehavior(format);
     }
 
     @Override
-    public final CueDecoder createSubtitleDecoder(String str) {
+    public final SubtitleDecoder createSubtitleDecoder(String str) {
         str.getClass();
         return new DecoderAdapter(((DecoderSource) this.delegate).createDecoder());
     }
@@ -622,11 +629,11 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
      * ParserException.createForMalformedManifest.
      */
     @Override
-    public final Object parseXml(Uri uri, XmlSource xmlSource) throws IOException {
+    public final Object parse(Uri uri, InputStream inputStream) throws IOException {
         try {
             XmlPullParser newPullParser = ((XmlPullParserFactory) this.delegate).newPullParser();
             // A null encoding leaves encoding detection to the parser.
-            newPullParser.setInput(xmlSource, null);
+            newPullParser.setInput(inputStream, null);
             return (XmlResult) new XmlParser(uri.toString()).parse(newPullParser);
         } catch (XmlPullParserException e) {
             Throwable detail = e.getDetail();
