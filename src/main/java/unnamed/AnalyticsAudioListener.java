@@ -11,6 +11,8 @@ import java.util.Locale;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Turns audio and video analytics callbacks into PlayerEventChannel events and updates ExoPlayerView
@@ -35,7 +37,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         // A null message is treated as empty, so detection then rests on the exception type alone.
         String lowerCase = message != null ? message.toLowerCase(Locale.ROOT) : "";
         // Discontinuities are sent as their own event and never also as audioSinkError.
-        if ((exception instanceof AudioSink.UnexpectedDiscontinuityException) || StringUtil.contains(lowerCase, "discontinuity") || StringUtil.contains(lowerCase, "discontinu")) {
+        if ((exception instanceof AudioSink.UnexpectedDiscontinuityException) || StringsKt.contains(lowerCase, "discontinuity", false) || StringsKt.contains(lowerCase, "discontinu", false)) {
             Handler handler = PlayerEventChannel.mainHandler;
             Map singletonMap = Collections.singletonMap("event", "tunnelingDiscontinuity");
             if (singletonMap == null) {
@@ -89,7 +91,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         }
         ExoPlayerView exoPlayerView = this.player;
         exoPlayerView.isCompressedSurround = isCompressedSurround;
-        boolean isTrueHd = ObjectUtil.areEqual(mimeType, "audio/true-hd");
+        boolean isTrueHd = Intrinsics.areEqual(mimeType, "audio/true-hd");
         // The task is posted only when the TrueHD state flips, so repeated formats post nothing.
         if (isTrueHd != exoPlayerView.isTrueHdAudio) {
             exoPlayerView.isTrueHdAudio = isTrueHd;
@@ -118,7 +120,7 @@ public final class AnalyticsAudioListener implements AnalyticsListener {
         Pair encodingEntry = new Pair("encoding", Integer.valueOf(config.encoding));
         int encoding = config.encoding;
         // An unlisted encoding is reported as "encoding " followed by its number.
-        String encodingName = encoding == AudioFormat.ENCODING_IEC61937 ? "iec61937" : encoding == C.ENCODING_DOLBY_TRUEHD ? "truehd" : encoding == C.ENCODING_AC4 ? "ac4" : encoding == C.ENCODING_E_AC3_JOC ? "eac3joc" : encoding == C.ENCODING_PCM_24BIT ? "pcm24" : encoding == C.ENCODING_PCM_32BIT ? "pcm32" : encoding == C.ENCODING_PCM_16BIT_BIG_ENDIAN ? "pcm16be" : encoding != C.ENCODING_PCM_16BIT ? encoding != C.ENCODING_PCM_8BIT ? encoding != C.ENCODING_PCM_FLOAT ? encoding != C.ENCODING_AC3 ? encoding != C.ENCODING_E_AC3 ? encoding != C.ENCODING_DTS ? encoding != C.ENCODING_DTS_HD ? TextUtil.withPrefix(encoding, "encoding ") : "dtshd" : "dts" : "eac3" : "ac3" : "pcmFloat" : "pcm8" : "pcm16";
+        String encodingName = encoding == AudioFormat.ENCODING_IEC61937 ? "iec61937" : encoding == C.ENCODING_DOLBY_TRUEHD ? "truehd" : encoding == C.ENCODING_AC4 ? "ac4" : encoding == C.ENCODING_E_AC3_JOC ? "eac3joc" : encoding == C.ENCODING_PCM_24BIT ? "pcm24" : encoding == C.ENCODING_PCM_32BIT ? "pcm32" : encoding == C.ENCODING_PCM_16BIT_BIG_ENDIAN ? "pcm16be" : encoding != C.ENCODING_PCM_16BIT ? encoding != C.ENCODING_PCM_8BIT ? encoding != C.ENCODING_PCM_FLOAT ? encoding != C.ENCODING_AC3 ? encoding != C.ENCODING_E_AC3 ? encoding != C.ENCODING_DTS ? encoding != C.ENCODING_DTS_HD ? "encoding " + encoding : "dtshd" : "dts" : "eac3" : "ac3" : "pcmFloat" : "pcm8" : "pcm16";
         // outputChannels is the number of set bits in the channel mask; for example, mask 12
         // (binary 1100) gives 2.
         PlayerEventChannel.sendEvent(MapsKt.mapOf(eventEntry, encodingEntry, new Pair("encodingName", encodingName), new Pair("passthrough", Boolean.valueOf(!Util.isEncodingLinearPcm(config.encoding))), new Pair("sampleRate", Integer.valueOf(config.sampleRate)), new Pair("channelConfig", Integer.valueOf(config.channelConfig)), new Pair("outputChannels", Integer.valueOf(Integer.bitCount(config.channelConfig))), new Pair("stereoDownmix", downmixMode), new Pair("tunneling", Boolean.valueOf(config.tunneling)), new Pair("offload", Boolean.valueOf(config.offload)), new Pair("bufferSize", Integer.valueOf(config.bufferSize)), new Pair("iecPacker", Boolean.valueOf(iecPacking)), new Pair("iecCarrierRate", Integer.valueOf(carrier != null ? carrier.sampleRate : 0)), new Pair("iecCarrierChannels", Integer.valueOf(carrier != null ? carrier.channelCount : 0))));

@@ -69,6 +69,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 import org.landetec.nativevideo.DoviCompatReport;
 import org.landetec.nativevideo.DoviRpu;
 import org.landetec.nativevideo.LandetecMediaSessionService;
@@ -448,11 +449,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 }
                 element = stackTrace[index];
                 String className = element.getClassName();
-                if (StringUtil.startsWith(className, "org.landetec", false)) {
+                if (StringsKt.startsWith(className, "org.landetec", false)) {
                     break;
                 }
                 String className1 = element.getClassName();
-                if (StringUtil.startsWith(className1, "androidx.media3", false)) {
+                if (StringsKt.startsWith(className1, "androidx.media3", false)) {
                     break;
                 }
                 index++;
@@ -530,7 +531,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         if (!info.isEncoder()) {
                             String[] supportedTypes = info.getSupportedTypes();
                             for (String type : supportedTypes) {
-                                if (StringUtil.textEquals(type, "video/av01")) {
+                                if (StringsKt.equals(type, "video/av01", true)) {
                                     // MediaCodecInfo.isHardwareAccelerated exists only from API 29
                                     // on.
                                     if (Build.VERSION.SDK_INT >= 29) {
@@ -542,9 +543,9 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                                     // Locale.ROOT keeps the prefix check independent of the device
                                     // language.
                                     String lowerName = name.toLowerCase(Locale.ROOT);
-                                    if (!StringUtil.startsWith(lowerName, "omx.google.", false)
-                                            && !StringUtil.startsWith(lowerName, "c2.android.", false)
-                                            && !StringUtil.startsWith(lowerName, "c2.google.", false)) {
+                                    if (!StringsKt.startsWith(lowerName, "omx.google.", false)
+                                            && !StringsKt.startsWith(lowerName, "c2.android.", false)
+                                            && !StringsKt.startsWith(lowerName, "c2.google.", false)) {
                                         hardwareAccelerated = true;
                                         break check;
                                     }
@@ -1185,13 +1186,13 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         }
                         found = selectedFiles.get(index);
                         index++;
-                    } while (!StringUtil.startsWith(((File) found).getName(), fontFamily));
+                    } while (!StringsKt.startsWith(((File) found).getName(), fontFamily, false));
                     compareFont = (File) found;
                 } while (compareFont == null);
                 if (compareFont != null && usedFontNames.add(compareFont.getName())) {
                     try {
                         String fontName = compareFont.getName();
-                        renderer.addFont(Substrings.substringBefore(fontName, "."), FileHelpers.readBytes(compareFont));
+                        renderer.addFont(StringsKt.substringBefore(fontName, ".", fontName), FileHelpers.readBytes(compareFont));
                     } catch (Throwable e) {
                         // a font that fails to load is skipped
                     }
@@ -1214,7 +1215,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         index++;
                         File candidate = (File) found;
                         String fileName = candidate.getName();
-                        if (!StringUtil.startsWith(fileName, prefix, true)) {
+                        if (!StringsKt.startsWith(fileName, prefix, true)) {
                             continue;
                         }
                         String candidateName = candidate.getName();
@@ -1234,7 +1235,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     if (fontFile != null && usedFontNames.add(fontFile.getName())) {
                         try {
                             String fontName = fontFile.getName();
-                            renderer.addFont(Substrings.substringBefore(fontName, "."), FileHelpers.readBytes(fontFile));
+                            renderer.addFont(StringsKt.substringBefore(fontName, ".", fontName), FileHelpers.readBytes(fontFile));
                         } catch (Throwable e) {
                             // a font that fails to load is skipped
                         }
@@ -3094,7 +3095,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         // A format id may carry a prefix before a colon, so "3:10002" matches
                         // track id "10002" as well as the bare "10002". The leading colon stops
                         // "110002" from matching.
-                        if (formatId != null && (formatId.equals(trackId) || StringUtil.endsWith(formatId, ":".concat(trackId), false))) {
+                        if (formatId != null && (formatId.equals(trackId) || StringsKt.endsWith(formatId, ":".concat(trackId), false))) {
                             return new TrackRef(group, j, info.getTrackSupport(j));
                         }
                     }
@@ -3322,11 +3323,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 if (groupId.length() != 0) {
                     // Each id is split on ':' and every part must parse as an integer. For
                     // example, "1:3" gives [1, 3]. An empty id or any non-numeric part gives null.
-                    Iterable parts = StringsKt.split(groupId, new char[]{':'}, 0, 6);
+                    Iterable parts = StringsKt.split(groupId, new char[]{':'}, false, 0);
                     ArrayList numbers = new ArrayList<>(IterableUtils.collectionSizeOrDefault(parts, 10));
                     boolean numeric = true;
                     for (String part : (Iterable<String>) parts) {
-                        Integer number = StringUtil.toIntOrNull(part);
+                        Integer number = StringsKt.toIntOrNull(part);
                         if (number == null) {
                             numeric = false;
                             break;

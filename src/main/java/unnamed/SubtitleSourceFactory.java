@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 /** Reads an external subtitle from the Dart side's map {url, codec, label, language}; none without a URL. */
 public final class SubtitleSourceFactory {
