@@ -65,10 +65,16 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Pair;
 import kotlin.Result.Failure;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import org.landetec.nativevideo.DoviCompatReport;
 import org.landetec.nativevideo.DoviRpu;
@@ -274,11 +280,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // list.
         builder.sampleMimeType = MimeTypeUtil.normalizeMimeType("application/cea-608");
         builder.accessibilityChannel = 1;
-        CLOSED_CAPTION_FORMATS = ListUtil.singletonList(new Format(builder));
-        FONT_EXTENSIONS = ArrayUtil.toSet(new String[]{"ttf", "otf", "ttc"});
-        CJK_FALLBACK_FONTS = ListUtil.listOf(new String[]{"NotoSansCJK-Regular.ttc", "NotoSerifCJK-Regular.ttc",
+        CLOSED_CAPTION_FORMATS = CollectionsKt.listOf(new Format(builder));
+        FONT_EXTENSIONS = ArraysKt.toSet(new String[]{"ttf", "otf", "ttc"});
+        CJK_FALLBACK_FONTS = CollectionsKt.listOf(new String[]{"NotoSansCJK-Regular.ttc", "NotoSerifCJK-Regular.ttc",
                 "DroidSansFallbackFull.ttf", "DroidSansFallback.ttf"});
-        SCRIPT_FALLBACK_FONTS = ListUtil.listOf(new String[]{"NotoNaskhArabic", "NotoSansArabic", "NotoSansDevanagari",
+        SCRIPT_FALLBACK_FONTS = CollectionsKt.listOf(new String[]{"NotoNaskhArabic", "NotoSansArabic", "NotoSansDevanagari",
                 "NotoSansBengali", "NotoSansTamil", "NotoSansTelugu", "NotoSansKannada", "NotoSansMalayalam",
                 "NotoSansGujarati", "NotoSansGurmukhi", "NotoSansOriya", "NotoSansSinhala", "NotoSansThai",
                 "NotoSansLao", "NotoSansKhmer", "NotoSansMyanmar", "NotoSansHebrew", "NotoSansGeorgian",
@@ -356,7 +362,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         audioDelayProcessor = new AudioDelayProcessor();
         audioListener = new AudioEventBridge();
         audioDeviceCallback = new AudioDeviceWatcher(this, 3);
-        httpHeaders = EmptyMap.INSTANCE;
+        httpHeaders = MapsKt.emptyMap();
         activeSubtitleRendererMode = requestedSubtitleRendererMode = SubtitleRendererMode.NATIVE;
         this.zoomMode = ZoomMode.FIT;
         pixelWidthHeightRatio = 1.0F;
@@ -479,7 +485,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
         // Entries run from outermost to innermost, joined by " <- ", for example "IOException:
         // timeout at Foo.read:42 <- SocketException".
-        return CollectionUtils.joinToString(list, " <- ", null, null, null, 62);
+        return CollectionsKt.joinToString(list, " <- ", "", "", -1, "...", null);
     }
 
     public static void reportFrameRate(ExoPlayerView view, float detectedFrameRate, Float appliedFrameRate,
@@ -674,7 +680,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     // second listed track.
                     List parts = ArraysKt.filterNotNull(new String[]{languageLabel, codecLabel});
                     if (!parts.isEmpty()) {
-                        label = CollectionUtils.joinToString(parts, " \u2022 ", null, null, null, 62);
+                        label = CollectionsKt.joinToString(parts, " \u2022 ", "", "", -1, "...", null);
                     } else {
                         label = (mediaType != 1 ? mediaType != 3 ? "Track" : "Subtitle" : "Audio") + " " + index;
                     }
@@ -966,7 +972,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             subtitleView.setFractionalTextSize(size);
         }
         if (verticalOffset != null) {
-            subtitleView.setBottomPaddingFraction(RangesKt.coerceIn(verticalOffset, 0.0f, 0.95f));
+            subtitleView.setBottomPaddingFraction(RangesKt.coerceIn(verticalOffset.floatValue(), 0.0f, 0.95f));
         }
 
         SecondarySubtitleOverlay overlay = secondarySubtitleOverlay;
@@ -989,14 +995,13 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
         overlay.fontWeight = fontWeight;
         if (verticalOffset != null) {
-            overlay.bottomPaddingFraction = RangesKt.coerceIn(verticalOffset, 0.0f, 0.95f);
+            overlay.bottomPaddingFraction = RangesKt.coerceIn(verticalOffset.floatValue(), 0.0f, 0.95f);
         }
         overlay.updateStyle();
         overlay.invalidateCues();
     }
 
     public final void setSecondarySubtitleDelay(long delayMs) {
-        Set keys = SharedSets.defaults;
         long clamped = RangesKt.coerceIn(delayMs, -5000L, 5000L);
         // Compared after RangesKt.coerceIn, so a request that yields the same stored value does
         // not reload.
@@ -1075,7 +1080,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         }
         this.trackSelector = new PlayerTrackSelector(this.context);
         // The delay is clamped to plus or minus 5 seconds, so the int cast cannot overflow.
-        this.audioDelayProcessor.delayMs = (int) MathUtils.clamp(this.audioDelayMs, -5000L, 5000L);
+        this.audioDelayProcessor.delayMs = (int) RangesKt.coerceIn(this.audioDelayMs, -5000L, 5000L);
         Set defaultFormats = AudioCapabilities.DEFAULT_FORMATS;
         // Any mode other than "disabled" or "manual" means AUTO. The mode must not be null here.
         DownmixMode downmixMode = this.audioOutputMode.equals("disabled") ? DownmixMode.DISABLED : this.audioOutputMode.equals("manual") ? DownmixMode.MANUAL : DownmixMode.AUTO;
@@ -1114,7 +1119,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         this.bootDataSourceFactory = upstreamFactory;
         // One cache entry per 4 MiB of heap, kept within 16 to 128. A 256 MiB heap gives 64, and a
         // 48 MiB heap gives 12, raised to 16.
-        int glyphCacheSize = (int) MathUtils.clamp(Runtime.getRuntime().maxMemory() / 4194304L, 16L, 128L);
+        int glyphCacheSize = (int) RangesKt.coerceIn(Runtime.getRuntime().maxMemory() / 4194304L, 16L, 128L);
         GlyphCache glyphCache = new GlyphCache(glyphCacheSize);
         AssRenderer renderer = new AssRenderer(glyphCache);
         // The asset is read only once per view. A failed read leaves the field null, so the next
@@ -1124,11 +1129,11 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             try {
                 InputStream open = this.context.getAssets().open("fonts/NotoSans-Regular.ttf");
                 try {
-                    fontResult = MathUtils.readAll(open);
+                    fontResult = ByteStreamsKt.readBytes(open);
                 } catch (Throwable th) {
                     // Closes the stream with the error attached, then rethrows into the outer
                     // catch, which records the failure.
-                    StreamUtils.closeFinally(open, th);
+                    CloseableKt.closeFinally(open, th);
                     throw th;
                 }
                 open.close();
@@ -1156,7 +1161,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         // Only readable files whose lower-cased extension is in
                         // FONT_EXTENSIONS are considered.
                         Set extensions = ExoPlayerView.FONT_EXTENSIONS;
-                        String extension = FileHelpers.extension(candidate).toLowerCase(Locale.ROOT);
+                        String extension = FilesKt.getExtension(candidate).toLowerCase(Locale.ROOT);
                         if (extensions.contains(extension)) {
                             selectedFiles.add(candidate);
                         }
@@ -1192,7 +1197,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 if (compareFont != null && usedFontNames.add(compareFont.getName())) {
                     try {
                         String fontName = compareFont.getName();
-                        renderer.addFont(StringsKt.substringBefore(fontName, ".", fontName), FileHelpers.readBytes(compareFont));
+                        renderer.addFont(StringsKt.substringBefore(fontName, ".", fontName), FilesKt.readBytes(compareFont));
                     } catch (Throwable e) {
                         // a font that fails to load is skipped
                     }
@@ -1235,7 +1240,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     if (fontFile != null && usedFontNames.add(fontFile.getName())) {
                         try {
                             String fontName = fontFile.getName();
-                            renderer.addFont(StringsKt.substringBefore(fontName, ".", fontName), FileHelpers.readBytes(fontFile));
+                            renderer.addFont(StringsKt.substringBefore(fontName, ".", fontName), FilesKt.readBytes(fontFile));
                         } catch (Throwable e) {
                             // a font that fails to load is skipped
                         }
@@ -1523,7 +1528,6 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             Number secondaryDelayNumber = secondaryDelayValue instanceof Number ? (Number) secondaryDelayValue : null;
             long secondaryDelay = secondaryDelayNumber != null ? secondaryDelayNumber.longValue() : 0L;
 
-            Set holderSet = SharedSets.defaults;
             // The value is clamped to ±5000 ms. For example, 7500 becomes 5000 and -9000 becomes
             // -5000. A missing or non-numeric value gives 0.
             this.secondarySubtitleDelayMs = RangesKt.coerceIn(secondaryDelay, -5000L, 5000L);
@@ -1696,7 +1700,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         Integer n = Build.VERSION.SDK_INT;
 
 
-                        List codecList = CollectionUtils.toList((Iterable) this.passthroughCodecs);
+                        List codecList = CollectionsKt.toList(this.passthroughCodecs);
 
 
 
@@ -1943,7 +1947,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                         }
                         resolvedHeaders = MapsKt.toMap(headerList);
                     } else {
-                        resolvedHeaders = EmptyMap.INSTANCE;
+                        resolvedHeaders = MapsKt.emptyMap();
                     }
                     this.httpHeaders = resolvedHeaders;
 
@@ -2603,7 +2607,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         Pair textCount = new Pair("textTrackCount", getTrackCount(C.TRACK_TYPE_TEXT));
 
         ArrayList captionTracks = getCaptionTracks();
-        ArrayList captionList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(captionTracks, 10));
+        ArrayList captionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(captionTracks, 10));
         int size = captionTracks.size();
         for (int i = 0; i < size; i++) {
             TrackRef track = (TrackRef) captionTracks.get(i);
@@ -2634,7 +2638,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         RendererTrackMapping mappedTrackInfo = trackSelector.parametersHolder.mappedTrackInfo;
         Map rendererByGroup;
         if (mappedTrackInfo == null) {
-            rendererByGroup = EmptyMap.INSTANCE;
+            rendererByGroup = MapsKt.emptyMap();
         } else {
             rendererByGroup = new LinkedHashMap<>();
             int rendererCount = mappedTrackInfo.rendererCount;
@@ -2695,7 +2699,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         // unchanged mapping is not resent.
         if (!audioTracks.isEmpty() && !audioTracks.equals(lastAudioTrackMapping)) {
             lastAudioTrackMapping = audioTracks;
-            boolean split = CollectionUtils.toSet((Iterable) rendererByGroup.values()).size() > 1;
+            boolean split = CollectionsKt.toSet(rendererByGroup.values()).size() > 1;
             PlayerEventChannel.sendEvent(MapsKt.mapOf(
                     new Pair("event", "audioTrackMapping"),
                     new Pair("splitAcrossRenderers", split),
@@ -2889,7 +2893,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
         Boolean playWhenReady = player.getPlayWhenReady();
         entries[9] = new Pair("playWhenReady", playWhenReady);
         Map map = MapsKt.mapOf(entries);
-        Log.w("LandetecLive", CollectionUtils.joinToString((Iterable) map.entrySet(), " ", null, null, new EntryFormatter(7), 30));
+        Log.w("LandetecLive", CollectionsKt.joinToString(map.entrySet(), " ", "", "", -1, "...", new EntryFormatter(7)));
         return map;
     }
 
@@ -3048,7 +3052,6 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
 
     public final void setSubtitleDelay(Object args) {
         long delayMs = parseDelayMs(args);
-        Set registry = SharedSets.defaults;
         // The delay is clamped to ±5000 ms, so 7000 becomes 5000 and -9000 becomes -5000. The
         // comparison uses the clamped value, so an out-of-range repeat is a no-op.
         long clamped = RangesKt.coerceIn(delayMs, -5000L, 5000L);
@@ -3091,7 +3094,6 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     int length = info.length;
                     for (int j = 0; j < length; j++) {
                         String formatId = info.getFormat(j).id;
-                        Set registry = SharedSets.defaults;
                         // A format id may carry a prefix before a colon, so "3:10002" matches
                         // track id "10002" as well as the bare "10002". The leading colon stops
                         // "110002" from matching.
@@ -3324,7 +3326,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                     // Each id is split on ':' and every part must parse as an integer. For
                     // example, "1:3" gives [1, 3]. An empty id or any non-numeric part gives null.
                     Iterable parts = StringsKt.split(groupId, new char[]{':'}, false, 0);
-                    ArrayList numbers = new ArrayList<>(IterableUtils.collectionSizeOrDefault(parts, 10));
+                    ArrayList numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     boolean numeric = true;
                     for (String part : (Iterable<String>) parts) {
                         Integer number = StringsKt.toIntOrNull(part);
@@ -3346,10 +3348,10 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
             }
             // The sort runs over positions rather than the groups themselves, so idLists.get(i)
             // stays paired with list.get(i) inside the comparator.
-            IndexRange indices = ListUtils.indices(list);
+            IntRange indices = CollectionsKt.getIndices(list);
             TrackIdComparator comparator = new TrackIdComparator(this, idLists);
-            Iterable order = CollectionUtils.sortedWith(indices, new ComparatorAdapter(comparator, 1));
-            ArrayList sorted = new ArrayList<>(IterableUtils.collectionSizeOrDefault(order, 10));
+            Iterable order = CollectionsKt.sortedWith(indices, new ComparatorAdapter(comparator, 1));
+            ArrayList sorted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(order, 10));
             for (Number index : (Iterable<Number>) order) {
                 sorted.add((TrackGroupInfo) list.get(index.intValue()));
             }
@@ -5638,7 +5640,7 @@ public final class ExoPlayerView implements PlatformView, MethodCallHandler, Fra
                 byte[] data;
                 try (InputStream in = "file".equals(uri.getScheme()) || uri.getScheme() == null
                         ? new java.io.FileInputStream(uri.getPath()) : new java.net.URL(url).openStream()) {
-                    data = MathUtils.readAll(in);
+                    data = ByteStreamsKt.readBytes(in);
                 }
                 androidx.media3.common.Format format = new androidx.media3.common.Format.Builder()
                         .setSampleMimeType(sampleMimeType).build();

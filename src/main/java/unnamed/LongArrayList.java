@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Growable array of primitive longs. Only the first size entries are meaningful.
@@ -35,9 +37,9 @@ public final class LongArrayList {
             if (longArrayList.size == this.size) {
                 long[] values = this.values;
                 long[] otherValues = longArrayList.values;
-                IndexRange range = MathUtils.until(0, this.size);
-                int start = range.first;
-                int end = range.last;
+                IntRange range = RangesKt.until(0, this.size);
+                int start = range.getFirst();
+                int end = range.getLast();
                 // When the range is empty, the lists are equal.
                 if (start > end) {
                     return true;
