@@ -10,7 +10,7 @@ public final class Errors {
     }
 
     /** Throws a RuntimeException with the message and its cause. */
-    public static void illegalState(String message, Throwable cause) {
+    public static void rethrowAsRuntime(String message, Throwable cause) {
         throw new RuntimeException(message, cause);
     }
 }

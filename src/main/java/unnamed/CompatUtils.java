@@ -18,6 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class CompatUtils {
    public static float getTouchX(android.window.BackEvent backEvent) {
@@ -231,7 +232,7 @@ public abstract class CompatUtils {
                   List sinkFields = CollectionsKt.listOf(new String[]{name != null ? name : "", manufacturerPnpId != null ? manufacturerPnpId : "", productId != null ? productId : ""});
                   // Integer.toHexString gives at most 8 characters, so takeLast(8) keeps the whole
                   // hash. For example, a hashCode of -1 gives "ffffffff".
-                  sinkId = StringUtils.takeLast(8, Integer.toHexString(IterableUtils.joinToString(sinkFields, "|", null, null, null, 62).hashCode()));
+                  sinkId = StringsKt.takeLast(Integer.toHexString(CollectionsKt.joinToString(sinkFields, "|", "", "", -1, "...", null).hashCode()), 8);
                }
             } catch (Throwable th7) {
                sinkId = new Failure(th7);

@@ -54,7 +54,9 @@ import androidx.media3.common.ParserException;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.xmlpull.v1.XmlPullParser;
@@ -125,8 +127,8 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                         if (index == 1) {
                             sensitivity = 1;
                         } else if (index != 2) {
-                            Logging.error(Formatting.surround(index, "contentSensitivityIndex ",
-                                    " not known to the SensitiveContentChannel."));
+                            Logging.error("contentSensitivityIndex " + index
+                                    + " not known to the SensitiveContentChannel.");
                             sensitivity = 0;
                         }
                     } else {
@@ -173,7 +175,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                     this.delegate = XmlPullParserFactory.newInstance();
                     return;
                 } catch (XmlPullParserException e) {
-                    Errors.illegalState("Couldn't create XmlPullParserFactory instance", e);
+                    Errors.rethrowAsRuntime("Couldn't create XmlPullParserFactory instance", e);
                     throw null;
                 }
             case 25:
@@ -303,7 +305,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                         // The output stream is closed before the input stream. If copying fails,
                         // each stream is closed with the original throwable attached, and that
                         // throwable is rethrown to the outer catch.
-                        MathUtils.copyStream(inputStream, outputStream);
+                        ByteStreamsKt.copyTo(inputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     } catch (Throwable t) {
                         CloseableKt.closeFinally(outputStream, t);
                         throw t;
@@ -983,7 +985,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                         copyResult.error("COPY_FAILED", "Failed to open output stream for destination URI", null);
                                     } else {
                                         try {
-                                            MathUtils.copyStream(inputStream, outputStream);
+                                            ByteStreamsKt.copyTo(inputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                                         } catch (Throwable t) {
                                             CloseableKt.closeFinally(outputStream, t);
                                             throw t;
@@ -1001,7 +1003,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 }
                                 copyResult.success(destinationString);
                             } catch (Exception e) {
-                                String message = Strings.concat("Error copying file: ", e.getMessage());
+                                String message = "Error copying file: " + e.getMessage();
                                 copyResult.error("COPY_FAILED", message, null);
                             }
                             return;
@@ -1054,7 +1056,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                     // The parent is the destination with its last path segment
                                     // removed. For example, segments ["a", "b", "f"] give the path
                                     // "a/b".
-                                    Uri parentUri = buildUpon.path(IterableUtils.joinToString(ListUtils.withoutLast(pathSegments), "/", null, null, null, 62)).build();
+                                    Uri parentUri = buildUpon.path(CollectionsKt.joinToString(CollectionsKt.dropLast(pathSegments, 1), "/", "", "", -1, "...", null)).build();
                                     String mimeType = DocumentUtils.queryColumn(activity, DocumentsContract.buildDocumentUriUsingTree(parentUri, DocumentsContract.getTreeDocumentId(parentUri)), "mime_type");
                                     if ("vnd.android.document/directory".equals(mimeType)) {
                                         activity.getContentResolver();
@@ -1102,7 +1104,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 }
                                 return;
                             } catch (Exception e) {
-                                String message = Strings.concat("Error moving file: ", e.getMessage());
+                                String message = "Error moving file: " + e.getMessage();
                                 moveResult.error("MOVE_FAILED", message, null);
                                 return;
                             }
@@ -1215,7 +1217,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                     createResult.error("INVALID_PARENT_URI", "Invalid or inaccessible parent directory URI", null);
                                     return;
                                 }
-                                String trimmedName = StringUtils.trimPath(directoryName, File.separatorChar);
+                                String trimmedName = StringsKt.trim(directoryName, File.separatorChar);
                                 File directory = new File(parent, trimmedName);
                                 try {
                                     // A directory that already exists counts as success. mkdirs
@@ -1229,7 +1231,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                     createResult.success(uriString);
                                     return;
                                 } catch (Exception e) {
-                                    String message = Strings.concat("Error creating directory: ", e.getMessage());
+                                    String message = "Error creating directory: " + e.getMessage();
                                     createResult.error("CREATE_FAILED", message, null);
                                     return;
                                 }
@@ -1242,13 +1244,13 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 return;
                             }
                             char separatorChar = File.separatorChar;
-                            String trimmedPath = StringUtils.trimPath(directoryName, separatorChar);
+                            String trimmedPath = StringsKt.trim(directoryName, separatorChar);
                             try {
                                 // Walks the path one segment at a time. An existing child with a
                                 // matching display name is reused, and a match that is not a
                                 // directory ends the call with INVALID_PATH. Missing levels are
                                 // created.
-                                for (String segment : (List<String>) StringUtils.splitPath(trimmedPath, new char[]{separatorChar}, 0, 6)) {
+                                for (String segment : StringsKt.split(trimmedPath, new char[]{separatorChar}, false, 0)) {
                                     DocumentNode match = null;
                                     // Every level lists its children and queries each one's
                                     // display name, so the cost grows with the number of children.
@@ -1292,7 +1294,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, TimingSo
                                 createResult.success(uriString);
                                 return;
                             } catch (Exception e) {
-                                String message = Strings.concat("Error creating directory: ", e.getMessage());
+                                String message = "Error creating directory: " + e.getMessage();
                                 createResult.error("CREATE_FAILED", message, null);
                                 return;
                             }

@@ -14,7 +14,7 @@ public final class RtspLoaderWrapper {
 
     public RtspLoaderWrapper(RtspPeriod period, RtspTrack track, int trackIndex, RtspCallback callback) {
         this.period = period;
-        this.loader = new PlaybackListener(Strings.join(trackIndex, "ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper "));
+        this.loader = new PlaybackListener("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + trackIndex);
         this.sampleQueue = new SampleBuffer(period.allocator, null, null);
         this.loadInfo = new RtspLoadable(period, track, trackIndex, this.sampleQueue, callback);
         this.sampleQueue.formatListener = period.formatListener;
