@@ -61,7 +61,9 @@ import com.google.common.base.Splitter;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.xmlpull.v1.XmlPullParser;
@@ -132,8 +134,8 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                         if (index == 1) {
                             sensitivity = 1;
                         } else if (index != 2) {
-                            Logging.error(Formatting.surround(index, "contentSensitivityIndex ",
-                                    " not known to the SensitiveContentChannel."));
+                            Logging.error("contentSensitivityIndex " + index
+                                    + " not known to the SensitiveContentChannel.");
                             sensitivity = 0;
                         }
                     } else {
@@ -180,7 +182,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                     this.delegate = XmlPullParserFactory.newInstance();
                     return;
                 } catch (XmlPullParserException e) {
-                    Errors.illegalState("Couldn't create XmlPullParserFactory instance", e);
+                    Errors.rethrowAsRuntime("Couldn't create XmlPullParserFactory instance", e);
                     throw null;
                 }
             case 25:
@@ -310,7 +312,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                         // The output stream is closed before the input stream. If copying fails,
                         // each stream is closed with the original throwable attached, and that
                         // throwable is rethrown to the outer catch.
-                        MathUtils.copyStream(inputStream, outputStream);
+                        ByteStreamsKt.copyTo(inputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     } catch (Throwable t) {
                         CloseableKt.closeFinally(outputStream, t);
                         throw t;
@@ -990,7 +992,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                                         copyResult.error("COPY_FAILED", "Failed to open output stream for destination URI", null);
                                     } else {
                                         try {
-                                            MathUtils.copyStream(inputStream, outputStream);
+                                            ByteStreamsKt.copyTo(inputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                                         } catch (Throwable t) {
                                             CloseableKt.closeFinally(outputStream, t);
                                             throw t;
@@ -1008,7 +1010,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                                 }
                                 copyResult.success(destinationString);
                             } catch (Exception e) {
-                                String message = Strings.concat("Error copying file: ", e.getMessage());
+                                String message = "Error copying file: " + e.getMessage();
                                 copyResult.error("COPY_FAILED", message, null);
                             }
                             return;
@@ -1061,7 +1063,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                                     // The parent is the destination with its last path segment
                                     // removed. For example, segments ["a", "b", "f"] give the path
                                     // "a/b".
-                                    Uri parentUri = buildUpon.path(IterableUtils.joinToString(ListUtils.withoutLast(pathSegments), "/", null, null, null, 62)).build();
+                                    Uri parentUri = buildUpon.path(CollectionsKt.joinToString(CollectionsKt.dropLast(pathSegments, 1), "/", "", "", -1, "...", null)).build();
                                     String mimeType = DocumentUtils.queryColumn(activity, DocumentsContract.buildDocumentUriUsingTree(parentUri, DocumentsContract.getTreeDocumentId(parentUri)), "mime_type");
                                     if ("vnd.android.document/directory".equals(mimeType)) {
                                         activity.getContentResolver();
@@ -1109,7 +1111,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                                 }
                                 return;
                             } catch (Exception e) {
-                                String message = Strings.concat("Error moving file: ", e.getMessage());
+                                String message = "Error moving file: " + e.getMessage();
                                 moveResult.error("MOVE_FAILED", message, null);
                                 return;
                             }
@@ -1222,7 +1224,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                                     createResult.error("INVALID_PARENT_URI", "Invalid or inaccessible parent directory URI", null);
                                     return;
                                 }
-                                String trimmedName = StringUtils.trimPath(directoryName, File.separatorChar);
+                                String trimmedName = StringsKt.trim(directoryName, File.separatorChar);
                                 File directory = new File(parent, trimmedName);
                                 try {
                                     // A directory that already exists counts as success. mkdirs
@@ -1236,7 +1238,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                                     createResult.success(uriString);
                                     return;
                                 } catch (Exception e) {
-                                    String message = Strings.concat("Error creating directory: ", e.getMessage());
+                                    String message = "Error creating directory: " + e.getMessage();
                                     createResult.error("CREATE_FAILED", message, null);
                                     return;
                                 }
@@ -1249,13 +1251,13 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                                 return;
                             }
                             char separatorChar = File.separatorChar;
-                            String trimmedPath = StringUtils.trimPath(directoryName, separatorChar);
+                            String trimmedPath = StringsKt.trim(directoryName, separatorChar);
                             try {
                                 // Walks the path one segment at a time. An existing child with a
                                 // matching display name is reused, and a match that is not a
                                 // directory ends the call with INVALID_PATH. Missing levels are
                                 // created.
-                                for (String segment : (List<String>) StringUtils.splitPath(trimmedPath, new char[]{separatorChar}, 0, 6)) {
+                                for (String segment : StringsKt.split(trimmedPath, new char[]{separatorChar}, false, 0)) {
                                     DocumentNode match = null;
                                     // Every level lists its children and queries each one's
                                     // display name, so the cost grows with the number of children.
@@ -1299,7 +1301,7 @@ public final class PlatformChannelHandler implements MethodCallHandler, DashSegm
                                 createResult.success(uriString);
                                 return;
                             } catch (Exception e) {
-                                String message = Strings.concat("Error creating directory: ", e.getMessage());
+                                String message = "Error creating directory: " + e.getMessage();
                                 createResult.error("CREATE_FAILED", message, null);
                                 return;
                             }
