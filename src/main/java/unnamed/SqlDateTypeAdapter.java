@@ -2,6 +2,11 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.sql.Date;
@@ -9,15 +14,15 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-public final class SqlDateTypeAdapter extends JsonTypeAdapter {
+public final class SqlDateTypeAdapter extends TypeAdapter<Object> {
     /**
      * Handles only java.sql.Date. Returning null lets other factories handle any other type.
      */
-    public static final JsonAdapterFactory FACTORY = new JsonAdapterFactory() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final JsonTypeAdapter create(Gson gson, TypeReference typeReference) {
-            if (typeReference.rawType == Date.class) {
-                return new SqlDateTypeAdapter(0);
+        public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+            if (typeToken.getRawType() == Date.class) {
+                return (TypeAdapter<T>) new SqlDateTypeAdapter(0);
             }
             return null;
         }
@@ -32,9 +37,9 @@ public final class SqlDateTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public final Object read(JsonInput in) {
+    public final Object read(JsonReader in) throws IOException {
         // A null token is consumed and read as null.
-        if (in.peek() == 9) {
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
