@@ -9,7 +9,7 @@ public final class FilteredInputStream extends FilterInputStream {
         super(filter.decode(in));
     }
 
-    public FilteredInputStream(InputStream in, FilterSettings filter) {
+    public FilteredInputStream(InputStream in, X86Filter filter) {
         super(filter.decode(in));
     }
 }

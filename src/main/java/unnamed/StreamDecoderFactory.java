@@ -4,7 +4,7 @@ import java.io.InputStream;
 import org.tukaani.xz.ArrayCache;
 
 /**
- * Wraps an input stream with filter settings chosen by variant.
+ * Wraps an input stream in the BCJ decoder filter chosen by variant.
  */
 public final class StreamDecoderFactory extends StreamFilter {
     public final int variant;
@@ -14,35 +14,35 @@ public final class StreamDecoderFactory extends StreamFilter {
     }
 
     @Override
-    public final InputStream wrapInput(InputStream inputStream, ArrayCache pool) {
-        // Variants 0 to 4 set a ProgressHolder parameter and offset. Every other variant,
-        // including negatives, uses FilterSettings with parameter 5.
+    public final InputStream getInputStream(InputStream inputStream, ArrayCache pool) {
+        // Variants 0 to 4 set a ProgressHolder kind and position. Every other variant,
+        // including negatives, uses X86Filter with position 5.
         switch (this.variant) {
             case 0:
-                ProgressHolder holder = new ProgressHolder(3);
-                holder.offset = 8;
-                return new FilteredInputStream(inputStream, holder);
+                ProgressHolder arm = new ProgressHolder(3);
+                arm.position = 8;
+                return new FilteredInputStream(inputStream, arm);
             case 1:
-                ProgressHolder holder2 = new ProgressHolder(4);
-                holder2.offset = 4;
-                return new FilteredInputStream(inputStream, holder2);
+                ProgressHolder armThumb = new ProgressHolder(4);
+                armThumb.position = 4;
+                return new FilteredInputStream(inputStream, armThumb);
             case 2:
-                ProgressHolder holder3 = new ProgressHolder(1);
-                holder3.offset = 0;
-                return new FilteredInputStream(inputStream, holder3);
+                ProgressHolder ia64 = new ProgressHolder(1);
+                ia64.position = 0;
+                return new FilteredInputStream(inputStream, ia64);
             case 3:
-                ProgressHolder holder4 = new ProgressHolder(7);
-                holder4.offset = 0;
-                return new FilteredInputStream(inputStream, holder4);
+                ProgressHolder powerPc = new ProgressHolder(7);
+                powerPc.position = 0;
+                return new FilteredInputStream(inputStream, powerPc);
             case 4:
-                ProgressHolder holder5 = new ProgressHolder(9);
-                holder5.offset = 0;
-                return new FilteredInputStream(inputStream, holder5);
+                ProgressHolder sparc = new ProgressHolder(9);
+                sparc.position = 0;
+                return new FilteredInputStream(inputStream, sparc);
             default:
-                FilterSettings settings = new FilterSettings();
-                settings.offset = 0;
-                settings.parameter = 5;
-                return new FilteredInputStream(inputStream, settings);
+                X86Filter x86 = new X86Filter();
+                x86.prevMask = 0;
+                x86.position = 5;
+                return new FilteredInputStream(inputStream, x86);
         }
     }
 

@@ -31,13 +31,13 @@ public class StreamDecoderFactoryTest {
             byte[] encoded = encode(encoders[variant], code);
             assertFalse("variant " + variant, Arrays.equals(code, encoded));
             StreamDecoderFactory factory = new StreamDecoderFactory(variant);
-            try (InputStream in = factory.wrapInput(new ByteArrayInputStream(encoded), ArrayCache.getDummyCache())) {
+            try (InputStream in = factory.getInputStream(new ByteArrayInputStream(encoded), ArrayCache.getDummyCache())) {
                 assertArrayEquals("variant " + variant, code, in.readAllBytes());
             }
         }
         // Any variant past the named ones, negatives included, is the x86 filter.
         byte[] x86 = encode(new X86Options(), code);
-        assertArrayEquals(code, new StreamDecoderFactory(-3).wrapInput(new ByteArrayInputStream(x86), null).readAllBytes());
+        assertArrayEquals(code, new StreamDecoderFactory(-3).getInputStream(new ByteArrayInputStream(x86), null).readAllBytes());
     }
 
     private static byte[] encode(FilterOptions options, byte[] data) throws IOException {
