@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 
 public final class SharedRegistry {
     /**
      * Built once, when the class loads.
      */
-    public static final LazyRegistry REGISTRY;
+    public static final Lazy REGISTRY;
     public final CoroutineContext coroutineContext;
 
     static {
         IndexedSupplier supplier = new IndexedSupplier(1);
-        REGISTRY = new LazyRegistry(supplier);
+        REGISTRY = LazyKt.lazy(supplier);
     }
 
     public SharedRegistry(CoroutineContext contextSource) {
