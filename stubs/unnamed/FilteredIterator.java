@@ -7,8 +7,8 @@ import kotlin.sequences.SequencesKt;
 public final class FilteredIterator implements Iterator {
     private final Iterator items;
 
-    public FilteredIterator(FilteredIterable iterable) {
-        this.items = SequencesKt.filter(iterable.source, iterable.predicate).iterator();
+    public FilteredIterator(FilteredSequence sequence) {
+        this.items = SequencesKt.filter(sequence.source, sequence.predicate).iterator();
     }
 
     @Override

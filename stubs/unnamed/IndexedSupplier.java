@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Stand-in for the shrunk Kotlin lambdas that build a value, chosen by kind. Kind 1 builds the shared
- * {@link SharedRegistry}, over an empty coroutine context.
+ * {@link CoroutineContextHolder}, over an empty coroutine context.
  */
 public final class IndexedSupplier implements Function0 {
     public final int kind;
@@ -33,6 +33,6 @@ public final class IndexedSupplier implements Function0 {
         if (kind != 1) {
             throw new IllegalStateException("no value of kind " + kind);
         }
-        return new SharedRegistry(EmptyCoroutineContext.INSTANCE);
+        return new CoroutineContextHolder(EmptyCoroutineContext.INSTANCE);
     }
 }

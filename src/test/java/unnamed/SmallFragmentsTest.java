@@ -17,7 +17,7 @@ public class SmallFragmentsTest {
             tests[0]++;
             return n % 2 == 0;
         };
-        FilteredIterable evens = new FilteredIterable(SequencesKt.sequenceOf(1, 2, 3, 4, 5, 6), even);
+        FilteredSequence evens = new FilteredSequence(SequencesKt.sequenceOf(1, 2, 3, 4, 5, 6), even);
         assertEquals(0, tests[0]);
         for (int pass = 1; pass <= 2; pass++) {
             List<Object> found = new ArrayList<>();

@@ -7,11 +7,11 @@ import kotlin.sequences.Sequence;
 /**
  * Filters source lazily; each iterator() call starts a new FilteredIterator.
  */
-public final class FilteredIterable implements Sequence {
+public final class FilteredSequence implements Sequence {
     public final Sequence source;
     public final Function1 predicate;
 
-    public FilteredIterable(Sequence source, Function1 predicate) {
+    public FilteredSequence(Sequence source, Function1 predicate) {
         this.source = source;
         this.predicate = predicate;
     }

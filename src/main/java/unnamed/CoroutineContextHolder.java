@@ -4,19 +4,19 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 
-public final class SharedRegistry {
+public final class CoroutineContextHolder {
     /**
      * Built once, when the class loads.
      */
-    public static final Lazy REGISTRY;
+    public static final Lazy SHARED;
     public final CoroutineContext coroutineContext;
 
     static {
         IndexedSupplier supplier = new IndexedSupplier(1);
-        REGISTRY = LazyKt.lazy(supplier);
+        SHARED = LazyKt.lazy(supplier);
     }
 
-    public SharedRegistry(CoroutineContext contextSource) {
+    public CoroutineContextHolder(CoroutineContext contextSource) {
         // getClass() serves as a null check and throws NullPointerException on null.
         contextSource.getClass();
         this.coroutineContext = contextSource;
