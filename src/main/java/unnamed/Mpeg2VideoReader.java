@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import androidx.media3.common.C;
+import androidx.media3.container.NalUnitUtil;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,7 +67,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
         this.totalBytesWritten += data.bytesLeft();
         this.output.sampleData(data.bytesLeft(), data);
         while (true) {
-            int startCodeOffset = NalUnits.findStartCode(dataArray, offset, limit, this.prefixFlags);
+            int startCodeOffset = NalUnitUtil.findNalUnit(dataArray, offset, limit, this.prefixFlags);
             CsdBuffer csdBuffer = this.csdBuffer;
             NalUnitBuffer userData = this.userData;
             if (startCodeOffset == limit) {
@@ -175,7 +176,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                     bytesPassed = 0;
                 }
                 if (userData.endNalUnit(bytesPassed)) {
-                    int unescapedLength = NalUnits.unescapeStream(userData.nalData, userData.nalLength);
+                    int unescapedLength = NalUnitUtil.unescapeStream(userData.nalData, userData.nalLength);
                     ParsableBytes parsable = this.userDataParsable;
                     parsable.reset(userData.nalData, unescapedLength);
                     // A completed user data unit is unescaped and passed on with the current
@@ -227,7 +228,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
     @Override
     public final void seek() {
         // The format already sent is kept, because hasOutputFormat is not cleared.
-        NalUnits.clearPrefixFlags(this.prefixFlags);
+        NalUnitUtil.clearPrefixFlags(this.prefixFlags);
         CsdBuffer buffer = this.csdBuffer;
         buffer.isFilling = false;
         buffer.length = 0;
