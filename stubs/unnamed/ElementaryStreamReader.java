@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 /** Stand-in for the Media3 extractor's elementary stream reader contract, in the shape its implementers use. */
 public interface ElementaryStreamReader {
-    void consume(ParsableBytes data);
+    void consume(ParsableByteArray data);
 
     void seek();
 

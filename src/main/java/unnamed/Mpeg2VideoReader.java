@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import androidx.media3.common.C;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.container.NalUnitUtil;
 
 import java.util.Arrays;
@@ -20,7 +21,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
      */
     public static final double[] FRAME_RATE_VALUES = {23.976023976023978d, 24.0d, 25.0d, 29.97002997002997d, 30.0d, 50.0d, 59.94005994005994d, 60.0d};
     public final NalUnitBuffer userData;
-    public final ParsableBytes userDataParsable;
+    public final ParsableByteArray userDataParsable;
     public final UserDataReader userDataReader;
     public final String containerMimeType;
     public String formatId;
@@ -46,7 +47,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
         this.csdBuffer = buffer;
         if (userDataReader != null) {
             this.userData = new NalUnitBuffer(178);
-            this.userDataParsable = new ParsableBytes();
+            this.userDataParsable = new ParsableByteArray();
         } else {
             this.userData = null;
             this.userDataParsable = null;
@@ -56,12 +57,12 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
     }
 
     @Override
-    public final void consume(ParsableBytes data) {
+    public final void consume(ParsableByteArray data) {
         // Throws if createTracks has not run yet.
         this.output.getClass();
-        int offset = data.position;
-        int limit = data.limit;
-        byte[] dataArray = data.data;
+        int offset = data.getPosition();
+        int limit = data.limit();
+        byte[] dataArray = data.getData();
         // The whole chunk goes to the output before parsing, so totalBytesWritten counts bytes the
         // output already holds. Sample sizes are derived from it.
         this.totalBytesWritten += data.bytesLeft();
@@ -81,7 +82,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                 return;
             }
             int nextOffset = startCodeOffset + 3;
-            int startCodeValue = data.data[nextOffset] & 255;
+            int startCodeValue = data.getData()[nextOffset] & 255;
             int lengthToStartCode = startCodeOffset - offset;
             if (!this.hasOutputFormat) {
                 if (lengthToStartCode > 0) {
@@ -177,13 +178,13 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                 }
                 if (userData.endNalUnit(bytesPassed)) {
                     int unescapedLength = NalUnitUtil.unescapeStream(userData.nalData, userData.nalLength);
-                    ParsableBytes parsable = this.userDataParsable;
+                    ParsableByteArray parsable = this.userDataParsable;
                     parsable.reset(userData.nalData, unescapedLength);
                     // A completed user data unit is unescaped and passed on with the current
                     // sample's time.
                     this.userDataReader.consume(this.sampleTimeUs, parsable);
                 }
-                if (startCodeValue == 178 && data.data[startCodeOffset + 2] == 1) {
+                if (startCodeValue == 178 && data.getData()[startCodeOffset + 2] == 1) {
                     userData.startNalUnit(startCodeValue);
                 }
             }

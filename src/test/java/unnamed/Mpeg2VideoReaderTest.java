@@ -3,12 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import androidx.media3.common.util.ParsableByteArray;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Robolectric: the real ParsableByteArray loads Media3's Util, which reads Android's system properties.
+@RunWith(RobolectricTestRunner.class)
 public class Mpeg2VideoReaderTest {
     private static final byte[] SEQUENCE = bytes(
             0, 0, 1, 0xB3, 0x2D, 0x01, 0xE0, 0x34, 0xFF, 0xFF, 0xE0, 0x18, // 720x480, 16:9, 29.97
@@ -39,9 +44,9 @@ public class Mpeg2VideoReaderTest {
         }
 
         @Override
-        public void sampleData(int length, ParsableBytes data) {
-            written.write(data.data, data.position, length);
-            data.position += length;
+        public void sampleData(int length, ParsableByteArray data) {
+            written.write(data.getData(), data.getPosition(), length);
+            data.skipBytes(length);
         }
 
         @Override
@@ -60,8 +65,8 @@ public class Mpeg2VideoReaderTest {
         List<Object[]> userData = new ArrayList<>();
         UserDataReader userDataReader = new UserDataReader() {
             @Override
-            public void consume(long timeUs, ParsableBytes data) {
-                userData.add(new Object[] {timeUs, Arrays.copyOfRange(data.data, data.position, data.limit)});
+            public void consume(long timeUs, ParsableByteArray data) {
+                userData.add(new Object[] {timeUs, Arrays.copyOfRange(data.getData(), data.getPosition(), data.limit())});
             }
 
             @Override
@@ -101,8 +106,8 @@ public class Mpeg2VideoReaderTest {
         assertArrayEquals(USER_DATA, (byte[]) userData.get(0)[1]);
     }
 
-    private static ParsableBytes chunk(byte[] stream, int from, int to) {
-        ParsableBytes data = new ParsableBytes();
+    private static ParsableByteArray chunk(byte[] stream, int from, int to) {
+        ParsableByteArray data = new ParsableByteArray();
         byte[] part = Arrays.copyOfRange(stream, from, to);
         data.reset(part, part.length);
         return data;
