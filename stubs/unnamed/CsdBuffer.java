@@ -8,7 +8,7 @@ import java.util.Arrays;
  */
 public final class CsdBuffer {
     public static final byte[] START_CODE = {0, 0, 1};
-    public Object data;
+    public byte[] data;
     public int length;
     public int sequenceExtensionPosition;
     public boolean isFilling;
@@ -18,12 +18,10 @@ public final class CsdBuffer {
             return;
         }
         int readLength = limit - offset;
-        byte[] buffer = (byte[]) data;
-        if (buffer.length < length + readLength) {
-            buffer = Arrays.copyOf(buffer, (length + readLength) * 2);
-            data = buffer;
+        if (data.length < length + readLength) {
+            data = Arrays.copyOf(data, (length + readLength) * 2);
         }
-        System.arraycopy(newData, offset, buffer, length, readLength);
+        System.arraycopy(newData, offset, data, length, readLength);
         length += readLength;
     }
 }

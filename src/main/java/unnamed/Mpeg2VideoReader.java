@@ -69,8 +69,6 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
         this.output.sampleData(data.bytesLeft(), data);
         while (true) {
             int startCodeOffset = NalUnitUtil.findNalUnit(dataArray, offset, limit, this.prefixFlags);
-            CsdBuffer csdBuffer = this.csdBuffer;
-            NalUnitBuffer userData = this.userData;
             if (startCodeOffset == limit) {
                 if (!this.hasOutputFormat) {
                     csdBuffer.onData(dataArray, offset, limit);
@@ -100,7 +98,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                         csdBuffer.isFilling = false;
                         String id = this.formatId;
                         id.getClass();
-                        byte[] csdData = Arrays.copyOf((byte[]) csdBuffer.data, csdLength);
+                        byte[] csdData = Arrays.copyOf(csdBuffer.data, csdLength);
                         // Example: bytes 4 to 6 of 2D 01 E0 give width 0x2D << 4 = 720 and height
                         // 0x1 << 8 | 0xE0 = 480.
                         int firstByte = csdData[4] & 255;
@@ -137,9 +135,8 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                         int frameRateCode = (aspectAndRateByte & 15) - 1;
                         long durationUs = 0;
                         if (frameRateCode >= 0) {
-                            double[] frameRates = FRAME_RATE_VALUES;
-                            if (frameRateCode < frameRates.length) {
-                                double frameRate = frameRates[frameRateCode];
+                            if (frameRateCode < FRAME_RATE_VALUES.length) {
+                                double frameRate = FRAME_RATE_VALUES[frameRateCode];
                                 // Byte 9 of the extension holds n in bits 5-6 and d in bits 0-4.
                                 // The rate is scaled by (n+1)/(d+1), so 29.97 with n=1 and d=0
                                 // becomes 59.94. At 29.97 the duration is 33366 us.
@@ -178,11 +175,10 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                 }
                 if (userData.endNalUnit(bytesPassed)) {
                     int unescapedLength = NalUnitUtil.unescapeStream(userData.nalData, userData.nalLength);
-                    ParsableByteArray parsable = this.userDataParsable;
-                    parsable.reset(userData.nalData, unescapedLength);
+                    this.userDataParsable.reset(userData.nalData, unescapedLength);
                     // A completed user data unit is unescaped and passed on with the current
                     // sample's time.
-                    this.userDataReader.consume(this.sampleTimeUs, parsable);
+                    this.userDataReader.consume(this.sampleTimeUs, this.userDataParsable);
                 }
                 if (startCodeValue == 178 && data.getData()[startCodeOffset + 2] == 1) {
                     userData.startNalUnit(startCodeValue);
@@ -200,9 +196,8 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                 // the next sample. They are left out of the size and passed as the offset.
                 int bytesWrittenPastStartCode = limit - startCodeOffset;
                 if (this.sampleHasPicture && this.hasOutputFormat) {
-                    long timeUs = this.sampleTimeUs;
-                    if (timeUs != C.TIME_UNSET) {
-                        this.output.sampleMetadata(timeUs, this.sampleIsKeyframe ? C.BUFFER_FLAG_KEY_FRAME : 0, ((int) (this.totalBytesWritten - this.samplePosition)) - bytesWrittenPastStartCode, bytesWrittenPastStartCode, null);
+                    if (this.sampleTimeUs != C.TIME_UNSET) {
+                        this.output.sampleMetadata(this.sampleTimeUs, this.sampleIsKeyframe ? C.BUFFER_FLAG_KEY_FRAME : 0, ((int) (this.totalBytesWritten - this.samplePosition)) - bytesWrittenPastStartCode, bytesWrittenPastStartCode, null);
                     }
                 }
                 // A new sample opens unless the current one has no picture yet, so a sequence
@@ -230,13 +225,11 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
     public final void seek() {
         // The format already sent is kept, because hasOutputFormat is not cleared.
         NalUnitUtil.clearPrefixFlags(this.prefixFlags);
-        CsdBuffer buffer = this.csdBuffer;
-        buffer.isFilling = false;
-        buffer.length = 0;
-        buffer.sequenceExtensionPosition = 0;
-        NalUnitBuffer userData = this.userData;
-        if (userData != null) {
-            userData.reset();
+        this.csdBuffer.isFilling = false;
+        this.csdBuffer.length = 0;
+        this.csdBuffer.sequenceExtensionPosition = 0;
+        if (this.userData != null) {
+            this.userData.reset();
         }
         this.totalBytesWritten = 0L;
         this.sampleStarted = false;
@@ -265,9 +258,8 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
         this.formatId = idGenerator.formatId;
         idGenerator.checkInitialized();
         this.output = extractorOutput.track(idGenerator.trackId, C.TRACK_TYPE_VIDEO);
-        UserDataReader reader = this.userDataReader;
-        if (reader != null) {
-            reader.createTracks(extractorOutput, idGenerator);
+        if (this.userDataReader != null) {
+            this.userDataReader.createTracks(extractorOutput, idGenerator);
         }
     }
 }
