@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.upstream.Loader;
+
 /**
  * Holds one loader, sample queue and RtspLoadable per track; the loader name includes the track
  * index.
@@ -8,13 +10,13 @@ public final class RtspLoaderWrapper {
     public boolean cancelled;
     public boolean released;
     public final RtspPeriod period;
-    public final PlaybackListener loader;
+    public final Loader loader;
     public final SampleBuffer sampleQueue;
     public final RtspLoadable loadInfo;
 
     public RtspLoaderWrapper(RtspPeriod period, RtspTrack track, int trackIndex, RtspCallback callback) {
         this.period = period;
-        this.loader = new PlaybackListener("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + trackIndex);
+        this.loader = new Loader("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + trackIndex);
         this.sampleQueue = new SampleBuffer(period.allocator, null, null);
         this.loadInfo = new RtspLoadable(period, track, trackIndex, this.sampleQueue, callback);
         this.sampleQueue.formatListener = period.formatListener;

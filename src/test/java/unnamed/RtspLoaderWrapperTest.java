@@ -3,12 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.media3.common.C;
+import androidx.media3.exoplayer.upstream.Allocator;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Robolectric: the real Loader loads Media3's Util, which reads Android's system properties.
+@RunWith(RobolectricTestRunner.class)
 public class RtspLoaderWrapperTest {
     @Test
     public void buildsOneLoaderPerTrackAndCancelsOnce() {
-        PlaybackListener allocator = new PlaybackListener("allocator");
+        Allocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
         Object formatListener = new Object();
         RtspPeriod period = new RtspPeriod(allocator, formatListener);
         RtspTrack video = new RtspTrack("rtsp://127.0.0.1/track0");
