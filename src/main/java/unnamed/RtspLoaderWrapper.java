@@ -3,7 +3,7 @@ package unnamed;
 import androidx.media3.exoplayer.upstream.Loader;
 
 /**
- * Holds one loader, sample queue and RtspLoadable per track; the loader name includes the track
+ * Holds one loader, sample queue and RtpLoadInfo per track; the loader name includes the track
  * index.
  */
 public final class RtspLoaderWrapper {
@@ -12,13 +12,13 @@ public final class RtspLoaderWrapper {
     public final RtspPeriod period;
     public final Loader loader;
     public final SampleBuffer sampleQueue;
-    public final RtspLoadable loadInfo;
+    public final RtpLoadInfo loadInfo;
 
-    public RtspLoaderWrapper(RtspPeriod period, RtspTrack track, int trackIndex, RtspCallback callback) {
+    public RtspLoaderWrapper(RtspPeriod period, RtspTrack track, int trackIndex, RtpDataChannelFactory rtpDataChannelFactory) {
         this.period = period;
         this.loader = new Loader("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + trackIndex);
         this.sampleQueue = new SampleBuffer(period.allocator, null, null);
-        this.loadInfo = new RtspLoadable(period, track, trackIndex, this.sampleQueue, callback);
+        this.loadInfo = new RtpLoadInfo(period, track, trackIndex, this.sampleQueue, rtpDataChannelFactory);
         this.sampleQueue.formatListener = period.formatListener;
     }
 
@@ -27,7 +27,7 @@ public final class RtspLoaderWrapper {
      */
     public final void cancel() {
         if (!this.cancelled) {
-            this.loadInfo.reader.loadCanceled = true;
+            this.loadInfo.loadable.loadCanceled = true;
             this.cancelled = true;
             RtspPeriod.onLoadCanceled(this.period);
         }

@@ -19,17 +19,17 @@ public class RtspLoaderWrapperTest {
         Object formatListener = new Object();
         RtspPeriod period = new RtspPeriod(allocator, formatListener);
         RtspTrack video = new RtspTrack("rtsp://127.0.0.1/track0");
-        RtspCallback callback = new RtspCallback() {};
-        RtspLoaderWrapper first = new RtspLoaderWrapper(period, video, 0, callback);
-        RtspLoaderWrapper second = new RtspLoaderWrapper(period, new RtspTrack("rtsp://127.0.0.1/track1"), 1, callback);
+        RtpDataChannelFactory rtpDataChannelFactory = new RtpDataChannelFactory() {};
+        RtspLoaderWrapper first = new RtspLoaderWrapper(period, video, 0, rtpDataChannelFactory);
+        RtspLoaderWrapper second = new RtspLoaderWrapper(period, new RtspTrack("rtsp://127.0.0.1/track1"), 1, rtpDataChannelFactory);
         period.loaderWrappers.add(first);
         period.loaderWrappers.add(second);
 
         // A repeated cancel must not count twice, or the period would finish while track 1 loads.
         first.cancel();
         first.cancel();
-        assertTrue(first.loadInfo.reader.loadCanceled);
-        assertFalse(second.loadInfo.reader.loadCanceled);
+        assertTrue(first.loadInfo.loadable.loadCanceled);
+        assertFalse(second.loadInfo.loadable.loadCanceled);
         assertFalse(period.loadingFinished);
         second.cancel();
         assertTrue(period.loadingFinished);
