@@ -1,22 +1,24 @@
 package unnamed;
 
+import androidx.media3.exoplayer.upstream.Loader;
+
 /**
- * Holds one loader, sample queue and RtspLoadable per track; the loader name includes the track
+ * Holds one loader, sample queue and RtpLoadInfo per track; the loader name includes the track
  * index.
  */
 public final class RtspLoaderWrapper {
     public boolean cancelled;
     public boolean released;
     public final RtspPeriod period;
-    public final PlaybackListener loader;
+    public final Loader loader;
     public final SampleBuffer sampleQueue;
-    public final RtspLoadable loadInfo;
+    public final RtpLoadInfo loadInfo;
 
-    public RtspLoaderWrapper(RtspPeriod period, RtspTrack track, int trackIndex, RtspCallback callback) {
+    public RtspLoaderWrapper(RtspPeriod period, RtspTrack track, int trackIndex, RtpDataChannelFactory rtpDataChannelFactory) {
         this.period = period;
-        this.loader = new PlaybackListener("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + trackIndex);
+        this.loader = new Loader("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + trackIndex);
         this.sampleQueue = new SampleBuffer(period.allocator, null, null);
-        this.loadInfo = new RtspLoadable(period, track, trackIndex, this.sampleQueue, callback);
+        this.loadInfo = new RtpLoadInfo(period, track, trackIndex, this.sampleQueue, rtpDataChannelFactory);
         this.sampleQueue.formatListener = period.formatListener;
     }
 
@@ -25,7 +27,7 @@ public final class RtspLoaderWrapper {
      */
     public final void cancel() {
         if (!this.cancelled) {
-            this.loadInfo.reader.loadCanceled = true;
+            this.loadInfo.loadable.loadCanceled = true;
             this.cancelled = true;
             RtspPeriod.onLoadCanceled(this.period);
         }
